@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+
+public class SerializableBundleParserFour extends JsonPostOperation {
+
+    @Override
+    public Bundle parseResponse(String body) {
+        Bundle data = new Bundle();
+        // Maps the whole reply, head included, onto ResponseDataThree under "data".
+        ResponseDataThree response = new Gson().fromJson(body, ResponseDataThree.class);
+        data.putSerializable("data", response);
+        return data;
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+
+/**
+ * Sends the same POST as JsonPostOperation, but the "data" value is a ZkResponse.
+ */
+public class TypedJsonOperation extends JsonPostOperation {
+
+
+	@Override
+	public Bundle parseResponse(String jsonString)
+	{
+		Bundle bundle = new Bundle();
+		Gson gson = new Gson();
+		ZkResponse response = gson.fromJson(jsonString, ZkResponse.class);
+		bundle.putSerializable("data", response);
+		return bundle;
+	}
+}
