@@ -1,0 +1,51 @@
+package com.jalnovia.tatacommunity;
+
+import android.app.Application;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+
+/**
+ * The app's Application: keeps the last location fix for the community search and the
+ * community name picked from the personal-info flow.
+ */
+public class TCApplication extends Application {
+
+    private LocationClient locationClient;
+    private double latitude;
+    private double longitude;
+    private String communityName;
+
+    public void startLocation() {
+        if (locationClient == null) {
+            locationClient = new LocationClient(this);
+            locationClient.registerLocationListener(new BDLocationListener() {
+                @Override
+                public void onReceiveLocation(BDLocation location) {
+                    latitude = location.getLatitude();
+                    longitude = location.getLongitude();
+                }
+            });
+        }
+        locationClient.start();
+    }
+
+    public void stopLocation() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setCommunityName(String communityName) {
+        this.communityName = communityName;
+    }
+}

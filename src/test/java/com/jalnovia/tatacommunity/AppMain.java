@@ -1,0 +1,67 @@
+package com.jalnovia.tatacommunity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+/**
+ * The program's start: runs the manifest's launcher activity (or -Dactivity=<class>) in Robolectric,
+ * lets it settle, prints the visible text and writes target/screens/<Activity>.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppMain {
+
+    @Test
+    public void start() throws Exception {
+        Class<? extends Activity> cls = activityClass();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, new Intent()).setup();
+        Host.settle();
+        Activity activity = controller.get();
+        System.out.println("Started " + cls.getName() + " in " + RuntimeEnvironment.getApplication().getClass().getName());
+        System.out.println(Host.visibleText(activity));
+        System.out.println("Screen: " + screenshot(activity));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass() throws ClassNotFoundException {
+        String name = System.getProperty("activity");
+        if (name == null || name.isEmpty()) {
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+            name = found.get(0).activityInfo.name;
+        }
+        return (Class<? extends Activity>) Class.forName(name);
+    }
+
+    private static File screenshot(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
