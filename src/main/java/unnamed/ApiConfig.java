@@ -64,6 +64,7 @@ public class ApiConfig {
         } else {
             url = "http://203.0.113.10:8090/service/app/";
         }
+        url = toServer(url);
         switch (code) {
             case 1001:
                 url = url + getTypesetPath;
@@ -148,7 +149,16 @@ public class ApiConfig {
         } else {
             url = "http://203.0.113.10:8090/";
         }
-        return url;
+        return toServer(url);
+    }
+
+    /** With the system property server.url set, the same path on that server. */
+    private static String toServer(String url) {
+        String server = System.getProperty("server.url");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        return server.replaceAll("/+$", "") + url.substring(url.indexOf('/', url.indexOf("://") + 3));
     }
 
     public static String getDcimDir() {

@@ -30,6 +30,7 @@ public class AppMain {
 
     @Test
     public void start() throws Exception {
+        Host.startServers();
         Class<? extends Activity> cls = activityClass();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, new Intent()).setup();
         Host.settle();

@@ -1,21 +1,106 @@
 package com.jalnovia.tatacommunity;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Plays the system's part for AppMain and the tests: lets the main looper settle. */
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import standin.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the system's part for AppMain and the tests: starts the stand-in servers with the
+ * settings that point the app at them, starts each service the app asks for, and lets the main
+ * looper and the running requests settle.
+ */
 public final class Host {
+
+    private static final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
+    private static int startId;
 
     private Host() {
     }
 
-    /** Runs the main looper until nothing is left to do. */
+    /** Starts the backend stand-in and points server.url at it; a fresh app process as well. */
+    public static Backend startServers() {
+        Backend backend = Backend.start();
+        System.setProperty("server.url", backend.url());
+        System.setProperty("xhc.server.host", "127.0.0.1");
+        resetSingleton("unnamed.MyRequestManager", "sInstance");
+        running.clear();
+        return backend;
+    }
+
+    /** Runs the main looper, the started services and their requests until nothing is left to do. */
     public static void settle() {
-        ShadowLooper.idleMainLooper();
+        long deadline = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null) {
+                start(started);
+                continue;
+            }
+            boolean busy = false;
+            for (Iterator<ServiceController<? extends Service>> it = running.values().iterator(); it.hasNext(); ) {
+                ServiceController<? extends Service> controller = it.next();
+                if (shadowOf(controller.get()).isStoppedBySelf()) {
+                    controller.destroy();
+                    it.remove();
+                } else {
+                    busy = true;
+                }
+            }
+            if (!busy && shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        throw new AssertionError("the app did not settle in 30 s: services " + running.keySet()
+                + ", main looper idle " + shadowOf(android.os.Looper.getMainLooper()).isIdle());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void start(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> controller = running.get(name);
+        try {
+            if (controller == null) {
+                controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                running.put(name, controller);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        controller.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    private static void resetSingleton(String className, String field) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The text of the visible text views under the activity's window, one per line. */

@@ -1,0 +1,150 @@
+/*
+ * Stand-in for the property-service backend (a server that can't be had): an in-process HTTP
+ * server on loopback. ctrl.json requests are dispatched on head.action to actions that create,
+ * read and change the in-memory data below.
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Backend {
+
+    /** One ctrl.json action: reads the request's body.data and answers a reply. */
+    interface Action {
+        JSONObject run(JSONObject data) throws JSONException;
+    }
+
+    /** A user account: its password, its record as login returns it, and its role flags. */
+    public static final class User {
+        final String password;
+        final JSONObject record;
+
+        User(String password, JSONObject record) {
+            this.password = password;
+            this.record = record;
+        }
+    }
+
+    public final Map<String, User> users = new HashMap<>();
+    public final List<JSONObject> feedbacks = new ArrayList<>();
+
+    private final Map<String, Action> actions = new HashMap<>();
+    private final HttpServer server;
+
+    private Backend() throws IOException, JSONException {
+        users.put("13800000001", new User("123456", new JSONObject().put("userid", "1001")
+                .put("username", "张伟").put("teleno", "13800000001").put("newHeadimg", "")
+                .put("roles", "1000010")));
+        actions.put("login", this::login);
+        actions.put("feedback", this::feedback);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/pmcs/masterController/ctrl.json", this::ctrl);
+        server.start();
+    }
+
+    public static Backend start() {
+        try {
+            return new Backend();
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The server's base URL, for the server.url setting. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void ctrl(HttpExchange exchange) throws IOException {
+        String reply;
+        String name = "";
+        try {
+            JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+            name = request.getJSONObject("head").getString("action");
+            Action action = actions.get(name);
+            JSONObject body = request.optJSONObject("body");
+            JSONObject data = body == null ? new JSONObject() : body.optJSONObject("data");
+            synchronized (this) {
+                reply = action == null ? fail(name, 404, "unknown action " + name).toString()
+                        : action.run(data == null ? new JSONObject() : data).put("head",
+                        new JSONObject().put("action", name).put("resultcode", 0).put("errormsg", "OK"))
+                        .toString();
+            }
+        } catch (RefusedException refused) {
+            reply = fail(name, 1, refused.getMessage()).toString();
+        } catch (JSONException | RuntimeException e) {
+            reply = fail(name, 500, String.valueOf(e)).toString();
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JSONObject fail(String action, int code, String message) {
+        try {
+            return new JSONObject().put("head", new JSONObject().put("action", action)
+                    .put("resultcode", code).put("errormsg", message));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject ok(Object data) throws JSONException {
+        return new JSONObject().put("body", new JSONObject().put("data", data));
+    }
+
+    private JSONObject login(JSONObject data) throws JSONException {
+        User user = users.get(data.optString("account"));
+        if (user == null || !user.password.equals(data.optString("password"))) {
+            throw new RefusedException("账号或密码错误");
+        }
+        return ok(user.record);
+    }
+
+    private JSONObject feedback(JSONObject data) throws JSONException {
+        if (data.optString("userid").isEmpty() || data.optString("content").isEmpty()) {
+            throw new RefusedException("意见内容不能为空");
+        }
+        feedbacks.add(data);
+        return ok(new JSONObject());
+    }
+
+    /** Thrown by an action to refuse a request with a message (result code 1). */
+    static final class RefusedException extends RuntimeException {
+        RefusedException(String message) {
+            super(message);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+}
