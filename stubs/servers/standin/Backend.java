@@ -8,6 +8,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,6 +44,10 @@ public final class Backend {
 
     public final Map<String, User> users = new HashMap<>();
     public final List<JSONObject> feedbacks = new ArrayList<>();
+    /** The communities: cellid, cellname, celladdr, city. */
+    public final List<JSONObject> communities = new ArrayList<>();
+    /** The push tags saved per user: the owner cells, comma-separated. */
+    public final Map<String, String> pushTags = new HashMap<>();
 
     private final Map<String, Action> actions = new HashMap<>();
     private final HttpServer server;
@@ -51,7 +56,19 @@ public final class Backend {
         users.put("13800000001", new User("123456", new JSONObject().put("userid", "1001")
                 .put("username", "张伟").put("teleno", "13800000001").put("newHeadimg", "")
                 .put("roles", "1000010")));
+        String[][] cells = {{"c101", "阳光花园", "北京市朝阳区望京街1号"}, {"c102", "翠湖小区", "北京市海淀区翠湖路8号"},
+                {"c103", "金水湾", "北京市丰台区金水路3号"}, {"c201", "绿城家园", "郑州市金水区花园路12号"}};
+        for (String[] cell : cells) {
+            communities.add(new JSONObject().put("cellid", cell[0]).put("cellname", cell[1]).put("celladdr", cell[2])
+                    .put("city", cell[0].startsWith("c1") ? "110100" : "410100"));
+        }
+        users.get("13800000001").record.put("cells", "c101");
         actions.put("login", this::login);
+        actions.put("getcommunities", this::communities);
+        actions.put("getRoles", this::roles);
+        actions.put("getPollingFigure", this::pollingFigure);
+        actions.put("obtainPushTag", this::obtainPushTag);
+        actions.put("updatePushTag", this::updatePushTag);
         actions.put("feedback", this::feedback);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/pmcs/masterController/ctrl.json", this::ctrl);
@@ -129,6 +146,79 @@ public final class Backend {
             throw new RefusedException("意见内容不能为空");
         }
         feedbacks.add(data);
+        return ok(new JSONObject());
+    }
+
+    private JSONObject user(String userId) {
+        for (User user : users.values()) {
+            if (user.record.optString("userid").equals(userId)) {
+                return user.record;
+            }
+        }
+        return null;
+    }
+
+    /** A city's communities matching the keyword, ten a page; the user's own cells go first on page 1. */
+    private JSONObject communities(JSONObject data) throws JSONException {
+        String keyword = data.optString("keywords");
+        int page = Integer.parseInt(data.optString("pagenum", "1"));
+        JSONArray list = new JSONArray();
+        JSONArray own = new JSONArray();
+        JSONObject user = user(data.optString("userId"));
+        int index = 0;
+        for (JSONObject community : communities) {
+            if (!community.getString("city").equals(data.optString("city")) || !community.getString("cellname").contains(keyword)) {
+                continue;
+            }
+            if (index++ / 10 + 1 == page) {
+                list.put(new JSONObject(community.toString()).put("title", 1));
+            }
+            if (user != null && page == 1 && ("," + user.optString("cells") + ",").contains("," + community.getString("cellid") + ",")) {
+                own.put(community);
+            }
+        }
+        JSONObject reply = new JSONObject().put("body", new JSONObject().put("list", list));
+        if (user != null && page == 1) {
+            reply.getJSONObject("body").put("data", new JSONObject().put("authccells", own));
+        }
+        return reply;
+    }
+
+    private JSONObject roles(JSONObject data) throws JSONException {
+        JSONObject user = user(data.optString("userId"));
+        return ok(new JSONObject().put("roles", user == null ? "" : user.optString("roles"))
+                .put("telnumber", "0371-66668888"));
+    }
+
+    private JSONObject pollingFigure(JSONObject data) throws JSONException {
+        String cellId = data.optString("cellId");
+        JSONObject community = null;
+        for (JSONObject candidate : communities) {
+            if (candidate.getString("cellid").equals(cellId)) {
+                community = candidate;
+            }
+        }
+        if (community == null) {
+            throw new RefusedException("小区不存在");
+        }
+        JSONArray list = new JSONArray().put(new JSONObject().put("id", "ad1").put("cellname", community.getString("cellname"))
+                .put("adname", "社区公告").put("url", "").put("endtime", "2027-12-31"));
+        int residents = 0;
+        for (User user : users.values()) {
+            residents += ("," + user.record.optString("cells") + ",").contains("," + cellId + ",") ? 1 : 0;
+        }
+        return ok(new JSONObject().put("list", list).put("popularity", new JSONObject().put("userCount", String.valueOf(residents))
+                .put("longitude", "0").put("latitude", "0").put("listTitle", community.getString("cellname")).put("bound", "0")));
+    }
+
+    private JSONObject obtainPushTag(JSONObject data) throws JSONException {
+        JSONObject user = user(data.optString("userId"));
+        String saved = pushTags.get(data.optString("userId"));
+        return ok(new JSONObject().put("isOwnerCell", saved != null ? saved : user == null ? "" : user.optString("cells")));
+    }
+
+    private JSONObject updatePushTag(JSONObject data) throws JSONException {
+        pushTags.put(data.optString("userId"), data.optString("isOwnerCell"));
         return ok(new JSONObject());
     }
 

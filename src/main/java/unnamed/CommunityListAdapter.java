@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.CommunitiesData;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public class CommunityListAdapter extends RecyclerView.Adapter implements StickyHeaderProvider<RecyclerView.ViewHolder> {
 
-    private List<Community> items = new ArrayList<Community>();
+    private List<CommunitiesData> items = new ArrayList<CommunitiesData>();
     private OnItemClickListener listener;
     private Context context;
 
@@ -33,12 +34,12 @@ public class CommunityListAdapter extends RecyclerView.Adapter implements Sticky
      * The passed list is kept by reference and must not be null, because getItemCount calls size
      * on it.
      */
-    public void setItems(List<Community> _items) {
+    public void setItems(List<CommunitiesData> _items) {
         this.items = _items;
         notifyDataSetChanged();
     }
 
-    public List<Community> getItems() {
+    public List<CommunitiesData> getItems() {
         return items;
     }
 
@@ -88,7 +89,7 @@ public class CommunityListAdapter extends RecyclerView.Adapter implements Sticky
     }
 
     public void bindItem(ItemViewHolder holder, final int position) {
-        final Community community = items.get(position);
+        final CommunitiesData community = items.get(position);
         holder.cellNameText.setText(community.cellname);
         holder.cellAddressText.setText(community.celladdr);
 
@@ -122,6 +123,6 @@ public class CommunityListAdapter extends RecyclerView.Adapter implements Sticky
     }
 
     public interface OnItemClickListener {
-        void onItemClick(Community community, int position);
+        void onItemClick(CommunitiesData community, int position);
     }
 }

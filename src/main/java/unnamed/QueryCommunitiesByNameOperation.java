@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.CommunitiesData;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -61,14 +62,14 @@ public class QueryCommunitiesByNameOperation implements RequestService.Operation
 					String body = json.getString("body");
 					JSONObject bodyJson = new JSONObject(body);
 					String list = bodyJson.getString("list");
-					List<Community> listb = gson.fromJson(list, new TypeToken<List<Community>>() {
+					List<CommunitiesData> listb = gson.fromJson(list, new TypeToken<List<CommunitiesData>>() {
 					}.getType());
 
 					LogUtils.verbose("QueryCommunitiesByNameOperation", "communitiesDatas.size---->" + listb.size());
 					LogUtils.verbose("QueryCommunitiesByNameOperation", "bodyObject.has(\"data\")--->" + bodyJson.has("data"));
 
 					// Starts empty, so a reply without a data object yields only the search list.
-					List<Community> listb1=new ArrayList();
+					List<CommunitiesData> listb1=new ArrayList();
 					if (bodyJson.has("data")) {
 						String data = bodyJson.getString("data");
 						JSONObject jsonObject = new JSONObject(data);
@@ -78,9 +79,9 @@ public class QueryCommunitiesByNameOperation implements RequestService.Operation
 						// In that case no result code is written.
 						String liststr = jsonObject.getString("authccells");
 						
-						listb1 = gson.fromJson(liststr, new TypeToken<List<Community>>() {}.getType());
+						listb1 = gson.fromJson(liststr, new TypeToken<List<CommunitiesData>>() {}.getType());
 						LogUtils.verbose("QueryCommunitiesByNameOperation", "dataList1.size----->" + listb1.size());
-						for (Community community : listb1) {
+						for (CommunitiesData community : listb1) {
 							// title 2 marks the authorised entries, so they can still be told
 							// apart after the two lists are merged.
 							community.title = 2;//authccells

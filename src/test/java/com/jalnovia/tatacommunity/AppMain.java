@@ -29,13 +29,20 @@ import java.util.List;
 public class AppMain {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Host.startServers();
         Class<? extends Activity> cls = activityClass();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, new Intent()).setup();
         Host.settle();
         Activity activity = controller.get();
-        System.out.println("Started " + cls.getName() + " in " + RuntimeEnvironment.getApplication().getClass().getName());
+        // A launcher that hands over to another screen and finishes: show the screen the user lands on.
+        Intent next;
+        while (activity.isFinishing() && (next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+            activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            Host.settle();
+        }
+        System.out.println("Started " + activity.getClass().getName() + " in " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println(Host.visibleText(activity));
         System.out.println("Screen: " + screenshot(activity));
     }

@@ -36,8 +36,8 @@ import java.util.Set;
 
 import unnamed.AppUtils;
 import unnamed.CommunityListAdapter;
-import unnamed.CommunityPopularity;
-import unnamed.Community;
+import com.jalnovia.tatacommunity.data.model.CommPopularity;
+import com.jalnovia.tatacommunity.data.model.CommunitiesData;
 import unnamed.DividerItemDecoration;
 import unnamed.HeaderDecoration;
 import unnamed.KeyboardUtils;
@@ -67,7 +67,7 @@ public class CommunitysActivity extends RequestActivity {
     private String cityId;
     private TCApplication app;
     private String userId;
-    private List<Community> communities = new ArrayList<>();
+    private List<CommunitiesData> communities = new ArrayList<>();
     /**
      * Next page to request: 2 after a fresh first page, then one more after each appended page.
      */
@@ -176,7 +176,7 @@ public class CommunitysActivity extends RequestActivity {
         communityList.setPullRefreshEnable(true);
         adapter = new CommunityListAdapter(CommunitysActivity.this, new CommunityListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Community community, int position) {
+            public void onItemClick(CommunitiesData community, int position) {
                 // From here on cityId holds the picked community's cellid, and the later polling,
                 // phone number and push tag requests send that value.
                 cityId = community.cellid;
@@ -368,7 +368,7 @@ public class CommunitysActivity extends RequestActivity {
             // Navigation happens only when both the patrol list and the popularity are present;
             // otherwise the dialog closes and this screen stays.
             if (resultData.getParcelableArrayList("response_patro_list") != null) {
-                CommunityPopularity communityPopularity = (CommunityPopularity)resultData.getParcelable("response_comm_popularity");
+                CommPopularity communityPopularity = (CommPopularity)resultData.getParcelable("response_comm_popularity");
                 if(communityPopularity != null){
                     // Popularity values go to the "comm_usercount" preferences; commit writes them
                     // synchronously before MainActivity starts.
@@ -403,7 +403,7 @@ public class CommunitysActivity extends RequestActivity {
                 // Subtype 4 first refreshes the push tags, which are handled under request type
                 // 27; other subtypes go straight to the main screen.
                 if(subType==4){
-                    launchRequest(RequestFactory.getCityPushTag(json_push_id, cityId));
+                    launchRequest(RequestFactory.getCityPushTag(AppUtils.getUserId(CommunitysActivity.this), cityId));
                 }else {
                     hideProgress();
                     Intent intent = new Intent(CommunitysActivity.this, MainActivity.class);

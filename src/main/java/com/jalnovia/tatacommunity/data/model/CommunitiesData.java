@@ -46,6 +46,11 @@ public final class CommunitiesData implements Parcelable
 	public String cellrelation;
 	
 	public String pagenum;
+
+	/**
+	 * The group of the list the community shows under: 2 = authorised for the user, 1 = all.
+	 */
+	public int title;
 	
 	
 	/**
@@ -66,6 +71,7 @@ public final class CommunitiesData implements Parcelable
 		latitude = in.readDouble();
 		cellrelation = in.readString();
 		pagenum = in.readString();
+		title = in.readInt();
 	}
 
 	/**
@@ -113,6 +119,7 @@ public final class CommunitiesData implements Parcelable
 		dest.writeDouble(latitude);
 		dest.writeString(cellrelation);
 		dest.writeString(pagenum);
+		dest.writeInt(title);
 	}
 
 }
