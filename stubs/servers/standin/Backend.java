@@ -49,6 +49,10 @@ public final class Backend {
     /** The push tags saved per user: the owner cells, comma-separated. */
     public final Map<String, String> pushTags = new HashMap<>();
 
+    /** The statistics records received, and the sending strategy the statistics server gives. */
+    public final List<JSONObject> statistics = new ArrayList<>();
+    public volatile String statisticsConfigCode = "1";
+
     private final Map<String, Action> actions = new HashMap<>();
     private final HttpServer server;
 
@@ -72,6 +76,7 @@ public final class Backend {
         actions.put("feedback", this::feedback);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/pmcs/masterController/ctrl.json", this::ctrl);
+        server.createContext("/statisticsservice/collect.json", this::statistics);
         server.start();
     }
 
@@ -112,12 +117,39 @@ public final class Backend {
         } catch (JSONException | RuntimeException e) {
             reply = fail(name, 500, String.valueOf(e)).toString();
         }
+        respond(exchange, reply);
+    }
+
+    private static void respond(HttpExchange exchange, String reply) throws IOException {
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The statistics server: answers a config request with the strategy, stores the other records. */
+    private void statistics(HttpExchange exchange) throws IOException {
+        String reply;
+        try {
+            JSONArray list = new JSONObject(read(exchange.getRequestBody())).getJSONArray("list");
+            JSONObject body = new JSONObject();
+            synchronized (this) {
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject record = list.getJSONObject(i);
+                    if ("config".equals(record.optString("kind"))) {
+                        body.put("data", new JSONObject().put("configCode", statisticsConfigCode).put("configTime", "60000"));
+                    } else {
+                        statistics.add(record);
+                    }
+                }
+            }
+            reply = new JSONObject().put("head", new JSONObject().put("resultcode", 0)).put("body", body).toString();
+        } catch (JSONException e) {
+            reply = fail("", 500, String.valueOf(e)).toString();
+        }
+        respond(exchange, reply);
     }
 
     private static JSONObject fail(String action, int code, String message) {
