@@ -49,6 +49,23 @@ public final class Backend {
     /** The push tags saved per user: the owner cells, comma-separated. */
     public final Map<String, String> pushTags = new HashMap<>();
 
+    /** Per community: one-key door support ("0" = yes), property services, visitor invitations ("1" = on), header picture. */
+    public final Map<String, JSONObject> communitySettings = new HashMap<>();
+    /** Property notices per community. */
+    public final Map<String, List<JSONObject>> notices = new HashMap<>();
+    /** Devices by id, and their records by id and flag ("1" inspection, "2" repair, "3" maintenance). */
+    public final Map<String, JSONObject> equipment = new HashMap<>();
+    public final Map<String, JSONArray> equipmentRecords = new HashMap<>();
+    /** Door keys per user id and cell id, and the door-opening records uploaded. */
+    public final Map<String, JSONArray> doorKeys = new HashMap<>();
+    public final List<JSONObject> doorRecords = new ArrayList<>();
+    /** Houses per user id, the visit reasons, the visits registered (newest last) and the short links made. */
+    public final Map<String, JSONArray> houses = new HashMap<>();
+    public final JSONArray visitReasons = new JSONArray();
+    public final List<JSONObject> visits = new ArrayList<>();
+    public final Map<String, String> shortLinks = new HashMap<>();
+    public final List<String> sharedVisits = new ArrayList<>();
+
     /** The statistics records received, and the sending strategy the statistics server gives. */
     public final List<JSONObject> statistics = new ArrayList<>();
     public volatile String statisticsConfigCode = "1";
@@ -67,16 +84,55 @@ public final class Backend {
                     .put("city", cell[0].startsWith("c1") ? "110100" : "410100"));
         }
         users.get("13800000001").record.put("cells", "c101");
+        for (JSONObject community : communities) {
+            communitySettings.put(community.getString("cellid"), new JSONObject().put("isSupport", "0")
+                    .put("propertyService", "1").put("visitorInvitation", "1").put("paramUrl", ""));
+        }
+        notices.put("c102", new ArrayList<>(List.of(
+                new JSONObject().put("announcementId", "n1").put("createTime", "2026-12-01 09:00:00")
+                        .put("announcementTitle", "停水通知").put("announcementUrl", "").put("state", "1"),
+                new JSONObject().put("announcementId", "n2").put("createTime", "2026-12-10 09:00:00")
+                        .put("announcementTitle", "消防检查安排").put("announcementUrl", "").put("state", "0"),
+                new JSONObject().put("announcementId", "n3").put("createTime", "2026-12-12 09:00:00")
+                        .put("announcementTitle", "电梯维保通知").put("announcementUrl", "").put("state", "0"))));
+        equipment.put("E1001", new JSONObject().put("name", "1号楼电梯").put("code", "DT-1001").put("state", "正常")
+                .put("address", "1号楼1单元").put("deptName", "工程部").put("picList", new JSONArray()
+                        .put(new JSONObject().put("smallurl", "https://api.example/upload/e1001_s.png").put("url", "https://api.example/upload/e1001.png"))));
+        equipmentRecords.put("E1001/1", new JSONArray().put(new JSONObject().put("recordTime", "2026-12-01")
+                .put("recordList", new JSONArray().put(new JSONObject().put("content", "运行正常").put("name", "李强").put("time", "09:30")))));
+        equipmentRecords.put("E1001/2", new JSONArray().put(new JSONObject().put("recordTime", "2026-11-20")
+                .put("recordList", new JSONArray().put(new JSONObject().put("content", "门机异响，已更换皮带").put("name", "王磊").put("time", "14:10")))));
+        doorKeys.put("1001/c102", new JSONArray()
+                .put(new JSONObject().put("keyCode", "K-88231").put("lockName", "LOCK-C102-EAST").put("community", "c102")
+                        .put("userId", "1001").put("endTime", "2027-12-31").put("doorTitle", "东门").put("deviceId", "D-1").put("deviceCode", "100"))
+                .put(new JSONObject().put("keyCode", "K-88232").put("lockName", "LOCK-C102-B1").put("community", "c102")
+                        .put("userId", "1001").put("endTime", "2027-12-31").put("doorTitle", "1号楼单元门").put("deviceId", "D-2").put("deviceCode", "101")));
+        houses.put("1001", new JSONArray().put(new JSONObject().put("id", "h1").put("name", "翠湖小区1号楼1单元101").put("username", "张伟")));
+        visitReasons.put(new JSONObject().put("id", "r1").put("name", "探亲访友")).put(new JSONObject().put("id", "r2").put("name", "快递外卖"))
+                .put(new JSONObject().put("id", "r3").put("name", "家政服务"));
         actions.put("login", this::login);
         actions.put("getcommunities", this::communities);
         actions.put("getRoles", this::roles);
         actions.put("getPollingFigure", this::pollingFigure);
         actions.put("obtainPushTag", this::obtainPushTag);
         actions.put("updatePushTag", this::updatePushTag);
+        actions.put("getCommunityInfo", data -> ok(settings(data)));
+        actions.put("checkIfOpenVisitorInvitationForcell", data -> ok(new JSONObject().put("code", settings(data).getString("visitorInvitation"))));
+        actions.put("innerAnnouncement", this::innerAnnouncement);
+        actions.put("getEquipmentInfo", this::equipmentInfo);
+        actions.put("getEquipmentRecord", data -> list(equipmentRecords.getOrDefault(data.optString("id") + "/" + data.optString("flag"), new JSONArray())));
+        actions.put("getMiaodouKeys", data -> ok(new JSONObject().put("list", doorKeys.getOrDefault(data.optString("userId") + "/" + data.optString("cellId"), new JSONArray()))));
+        actions.put("saveOpenDoorRecords", this::saveOpenDoorRecords);
+        actions.put("getVisitorHouses", data -> ok(new JSONObject().put("houses", houses.getOrDefault(data.optString("userId"), new JSONArray()))
+                .put("reasons", visitReasons)));
+        actions.put("saveVisitorApply", this::saveVisitorApply);
+        actions.put("getVisitApplyHistory", this::visitHistory);
+        actions.put("shareVisitToken", this::shareVisitToken);
         actions.put("feedback", this::feedback);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/pmcs/masterController/ctrl.json", this::ctrl);
         server.createContext("/statisticsservice/collect.json", this::statistics);
+        server.createContext("/short_url/shorten.json", this::shortUrl);
         server.start();
     }
 
@@ -252,6 +308,115 @@ public final class Backend {
     private JSONObject updatePushTag(JSONObject data) throws JSONException {
         pushTags.put(data.optString("userId"), data.optString("isOwnerCell"));
         return ok(new JSONObject());
+    }
+
+    private static JSONObject list(JSONArray list) throws JSONException {
+        return new JSONObject().put("body", new JSONObject().put("list", list));
+    }
+
+    private JSONObject settings(JSONObject data) {
+        JSONObject settings = communitySettings.get(data.optString("cellId"));
+        if (settings == null) {
+            throw new RefusedException("小区不存在");
+        }
+        return settings;
+    }
+
+    /** The community's notices created after createTime, for staff. */
+    private JSONObject innerAnnouncement(JSONObject data) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (JSONObject notice : notices.getOrDefault(data.optString("cellId"), new ArrayList<>())) {
+            if (notice.getString("createTime").compareTo(data.optString("createTime")) > 0) {
+                list.put(notice);
+            }
+        }
+        JSONObject reply = ok(new JSONObject().put("announcementUrl", "https://api.example/pmcs/notice/view.html"));
+        reply.getJSONObject("body").put("list", list);
+        return reply;
+    }
+
+    private JSONObject equipmentInfo(JSONObject data) throws JSONException {
+        JSONObject device = equipment.get(data.optString("id"));
+        if (device == null) {
+            throw new RefusedException("设备不存在");
+        }
+        return ok(device);
+    }
+
+    private JSONObject saveOpenDoorRecords(JSONObject data) throws JSONException {
+        JSONArray list = data.getJSONArray("list");
+        for (int i = 0; i < list.length(); i++) {
+            doorRecords.add(list.getJSONObject(i));
+        }
+        return ok(new JSONObject());
+    }
+
+    /** Registers a visit for today, tomorrow or the day after (visitdate 0, 1, 2) and gives its pass code. */
+    private JSONObject saveVisitorApply(JSONObject data) throws JSONException {
+        if (data.optString("visitorName").isEmpty() || data.optString("visitorPhone").isEmpty()) {
+            return ok(new JSONObject().put("code", "1").put("msg", "请填写访客姓名和电话"));
+        }
+        String reason = "";
+        for (int i = 0; i < visitReasons.length(); i++) {
+            if (visitReasons.getJSONObject(i).getString("id").equals(data.optString("reasonId"))) {
+                reason = visitReasons.getJSONObject(i).getString("name");
+            }
+        }
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, Integer.parseInt(data.optString("visitdate", "0")));
+        String id = "v" + (visits.size() + 1);
+        String code = String.format("%06d", 100000 + visits.size() * 7919 % 900000);
+        visits.add(new JSONObject().put("id", id).put("userId", data.optString("userId")).put("cellId", data.optString("cellId"))
+                .put("houseId", data.optString("houseId")).put("name", data.getString("visitorName"))
+                .put("phone", data.getString("visitorPhone")).put("gender", data.optString("gender")).put("reason", reason)
+                .put("carNo", data.optString("carNo"))
+                .put("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()))
+                .put("overtime", "0").put("used", "未使用").put("visitCode", code));
+        return ok(new JSONObject().put("code", "0").put("visitId", id).put("visitCode", code).put("url", ""));
+    }
+
+    /** The user's visits in the community, newest first, 20 a page. */
+    private JSONObject visitHistory(JSONObject data) throws JSONException {
+        List<JSONObject> mine = new ArrayList<>();
+        for (int i = visits.size() - 1; i >= 0; i--) {
+            JSONObject visit = visits.get(i);
+            if (visit.getString("userId").equals(data.optString("userId")) && visit.getString("cellId").equals(data.optString("cellId"))) {
+                mine.add(visit);
+            }
+        }
+        int page = Integer.parseInt(data.optString("page", "1"));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * 20; i < Math.min(mine.size(), page * 20); i++) {
+            list.put(mine.get(i));
+        }
+        return list(list);
+    }
+
+    private JSONObject shareVisitToken(JSONObject data) throws JSONException {
+        for (JSONObject visit : visits) {
+            if (visit.getString("id").equals(data.optString("visitId"))) {
+                sharedVisits.add(visit.getString("id"));
+                return ok(new JSONObject());
+            }
+        }
+        throw new RefusedException("访客记录不存在");
+    }
+
+    /** The short-URL service: a short link for url_long, the same one each time. */
+    private void shortUrl(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String longUrl = "";
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("url_long=")) {
+                longUrl = java.net.URLDecoder.decode(pair.substring("url_long=".length()), "UTF-8");
+            }
+        }
+        String reply;
+        synchronized (this) {
+            String shortLink = shortLinks.computeIfAbsent(longUrl, url -> "http://t.cn/s" + (shortLinks.size() + 1));
+            reply = "[{\"url_short\":" + JSONObject.quote(shortLink) + ",\"url_long\":" + JSONObject.quote(longUrl) + ",\"type\":0}]";
+        }
+        respond(exchange, reply);
     }
 
     /** Thrown by an action to refuse a request with a message (result code 1). */

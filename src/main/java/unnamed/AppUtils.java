@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,6 +12,8 @@ import com.jalnovia.tatacommunity.data.model.LoginResultData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import cn.sharesdk.onekeyshare.dialog.ShareDialog;
 
 /** The app's stored state (sign-in, community, roles) and the common request parameters. */
 public final class AppUtils {
@@ -111,6 +115,72 @@ public final class AppUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** The create time of the newest property notice the user has; "" before the first. */
+    public static String getLatestNoticeTime(Context context) {
+        return prefs(context).getString("latest_notice_time", "");
+    }
+
+    public static void saveLatestNoticeTime(Context context, String createTime) {
+        prefs(context).edit().putString("latest_notice_time", createTime).apply();
+    }
+
+    public static boolean hasUnreadNotice(Context context) {
+        return prefs(context).getBoolean("unread_notice", false);
+    }
+
+    public static boolean hasUnreadConsulting(Context context) {
+        return prefs(context).getBoolean("unread_consulting", false);
+    }
+
+    /** "0" when the community's property office hasn't opened its services in the app. */
+    public static String getPropertyServiceFlag(Context context) {
+        return prefs(context).getString("property_service_" + getCommunityId(context), "1");
+    }
+
+    public static void savePropertyServiceFlag(Context context, String cellId, String flag) {
+        prefs(context).edit().putString("property_service_" + cellId, flag).apply();
+    }
+
+    public static LoginResultData getLoginResultData(Context context) {
+        return getLoginResult(context);
+    }
+
+    /** Shows the share dialog with the adapter's targets. */
+    public static ShareDialog createShareDialog(Activity activity, boolean cancelable, ShareDialogAdapter adapter) {
+        ShareDialog dialog = new ShareDialog(activity, adapter);
+        dialog.setCancelable(cancelable);
+        adapter.setDialog(dialog);
+        dialog.show();
+        return dialog;
+    }
+
+    public static void shareToChat(Activity activity, String title, String text, String image, String url,
+                                   ShareDialog.ShareListener listener) {
+        share(activity, title, text, url);
+        listener.shareSuccess();
+    }
+
+    public static void shareToTimeline(Activity activity, String title, String text, String image, String url,
+                                       ShareDialog.ShareListener listener) {
+        share(activity, title, text, url);
+        listener.shareSuccess();
+    }
+
+    public static void shareWithoutCallback(Activity activity, String title, String text, String url) {
+        share(activity, title, text, url);
+    }
+
+    /** Hands the text and link to the app the user picks. */
+    private static void share(Activity activity, String title, String text, String url) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text + " " + url);
+        activity.startActivity(Intent.createChooser(send, "分享"));
+    }
+
+    public static String getCommonJson(Context context) {
+        return getCommonParams(context);
     }
 
     public static String buildCommonParams(Context context) {

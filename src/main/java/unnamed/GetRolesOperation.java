@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.foxykeep.datadroid.network.NetworkConnection;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.RequestService;
 import com.google.gson.Gson;
@@ -19,23 +18,16 @@ public class GetRolesOperation implements RequestService.Operation {
 	public Bundle execute(Context context, Request request) {
 		Bundle result = new Bundle();
 		try {
-			JSONObject data = new JSONObject().put("userId", request.getString("getroles_userid"))
-					.put("cellId", AppUtils.getCellId(context));
-			NetworkConnection networkConnection = new NetworkConnection(context,
-					"https://api.service.example/pmcs/masterController/ctrl.json");
-			networkConnection.setPostText("{\"head\":{\"action\":\"getRoles\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},\"body\":{\"data\":"
-					+ data + "," + AppUtils.buildCommonParams(context) + "}}");
-			JSONObject reply = new JSONObject(networkConnection.execute().body);
-			Gson gson = new Gson();
-			ResponseHead2 head = gson.fromJson(reply.getString("head"), ResponseHead2.class);
-			if (head.getResultcode() == 0) {
-				RoleResultData roles = gson.fromJson(reply.getJSONObject("body").getString("data"), RoleResultData.class);
+			CtrlJson reply = CtrlJson.post(context, CtrlJson.SERVICE_URL, "getRoles",
+					new JSONObject().put("userId", request.getString("getroles_userid")).put("cellId", AppUtils.getCellId(context)));
+			if (reply.ok()) {
+				RoleResultData roles = new Gson().fromJson(reply.data().toString(), RoleResultData.class);
 				result.putString("role", roles.roles);
 				result.putString("telnumber", roles.telnumber);
 			} else {
-				result.putString("response_error_message", head.getErrormsg());
+				result.putString("response_error_message", reply.head.getErrormsg());
 			}
-			result.putInt("bundle_extra_getroles", head.getResultcode());
+			result.putInt("bundle_extra_getroles", reply.head.getResultcode());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -2,6 +2,10 @@ package unnamed;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
 /** Builds each request with its type and the parameters its Operation reads. */
 public final class RequestFactory {
 
@@ -12,6 +16,21 @@ public final class RequestFactory {
     public static final int REQUEST_ROLES = 4003;
     public static final int REQUEST_POLLING_FIGURE = 4004;
     public static final int REQUEST_SAVE_PUSH_TAGS = 4005;
+    public static final int REQUEST_EQUIPMENT_RECORD = 4006;
+    public static final int REQUEST_VISITOR_SHARE_TOKEN = 4007;
+    public static final int REQUEST_SHORT_URL = 3990;
+    public static final int REQUEST_PROPERTY_NOTICE = 65335;
+    public static final int REQUEST_MIAODOU_KEYS = 65376;
+    public static final int REQUEST_COMMUNITY_INFO = 65378;
+    public static final int REQUEST_OPEN_DOOR_RECORDS = 65379;
+    public static final int REQUEST_EQUIPMENT_INFO = 0xFF87;
+    public static final int REQUEST_VISITOR_HOUSES = 65424;
+    public static final int REQUEST_VISITOR_REGISTER = 65425;
+    public static final int REQUEST_VISITOR_RECORDS = 65426;
+    public static final int REQUEST_COMMUNITY_CONFIG = 65427;
+
+    /** The page a visitor's pass is shared as; the short link and the share token are made for it. */
+    private static final String VISITOR_SHARE_PAGE = "http://wx.community.example/mobile//OpenDoor/shareH5?visitid=";
 
     private RequestFactory() {
     }
@@ -72,6 +91,90 @@ public final class RequestFactory {
         request.put("update_owner_push_tag_userId", userId);
         request.put("update_owner_push_tag_cityId", cityCode);
         request.put("update_owner_push_tag_isOwnerCell", isOwnerCell);
+        return request;
+    }
+
+    public static Request createCommunityInfoRequest(String communityId) {
+        Request request = new Request(REQUEST_COMMUNITY_INFO);
+        request.put("communityinfo_cellid", communityId);
+        return request;
+    }
+
+    public static Request createCommunityConfigRequest(String communityId) {
+        Request request = new Request(REQUEST_COMMUNITY_CONFIG);
+        request.put("cellId", communityId);
+        return request;
+    }
+
+    /** The property notices created after createTime (the newest the user has; "" for all). */
+    public static Request createPropertyNoticeRequest(String userId, String communityId, String createTime) {
+        Request request = new Request(REQUEST_PROPERTY_NOTICE);
+        request.put("userId", userId);
+        request.put("cellId", communityId);
+        request.put("createTime", createTime);
+        return request;
+    }
+
+    public static Request getEquipmentInfoRequest(String deviceId) {
+        Request request = new Request(REQUEST_EQUIPMENT_INFO);
+        request.put("id", deviceId);
+        return request;
+    }
+
+    /** A device's records of one kind: flag "1" inspection, "2" repair, "3" maintenance. */
+    public static Request getEquipmentRecordRequest(String deviceId, String flag) {
+        Request request = new Request(REQUEST_EQUIPMENT_RECORD);
+        request.put("id", deviceId);
+        request.put("flag", flag);
+        return request;
+    }
+
+    public static Request createMiaodouKeyRequest(String userId, String communityId) {
+        Request request = new Request(REQUEST_MIAODOU_KEYS);
+        request.put("miaodoukey_userid", userId);
+        request.put("miaodoukey_cellid", communityId);
+        return request;
+    }
+
+    public static Request createOpenDoorRecordRequest(String records) {
+        Request request = new Request(REQUEST_OPEN_DOOR_RECORDS);
+        request.put("opendoorrecord_records", records);
+        return request;
+    }
+
+    public static Request createVisitorHouseRequest(String userId, String cellId) {
+        Request request = new Request(REQUEST_VISITOR_HOUSES);
+        request.put("userId", userId);
+        request.put("cellId", cellId);
+        return request;
+    }
+
+    /** Registers a visitor: the form's fields go as the JSON data of the request. */
+    public static Request createVisitorRegisterRequest(HashMap<String, String> params) {
+        Request request = new Request(REQUEST_VISITOR_REGISTER);
+        request.put("json", new JSONObject(params).toString());
+        return request;
+    }
+
+    public static Request createVisitorRecordRequest(String userId, String cellId, String page) {
+        Request request = new Request(REQUEST_VISITOR_RECORDS);
+        request.put("userId", userId);
+        request.put("cellId", cellId);
+        request.put("page", page);
+        return request;
+    }
+
+    /** The short link of a visit's share page. */
+    public static Request getShortUrl(String visitId) {
+        Request request = new Request(REQUEST_SHORT_URL);
+        request.put("short_url", VISITOR_SHARE_PAGE + visitId);
+        return request;
+    }
+
+    /** The share token of the visit whose share page is given. */
+    public static Request getVisitorShareH5(String shareUrl) {
+        Request request = new Request(REQUEST_VISITOR_SHARE_TOKEN);
+        request.put("visitId", shareUrl.substring(shareUrl.indexOf("visitid=") + "visitid=".length()));
         return request;
     }
 }

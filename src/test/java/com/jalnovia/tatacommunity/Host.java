@@ -115,6 +115,13 @@ public final class Host {
         return activity;
     }
 
+    /** Finishes the screen started for a result and hands its result back to the screen that started it. */
+    public static void returnResult(Activity from, Activity started) {
+        android.content.Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        settle();
+    }
+
     /** Taps the visible view that shows the text, as a user would: the row or button that holds it. */
     public static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);

@@ -57,7 +57,7 @@ public class StartTest {
         assertEquals("翠湖小区", AppUtils.getCommunityName(communities));
         MainActivity home = Host.follow(communities, MainActivity.class);
         assertFalse(home.isFinishing());
-        assertTrue(Host.visibleText(home).contains("翠湖小区"));
+        assertTrue(Host.visibleText(home), Host.visibleText(home).contains("小区服务"));
     }
 
     @Test

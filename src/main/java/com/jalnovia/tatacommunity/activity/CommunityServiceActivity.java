@@ -232,9 +232,9 @@ public class CommunityServiceActivity extends RequestActivity {
 		if (AppUtils.hasRole(role, 0) || AppUtils.hasRole(role, 2)
 				|| AppUtils.hasRole(role, 1) || AppUtils.hasRole(role, 3)
 				|| (role.length() > 6 && AppUtils.hasRole(role, 6))) {
-			String safetyCode = AppUtils.getSafetyCode(this);
+			String latestNoticeTime = AppUtils.getLatestNoticeTime(this);
 			launchRequest(RequestFactory.createPropertyNoticeRequest(AppUtils.getUserId(this), AppUtils.getCommunityId(this),
-					safetyCode));
+					latestNoticeTime));
 		}
 		
 		// The red dots are first set from stored flags on each resume. After that the receiver

@@ -31,7 +31,7 @@ import java.util.Locale;
 import unnamed.DataStore;
 import unnamed.ToastUtil;
 import unnamed.AppUtils;
-import unnamed.KeyInfo;
+import com.jalnovia.tatacommunity.data.model.MiaodouKeyData;
 import unnamed.LogUtils;
 import unnamed.RequestFactory;
 
@@ -52,10 +52,10 @@ public class OpenDoorActivity extends RequestActivity implements KeyAdapter.OnKe
 	private XListView keyListView;
 	private KeyAdapter keyAdapter;
 	private SharedPreferences prefs;
-	private List<KeyInfo> keyList;
+	private List<MiaodouKeyData> keyList;
 	protected String doorTitle;
 
-	private KeyInfo currentKey; // 当前开门的钥匙
+	private MiaodouKeyData currentKey; // 当前开门的钥匙
 
 	private SoundPool soundPool;
 
@@ -96,7 +96,7 @@ public class OpenDoorActivity extends RequestActivity implements KeyAdapter.OnKe
 		keyAdapter = new KeyAdapter(this, this);
 		keyListView.setAdapter(keyAdapter);
 
-		keyList = new ArrayList<KeyInfo>();
+		keyList = new ArrayList<MiaodouKeyData>();
 		loadKeyData(); // 首次加载进来就更新
 
 		initTitle();
@@ -175,8 +175,8 @@ public class OpenDoorActivity extends RequestActivity implements KeyAdapter.OnKe
 		System.out.print("openDoorActivity_____json" + (keyJson == null ? 0 : keyJson.length()));
 
 		Gson gson = new Gson();
-		List<KeyInfo> result = gson.fromJson(keyJson,
-				new TypeToken<List<KeyInfo>>() {
+		List<MiaodouKeyData> result = gson.fromJson(keyJson,
+				new TypeToken<List<MiaodouKeyData>>() {
 				}.getType());
 
 		keyList = result;
@@ -239,7 +239,7 @@ public class OpenDoorActivity extends RequestActivity implements KeyAdapter.OnKe
 
 			// The screen uses the parcelable list while only the raw JSON is cached, so both must
 			// describe the same keys.
-			List<KeyInfo> keyList = resultData
+			List<MiaodouKeyData> keyList = resultData
 					.getParcelableArrayList("response_miaodou_key_list");
 			System.out.print("OpendoorActivity------:"+keyList.toString());
 
@@ -269,10 +269,10 @@ public class OpenDoorActivity extends RequestActivity implements KeyAdapter.OnKe
 	 * Replaces the agent's whole key list, so keys missing from keyList are no longer offered to
 	 * it.
 	 */
-	private void createVirtualKeys(List<KeyInfo> keyList) {
+	private void createVirtualKeys(List<MiaodouKeyData> keyList) {
 
 		List<MDVirtualKey> keys = new ArrayList<MDVirtualKey>();
-		for (KeyInfo e : keyList) {
+		for (MiaodouKeyData e : keyList) {
 			MDVirtualKey k = MiaodouKeyAgent.makeVirtualKey(this, e.userId,
 					e.lockName, e.community, e.keyCode);
 			keys.add(k);
@@ -435,7 +435,7 @@ public class OpenDoorActivity extends RequestActivity implements KeyAdapter.OnKe
 	}
 
 	@Override
-	public void onKeyClick(KeyInfo item) {
+	public void onKeyClick(MiaodouKeyData item) {
 		if (!opening) {
 			opening = true;
 			currentKey = item;
@@ -470,7 +470,7 @@ public class OpenDoorActivity extends RequestActivity implements KeyAdapter.OnKe
 	 * Only the first key with a matching lockName is used; with no match nothing is recorded.
 	 */
 	private void selectKeyByLock(String lockName, String operateStatus) {
-		for (KeyInfo key : keyList) {
+		for (MiaodouKeyData key : keyList) {
 			if (lockName.equals(key.lockName)) {
 				currentKey = key;
 				doorTitle = key.doorTitle;

@@ -57,6 +57,10 @@ public abstract class RequestActivity extends AppCompatActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            // The screen handed over to another one before it was set up.
+            return;
+        }
         setContentView(getContentViewId());
         initAllMembers(savedInstanceState);
         Request request = getInitialRequest();

@@ -2,7 +2,19 @@ package com.jalnovia.tatacommunity.request.service;
 
 import com.foxykeep.datadroid.service.RequestService;
 
+import unnamed.CommunityInfoOperation;
+import unnamed.EquipmentInfoOperation;
+import unnamed.EquipmentRecordOperation;
 import unnamed.FeedbackOperation;
+import unnamed.InnerAnnouncementOperation;
+import unnamed.MiaodouKeyOperation;
+import unnamed.OpenDoorRecordOperation;
+import unnamed.SaveVisitorApplyOperation;
+import unnamed.ShortUrlOperation;
+import unnamed.VisitApplyHistoryOperation;
+import unnamed.VisitorHouseOperation;
+import unnamed.VisitorInvitationCheckOperation;
+import unnamed.VisitorShareVisitTokenOperation;
 import unnamed.GetRolesOperation;
 import unnamed.ObtainPushTagOperation;
 import unnamed.PollingFigureOperation;
@@ -31,6 +43,30 @@ public class MyRequestService extends RequestService {
                 return new ObtainPushTagOperation();
             case RequestFactory.REQUEST_SAVE_PUSH_TAGS:
                 return new UpdateOwnerPushTagOperation();
+            case RequestFactory.REQUEST_COMMUNITY_INFO:
+                return new CommunityInfoOperation();
+            case RequestFactory.REQUEST_COMMUNITY_CONFIG:
+                return new VisitorInvitationCheckOperation();
+            case RequestFactory.REQUEST_PROPERTY_NOTICE:
+                return new InnerAnnouncementOperation();
+            case RequestFactory.REQUEST_EQUIPMENT_INFO:
+                return new EquipmentInfoOperation();
+            case RequestFactory.REQUEST_EQUIPMENT_RECORD:
+                return new EquipmentRecordOperation();
+            case RequestFactory.REQUEST_MIAODOU_KEYS:
+                return new MiaodouKeyOperation();
+            case RequestFactory.REQUEST_OPEN_DOOR_RECORDS:
+                return new OpenDoorRecordOperation();
+            case RequestFactory.REQUEST_VISITOR_HOUSES:
+                return new VisitorHouseOperation();
+            case RequestFactory.REQUEST_VISITOR_REGISTER:
+                return new SaveVisitorApplyOperation();
+            case RequestFactory.REQUEST_VISITOR_RECORDS:
+                return new VisitApplyHistoryOperation();
+            case RequestFactory.REQUEST_SHORT_URL:
+                return new ShortUrlOperation();
+            case RequestFactory.REQUEST_VISITOR_SHARE_TOKEN:
+                return new VisitorShareVisitTokenOperation();
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }

@@ -116,6 +116,14 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         emptyView.setVisibility(VISIBLE);
     }
 
+    public void hideEmptyView() {
+        showContent();
+    }
+
+    public View getEmptyView() {
+        return emptyView;
+    }
+
     public void setEmptyText(String text) {
         emptyView.setText(text);
     }
