@@ -9,10 +9,8 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -33,14 +31,11 @@ public class AppMain {
     public void start() throws Exception {
         Host.startServers();
         Class<? extends Activity> cls = activityClass();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, new Intent()).setup();
-        Host.settle();
-        Activity activity = controller.get();
+        Activity activity = Host.launch(cls, new Intent());
         // A launcher that hands over to another screen and finishes: show the screen the user lands on.
         Intent next;
         while (activity.isFinishing() && (next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
-            activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-            Host.settle();
+            activity = Host.launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
         }
         System.out.println("Started " + activity.getClass().getName() + " in " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println(Host.visibleText(activity));

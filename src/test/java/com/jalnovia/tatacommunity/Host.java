@@ -110,9 +110,20 @@ public final class Host {
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
-        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        return launch(expected, next);
+    }
+
+    /**
+     * Starts an activity as the system does: created, then started and resumed unless it finished
+     * while it was being created; it settles.
+     */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
         settle();
-        return activity;
+        return controller.get();
     }
 
     /** Finishes the screen started for a result and hands its result back to the screen that started it. */

@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
@@ -38,7 +37,7 @@ public class StartTest {
     }
 
     private static CommunitysActivity openCity(String city) {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Host.launch(MainActivity.class, null);
         assertTrue(main.isFinishing());
         QueryCitiesActivity cities = Host.follow(main, QueryCitiesActivity.class);
         Host.click(cities, city);
