@@ -140,25 +140,35 @@ public final class Host {
             throw new AssertionError("no visible \"" + text + "\" in " + visibleText(activity));
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                break;
+            }
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 break;
             }
-            if (v.isClickable()) {
-                v.performClick();
-                break;
-            }
         }
         settle();
+    }
+
+    /** Types into the visible field that shows the hint, as a user would. */
+    public static void type(Activity activity, String hint, String text) {
+        View field = find(activity.getWindow().getDecorView(), hint);
+        if (!(field instanceof android.widget.EditText)) {
+            throw new AssertionError("no field \"" + hint + "\"");
+        }
+        ((android.widget.EditText) field).setText(text);
     }
 
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+                || ((TextView) view).getText().length() == 0 && text.equals(String.valueOf(((TextView) view).getHint())))) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for DataDroid's RequestService (library not served): runs the Operation of each
- * request type off the main thread, sends back its result or its error, and stops itself when
- * no request is left.
+ * request type off the main thread, one request at a time in the order they came, sends back
+ * its result or its error, and stops itself when no request is left.
  */
 package com.foxykeep.datadroid.service;
 
@@ -34,7 +34,7 @@ public abstract class RequestService extends Service {
     public static final int DATA_ERROR_CODE = -2;
     public static final int CUSTOM_ERROR_CODE = -3;
 
-    private final ExecutorService executor = Executors.newFixedThreadPool(3);
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int running;
     private int lastStartId;
