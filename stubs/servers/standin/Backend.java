@@ -66,6 +66,10 @@ public final class Backend {
     public final Map<String, String> shortLinks = new HashMap<>();
     public final List<String> sharedVisits = new ArrayList<>();
 
+    /** The neighbour circle's topics, newest last, and the pictures posted with them (file name to bytes). */
+    public final List<JSONObject> topics = new ArrayList<>();
+    public final Map<String, byte[]> postedFiles = new HashMap<>();
+
     /** The statistics records received, and the sending strategy the statistics server gives. */
     public final List<JSONObject> statistics = new ArrayList<>();
     public volatile String statisticsConfigCode = "1";
@@ -76,7 +80,7 @@ public final class Backend {
     private Backend() throws IOException, JSONException {
         users.put("13800000001", new User("123456", new JSONObject().put("userid", "1001")
                 .put("username", "张伟").put("teleno", "13800000001").put("newHeadimg", "")
-                .put("roles", "1000010")));
+                .put("roles", "1000010").put("token", "tk-1001")));
         String[][] cells = {{"c101", "阳光花园", "北京市朝阳区望京街1号"}, {"c102", "翠湖小区", "北京市海淀区翠湖路8号"},
                 {"c103", "金水湾", "北京市丰台区金水路3号"}, {"c201", "绿城家园", "郑州市金水区花园路12号"}};
         for (String[] cell : cells) {
@@ -133,6 +137,9 @@ public final class Backend {
         server.createContext("/pmcs/masterController/ctrl.json", this::ctrl);
         server.createContext("/statisticsservice/collect.json", this::statistics);
         server.createContext("/short_url/shorten.json", this::shortUrl);
+        server.createContext("/service/app/getCircleDetail", this::circles);
+        server.createContext("/service/app/addCircleInfo", this::addCircle);
+        topics.add(topic("t1", "c102", "张伟", "周末小区跳蚤市场", "本周六上午在中心花园，欢迎大家来摆摊。", "1107", "活动", "#FFEF5350"));
         server.start();
     }
 
@@ -419,6 +426,100 @@ public final class Backend {
         respond(exchange, reply);
     }
 
+    private static JSONObject topic(String id, String regionId, String user, String topic, String content,
+                                    String typeId, String typeName, String color) throws JSONException {
+        return new JSONObject().put("circleId", id).put("regionId", regionId).put("userName", user).put("topic", topic)
+                .put("content", content).put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()))
+                .put("typeInfo", new JSONObject().put("typeId", typeId).put("typeName", typeName).put("backgroundColor", color))
+                .put("reviewCount", 0).put("likesCount", 0).put("forwardCount", 0);
+    }
+
+    /** The topic list of a region (newest first, pageSize a page) or, with circleId, one topic. */
+    private void circles(HttpExchange exchange) throws IOException {
+        String reply;
+        try {
+            JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+            JSONArray list = new JSONArray();
+            synchronized (this) {
+                if (request.has("circleId")) {
+                    for (JSONObject topic : topics) {
+                        if (topic.getString("circleId").equals(request.getString("circleId"))) {
+                            list.put(topic);
+                        }
+                    }
+                } else {
+                    int page = Integer.parseInt(request.optString("pageNum", "1"));
+                    int size = Integer.parseInt(request.optString("pageSize", "20"));
+                    int index = 0;
+                    for (int i = topics.size() - 1; i >= 0; i--) {
+                        if (topics.get(i).getString("regionId").equals(request.optString("regionId")) && index++ / size + 1 == page) {
+                            list.put(topics.get(i));
+                        }
+                    }
+                }
+            }
+            boolean found = list.length() > 0 || !request.has("circleId");
+            reply = new JSONObject().put("resultCode", found ? "0000" : "0001").put("resultMsg", found ? "成功" : "话题不存在")
+                    .put("detailList", list).toString();
+        } catch (JSONException e) {
+            reply = "{\"resultCode\":\"9999\",\"resultMsg\":" + JSONObject.quote(String.valueOf(e)) + "}";
+        }
+        respond(exchange, reply);
+    }
+
+    /**
+     * A post: multipart fields (userId holds the user's name, terminalCode the community) and its
+     * pictures; the user's token must be the one login gave.
+     */
+    private void addCircle(HttpExchange exchange) throws IOException {
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
+        String body = new String(readBytes(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new HashMap<>();
+        Map<String, byte[]> files = new HashMap<>();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String value = part.substring(headerEnd + 4, part.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (headers.contains("filename=")) {
+                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                fields.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        String reply;
+        synchronized (this) {
+            boolean signedIn = false;
+            for (User user : users.values()) {
+                signedIn |= user.record.optString("username").equals(fields.get("userId"))
+                        && user.record.optString("token").equals(fields.get("token"));
+            }
+            if (!signedIn) {
+                reply = "{\"resultCode\":\"1001\",\"resultMsg\":\"请先登录\"}";
+            } else {
+                try {
+                    JSONObject topic = topic("t" + (topics.size() + 1), fields.get("terminalCode"), fields.get("userId"),
+                            fields.get("topic"), fields.get("desc"), fields.get("secondLevel"), fields.get("type"), "#FF1E88A8")
+                            .put("classify", fields.get("classify")).put("params", new JSONArray(fields.get("params")))
+                            .put("files", new JSONArray(files.keySet()));
+                    topics.add(topic);
+                    postedFiles.putAll(files);
+                    reply = "{\"resultCode\":\"0000\",\"resultMsg\":\"发布成功\"}";
+                } catch (JSONException e) {
+                    reply = "{\"resultCode\":\"9999\",\"resultMsg\":" + JSONObject.quote(String.valueOf(e)) + "}";
+                }
+            }
+        }
+        respond(exchange, reply);
+    }
+
     /** Thrown by an action to refuse a request with a message (result code 1). */
     static final class RefusedException extends RuntimeException {
         RefusedException(String message) {
@@ -427,11 +528,15 @@ public final class Backend {
     }
 
     private static String read(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 }

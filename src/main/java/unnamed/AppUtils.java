@@ -30,10 +30,9 @@ public final class AppUtils {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** Stores a signed-in user: the account typed in and the server's user record. */
-    public static void saveLogin(Context context, String account, LoginResultData user) {
-        prefs(context).edit().putString("login_account", account)
-                .putString("login_result", new Gson().toJson(user)).apply();
+    /** Stores a signed-in user: the account typed in and the server's user record (JSON). */
+    public static void saveLogin(Context context, String account, String userJson) {
+        prefs(context).edit().putString("login_account", account).putString("login_result", userJson).apply();
     }
 
     public static String getLoginAccount(Context context) {
@@ -44,6 +43,19 @@ public final class AppUtils {
     public static LoginResultData getLoginResult(Context context) {
         String json = prefs(context).getString("login_result", null);
         return json == null ? new LoginResultData() : new Gson().fromJson(json, LoginResultData.class);
+    }
+
+    public static LoginResultData getUser(Context context) {
+        return getLoginResult(context);
+    }
+
+    /** The token the server gave the signed-in user; "" when nobody is signed in. */
+    public static String getUserToken(Context context) {
+        try {
+            return new JSONObject(prefs(context).getString("login_result", "{}")).optString("token");
+        } catch (JSONException e) {
+            return "";
+        }
     }
 
     public static String getUserId(Context context) {
@@ -75,6 +87,46 @@ public final class AppUtils {
 
     public static String getCellId(Context context) {
         return getCommunityId(context);
+    }
+
+    /** The community's code; the app knows a community by its cell id. */
+    public static String getCommunityCode(Context context) {
+        return getCommunityId(context);
+    }
+
+    /** The region of the neighbour circle: the community. */
+    public static String getRegionId(Context context) {
+        return getCommunityId(context);
+    }
+
+    /** The area of the neighbour circle: the city. */
+    public static String getAreaId(Context context) {
+        return getCityCode(context);
+    }
+
+    /** The neighbour circle's menu the server gave for the area (JSON); "" when there is none. */
+    public static String getCachedMenu(Context context, String areaId) {
+        return prefs(context).getString("menu_" + areaId, "");
+    }
+
+    /** When the neighbour circle's topics were last loaded (ms); "0" before the first load. */
+    public static String getLastRefreshTime(Context context) {
+        return prefs(context).getString("last_refresh_time", "0");
+    }
+
+    public static void saveLastRefreshTime(Context context, String time) {
+        prefs(context).edit().putString("last_refresh_time", time).apply();
+    }
+
+    public static DataStaticInfo getDataStatic(Context context) {
+        DataStaticInfo info = new DataStaticInfo();
+        info.userId = getUserId(context);
+        info.cellId = getCommunityId(context);
+        return info;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static String getCommunityName(Context context) {
@@ -192,14 +244,6 @@ public final class AppUtils {
      * who asks, from which community, with which app.
      */
     public static String getCommonParams(Context context) {
-        JSONObject common = new JSONObject();
-        try {
-            common.put("userId", getUserId(context));
-            common.put("cellId", getCommunityId(context));
-            common.put("platform", "android");
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return "\"datastatic\":" + common;
+        return "\"datastatic\":" + new Gson().toJson(getDataStatic(context));
     }
 }

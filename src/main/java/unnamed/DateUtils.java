@@ -11,12 +11,18 @@ public final class DateUtils {
 
     public static final String DEFAULT_DATE_FORMAT = "yyyy-MM-dd";
     public static final String DATE_PATTERN = "yyyy年MM月dd日";
+    public static final String DATE_FORMAT = "MM-dd HH:mm";
 
     private DateUtils() {
     }
 
     public static String getCurrentDate(String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+    }
+
+    /** Now in the pattern. */
+    public static String formatDate(String pattern) {
+        return getCurrentDate(pattern);
     }
 
     /** A yyyy-MM-dd date in the pattern; a date that doesn't parse is shown as it is. */

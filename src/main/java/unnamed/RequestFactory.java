@@ -1,10 +1,15 @@
 package unnamed;
 
-import com.foxykeep.datadroid.requestmanager.Request;
+import android.content.Context;
 
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.google.gson.Gson;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.List;
 
 /** Builds each request with its type and the parameters its Operation reads. */
 public final class RequestFactory {
@@ -19,6 +24,9 @@ public final class RequestFactory {
     public static final int REQUEST_EQUIPMENT_RECORD = 4006;
     public static final int REQUEST_VISITOR_SHARE_TOKEN = 4007;
     public static final int REQUEST_SHORT_URL = 3990;
+    public static final int REQUEST_CIRCLE_LIST = 1021;
+    public static final int REQUEST_CIRCLE_POST = 1022;
+    public static final int REQUEST_CIRCLE_DETAIL = 1023;
     public static final int REQUEST_PROPERTY_NOTICE = 65335;
     public static final int REQUEST_MIAODOU_KEYS = 65376;
     public static final int REQUEST_COMMUNITY_INFO = 65378;
@@ -176,5 +184,59 @@ public final class RequestFactory {
         Request request = new Request(REQUEST_VISITOR_SHARE_TOKEN);
         request.put("visitId", shareUrl.substring(shareUrl.indexOf("visitid=") + "visitid=".length()));
         return request;
+    }
+
+    /** A page of the neighbour circle's topics, twenty a page; the filters left "" or null take all. */
+    public static Request createCircleListRequest(String typeset, String typeId, String keyword, String userId,
+                                                  String regionId, int page, String areaId, String circleUserId, Context context) {
+        Request request = new Request(REQUEST_CIRCLE_LIST);
+        request.put("json", json("typeset", typeset, "typeId", typeId, "keyword", keyword, "userId", userId,
+                "regionId", regionId, "pageNum", String.valueOf(page), "pageSize", "20", "areaId", areaId,
+                "circleUserId", circleUserId));
+        return request;
+    }
+
+    public static Request createCircleDetailRequest(String userId, String regionId, String circleId, Context context) {
+        Request request = new Request(REQUEST_CIRCLE_DETAIL);
+        request.put("json", json("userId", userId, "regionId", regionId, "circleId", circleId));
+        return request;
+    }
+
+    /** A post to the neighbour circle, with its parameters and its pictures (multipart, to addCircleInfo). */
+    public static Request createCommitFormDataRequest(String token, String userId, String secondLevel, String type,
+                                                      String classify, String topic, String desc, String communityCode,
+                                                      List<ParamItem> params, List<String> images, String terminalCode,
+                                                      Context context) {
+        RequestParams form = new RequestParams();
+        form.map.put("token", token);
+        form.map.put("userId", userId);
+        form.map.put("secondLevel", secondLevel);
+        form.map.put("type", type);
+        form.map.put("classify", classify);
+        form.map.put("topic", topic);
+        form.map.put("desc", desc);
+        form.map.put("communityCode", communityCode);
+        form.map.put("terminalCode", terminalCode);
+        form.map.put("params", new Gson().toJson(params));
+        StringBuilder files = new StringBuilder();
+        for (String image : images) {
+            files.append(files.length() == 0 ? "" : ",").append(image);
+        }
+        form.map.put("files", files.toString());
+        Request request = new Request(REQUEST_CIRCLE_POST);
+        request.put("map", form);
+        return request;
+    }
+
+    private static String json(String... namesAndValues) {
+        JSONObject json = new JSONObject();
+        try {
+            for (int i = 0; i < namesAndValues.length; i += 2) {
+                json.put(namesAndValues[i], namesAndValues[i + 1] == null ? "" : namesAndValues[i + 1]);
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return json.toString();
     }
 }

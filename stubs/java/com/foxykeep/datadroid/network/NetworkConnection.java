@@ -37,6 +37,7 @@ public final class NetworkConnection {
     private Method method = Method.GET;
     private HashMap<String, String> parameters;
     private String postText;
+    private HashMap<String, String> headers = new HashMap<>();
 
     public NetworkConnection(Context context, String url) {
         this.url = url;
@@ -49,6 +50,11 @@ public final class NetworkConnection {
 
     public NetworkConnection setParameters(HashMap<String, String> parameters) {
         this.parameters = parameters;
+        return this;
+    }
+
+    public NetworkConnection setHeaderList(HashMap<String, String> headers) {
+        this.headers = headers;
         return this;
     }
 
@@ -74,11 +80,16 @@ public final class NetworkConnection {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(30000);
             connection.setRequestMethod(method.name());
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
             if (post) {
                 byte[] body;
                 if (postText != null) {
                     body = postText.getBytes(StandardCharsets.UTF_8);
-                    connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                    if (!headers.containsKey("Content-Type")) {
+                        connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                    }
                 } else {
                     body = query.getBytes(StandardCharsets.UTF_8);
                     connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

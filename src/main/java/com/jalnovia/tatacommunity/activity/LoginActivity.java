@@ -7,10 +7,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.google.gson.Gson;
 import com.jalnovia.tatacommunity.R;
 import com.jalnovia.tatacommunity.base.RequestActivity;
-import com.jalnovia.tatacommunity.data.model.LoginResultData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +69,7 @@ public class LoginActivity extends RequestActivity {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        AppUtils.saveLogin(this, accountInput.getText().toString().trim(), new Gson().fromJson(json, LoginResultData.class));
+        AppUtils.saveLogin(this, accountInput.getText().toString().trim(), json);
         setResult(RESULT_OK);
         finish();
     }

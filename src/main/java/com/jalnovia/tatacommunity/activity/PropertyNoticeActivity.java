@@ -20,7 +20,7 @@ public class PropertyNoticeActivity extends RequestActivity {
 
     @Override
     public int getContentViewId() {
-        return R.layout.activity_property_notice;
+        return R.layout.activity_title_list;
     }
 
     @Override
@@ -31,6 +31,6 @@ public class PropertyNoticeActivity extends RequestActivity {
         for (Announcement notice : new AnnouncementStore(this, "oarecord").getAnnouncements(AppUtils.getUserId(this))) {
             rows.add(("0".equals(notice.getState()) ? "[未读] " : "") + notice.getAnnouncementTitle() + "\n" + notice.getCreateTime());
         }
-        ((ListView) findViewById(R.id.notice_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 }

@@ -2,12 +2,15 @@ package com.jalnovia.tatacommunity.request.service;
 
 import com.foxykeep.datadroid.service.RequestService;
 
+import unnamed.CircleDetailOperation;
+import unnamed.CircleListOperation;
 import unnamed.CommunityInfoOperation;
 import unnamed.EquipmentInfoOperation;
 import unnamed.EquipmentRecordOperation;
 import unnamed.FeedbackOperation;
 import unnamed.InnerAnnouncementOperation;
 import unnamed.MiaodouKeyOperation;
+import unnamed.MultipartUploadOperation;
 import unnamed.OpenDoorRecordOperation;
 import unnamed.SaveVisitorApplyOperation;
 import unnamed.ShortUrlOperation;
@@ -63,6 +66,12 @@ public class MyRequestService extends RequestService {
                 return new SaveVisitorApplyOperation();
             case RequestFactory.REQUEST_VISITOR_RECORDS:
                 return new VisitApplyHistoryOperation();
+            case RequestFactory.REQUEST_CIRCLE_LIST:
+                return new CircleListOperation();
+            case RequestFactory.REQUEST_CIRCLE_DETAIL:
+                return new CircleDetailOperation();
+            case RequestFactory.REQUEST_CIRCLE_POST:
+                return new MultipartUploadOperation();
             case RequestFactory.REQUEST_SHORT_URL:
                 return new ShortUrlOperation();
             case RequestFactory.REQUEST_VISITOR_SHARE_TOKEN:

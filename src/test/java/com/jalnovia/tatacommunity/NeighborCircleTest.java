@@ -1,0 +1,116 @@
+package com.jalnovia.tatacommunity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.jalnovia.tatacommunity.activity.LinLiChooseSortActivity;
+import com.jalnovia.tatacommunity.activity.LinliquanDetailActivity;
+import com.jalnovia.tatacommunity.activity.LinliquanListActivity;
+import com.jalnovia.tatacommunity.activity.MainActivity;
+import com.jalnovia.tatacommunity.activity.SecondMarketSaleActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import standin.Backend;
+import unnamed.AppUtils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The neighbour circle: its topics, a topic's detail, and posting. */
+@RunWith(RobolectricTestRunner.class)
+public class NeighborCircleTest {
+
+    private Backend backend;
+
+    @Before
+    public void signedIn() {
+        backend = Host.startServers();
+        AppUtils.saveCommunity(RuntimeEnvironment.getApplication(), "翠湖小区", "c102");
+        LoginTest.signIn("13800000001", "123456");
+    }
+
+    @After
+    public void stopServers() {
+        backend.stop();
+    }
+
+    private static MainActivity openCircle() {
+        MainActivity home = HomeTest.openHome();
+        Host.click(home, "邻里圈");
+        return home;
+    }
+
+    @Test
+    public void theTopicsAreListedAndOneOpens() {
+        MainActivity home = openCircle();
+        Host.click(home, "周末小区跳蚤市场");
+        LinliquanDetailActivity detail = Host.follow(home, LinliquanDetailActivity.class);
+        assertTrue(Host.visibleText(detail), Host.visibleText(detail).contains("本周六上午在中心花园，欢迎大家来摆摊。"));
+    }
+
+    private SecondMarketSaleActivity openPostForm(MainActivity home) {
+        Host.click(home, "二手闲置");
+        LinliquanListActivity circle = Host.follow(home, LinliquanListActivity.class);
+        Host.click(circle, "发布转二手");
+        return Host.follow(circle, SecondMarketSaleActivity.class);
+    }
+
+    @Test
+    public void aPostWithAPhotoReachesTheBackendAndShowsInTheList() throws Exception {
+        MainActivity home = openCircle();
+        SecondMarketSaleActivity form = openPostForm(home);
+        Host.type(form, "标题", "九成新婴儿车");
+        Host.type(form, "描述一下吧", "用了半年，可小刀");
+        Host.type(form, "物品新旧程度", "九成新");
+        Host.click(form, "请选择分类");
+        LinLiChooseSortActivity sort = Host.follow(form, LinLiChooseSortActivity.class);
+        Host.click(sort, "母婴");
+        Host.returnResult(form, sort);
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stroller.jpg");
+        byte[] bytes = "a photo of a stroller".getBytes("UTF-8");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(bytes);
+        }
+        Host.click(form, "+");
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Host.settle();
+
+        Host.click(form, "发布");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, backend.topics.size());
+        assertEquals("九成新婴儿车", backend.topics.get(1).getString("topic"));
+        assertEquals("c102", backend.topics.get(1).getString("regionId"));
+        assertEquals(1, backend.postedFiles.size());
+        assertArrayEquals(bytes, backend.postedFiles.values().iterator().next());
+
+        MainActivity again = openCircle();
+        assertTrue(Host.visibleText(again).contains("九成新婴儿车"));
+    }
+
+    @Test
+    public void aPostWithAnEmptyFieldIsNotSent() {
+        SecondMarketSaleActivity form = openPostForm(openCircle());
+        Host.type(form, "标题", "九成新婴儿车");
+        Host.type(form, "描述一下吧", "用了半年");
+        Host.click(form, "发布");
+        assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.topics.size());
+    }
+}
