@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * The program's start: runs the manifest's launcher activity (or -Dactivity=<class>) in Robolectric,
- * lets it settle, prints the visible text and writes target/screens/<Activity>.png.
+ * lets it settle, prints the visible text and writes target/screens/<Activity>.png. -Dlogin and
+ * -Dcommunity start it signed in, with a community picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +31,16 @@ public class AppMain {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Host.startServers();
+        // -Dlogin=account:password signs in through the login screen; -Dcommunity=<cell id> is the
+        // community picked before, as the community list saves it.
+        String login = System.getProperty("login", "");
+        if (login.contains(":")) {
+            LoginTest.signIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+        }
+        String community = System.getProperty("community", "");
+        if (!community.isEmpty()) {
+            unnamed.AppUtils.saveCommunity(RuntimeEnvironment.getApplication(), community, community);
+        }
         Class<? extends Activity> cls = activityClass();
         Activity activity = Host.launch(cls, new Intent());
         // A launcher that hands over to another screen and finishes: show the screen the user lands on.
