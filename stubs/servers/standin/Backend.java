@@ -70,6 +70,17 @@ public final class Backend {
     public final List<JSONObject> topics = new ArrayList<>();
     public final Map<String, byte[]> postedFiles = new HashMap<>();
 
+    /** Buildings per community, rooms per building, and the owner applications received. */
+    public final Map<String, JSONArray> buildings = new HashMap<>();
+    public final Map<String, List<JSONObject>> rooms = new HashMap<>();
+    public final List<JSONObject> approvals = new ArrayList<>();
+    /** Guards per community. */
+    public final Map<String, JSONArray> guards = new HashMap<>();
+    /** Work orders (with their steps, assignee and reporter ids) and the complaints, by id; the files uploaded. */
+    public final Map<Integer, JSONObject> repairOrders = new java.util.TreeMap<>();
+    public final Map<String, JSONObject> complaints = new HashMap<>();
+    public final Map<String, byte[]> uploads = new HashMap<>();
+
     /** The statistics records received, and the sending strategy the statistics server gives. */
     public final List<JSONObject> statistics = new ArrayList<>();
     public volatile String statisticsConfigCode = "1";
@@ -80,7 +91,7 @@ public final class Backend {
     private Backend() throws IOException, JSONException {
         users.put("13800000001", new User("123456", new JSONObject().put("userid", "1001")
                 .put("username", "张伟").put("teleno", "13800000001").put("newHeadimg", "")
-                .put("roles", "1000010").put("token", "tk-1001")));
+                .put("roles", "1100010").put("token", "tk-1001")));
         String[][] cells = {{"c101", "阳光花园", "北京市朝阳区望京街1号"}, {"c102", "翠湖小区", "北京市海淀区翠湖路8号"},
                 {"c103", "金水湾", "北京市丰台区金水路3号"}, {"c201", "绿城家园", "郑州市金水区花园路12号"}};
         for (String[] cell : cells) {
@@ -132,6 +143,14 @@ public final class Backend {
         actions.put("saveVisitorApply", this::saveVisitorApply);
         actions.put("getVisitApplyHistory", this::visitHistory);
         actions.put("shareVisitToken", this::shareVisitToken);
+        actions.put("getBuildingByCellId", data -> list(buildings.getOrDefault(data.optString("cellId"), new JSONArray())));
+        actions.put("getHouseinfoByBuildingCode", this::rooms);
+        actions.put("submitApproveReq", this::submitApprove);
+        actions.put("getSecurityList", data -> ok(new JSONObject().put("list", guards.getOrDefault(data.optString("cellId"), new JSONArray()))));
+        actions.put("getRepairOrders", this::repairOrders);
+        actions.put("getRepairOrderDetail", this::repairOrderDetail);
+        actions.put("updateRepairOrder", this::updateRepairOrder);
+        actions.put("evaluateComplaint", this::evaluateComplaint);
         actions.put("feedback", this::feedback);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/pmcs/masterController/ctrl.json", this::ctrl);
@@ -139,6 +158,29 @@ public final class Backend {
         server.createContext("/short_url/shorten.json", this::shortUrl);
         server.createContext("/service/app/getCircleDetail", this::circles);
         server.createContext("/service/app/addCircleInfo", this::addCircle);
+        server.createContext("/pmcs/masterController/uploadFile.json", this::upload);
+        buildings.put("c102", new JSONArray().put(new JSONObject().put("buildingCode", "B1").put("buildingName", "1号楼"))
+                .put(new JSONObject().put("buildingCode", "B2").put("buildingName", "2号楼")));
+        for (String building : new String[]{"B1", "B2"}) {
+            List<JSONObject> list = new ArrayList<>();
+            for (int floor = 1; floor <= 6; floor++) {
+                for (int door = 1; door <= 2; door++) {
+                    String room = floor + "0" + door;
+                    list.add(new JSONObject().put("houseName", room).put("houseCode", building + "-" + room)
+                            .put("houseInfo", "翠湖小区" + building.substring(1) + "号楼" + room));
+                }
+            }
+            rooms.put(building, list);
+        }
+        guards.put("c102", new JSONArray().put(new JSONObject().put("userid", "2001").put("username", "赵刚").put("staffnum", "S01").put("e_State", false))
+                .put(new JSONObject().put("userid", "2002").put("username", "孙明").put("staffnum", "S02").put("e_State", false)));
+        repairOrders.put(5001, repairOrder(5001, "2", "1001", "厨房水管漏水").put("steps", new JSONArray()
+                .put(step("1", "王磊", "已派单")).put(step("0", "", "")).put(step("0", "", ""))));
+        repairOrders.put(5002, repairOrder(5002, "5", "1001", "门铃不响").put("steps", new JSONArray()
+                .put(step("1", "王磊", "已派单")).put(step("1", "5", "更换门铃电池")).put(step("0", "", ""))));
+        complaints.put("cp1", new JSONObject().put("id", "cp1").put("userId", "1001").put("complainContent", "楼道灯坏了一周")
+                .put("complainTypeName", "公共设施").put("complaintTime", "2026-12-01").put("dealRes", "已更换灯泡")
+                .put("dealTime", "2026-12-03").put("state", "2").put("visitTime", "2026-12-05"));
         topics.add(topic("t1", "c102", "张伟", "周末小区跳蚤市场", "本周六上午在中心花园，欢迎大家来摆摊。", "1107", "活动", "#FFEF5350"));
         server.start();
     }
@@ -472,28 +514,9 @@ public final class Backend {
      * pictures; the user's token must be the one login gave.
      */
     private void addCircle(HttpExchange exchange) throws IOException {
-        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
-        String body = new String(readBytes(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
         Map<String, String> fields = new HashMap<>();
         Map<String, byte[]> files = new HashMap<>();
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int headerEnd = part.indexOf("\r\n\r\n");
-            if (headerEnd < 0) {
-                continue;
-            }
-            String headers = part.substring(0, headerEnd);
-            String value = part.substring(headerEnd + 4, part.length() - 2);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            if (!name.find()) {
-                continue;
-            }
-            if (headers.contains("filename=")) {
-                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
-            } else {
-                fields.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
-        }
+        readMultipart(exchange, fields, files);
         String reply;
         synchronized (this) {
             boolean signedIn = false;
@@ -516,6 +539,136 @@ public final class Backend {
                     reply = "{\"resultCode\":\"9999\",\"resultMsg\":" + JSONObject.quote(String.valueOf(e)) + "}";
                 }
             }
+        }
+        respond(exchange, reply);
+    }
+
+    /** The fields (text) and files (bytes) of a multipart/form-data request. */
+    private static void readMultipart(HttpExchange exchange, Map<String, String> fields, Map<String, byte[]> files) throws IOException {
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
+        String body = new String(readBytes(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String value = part.substring(headerEnd + 4, part.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (headers.contains("filename=")) {
+                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                fields.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static JSONObject repairOrder(int id, String state, String userId, String reason) throws JSONException {
+        return new JSONObject().put("repairid", id).put("repairperson", "张伟").put("repairtype", 1).put("repairTypeName", "水电维修")
+                .put("repairtypename", "水电维修").put("repairstate", state).put("repairdate", "2026-12-10").put("repairaddress", "翠湖小区1号楼101")
+                .put("repairreason", reason).put("repairtel", "13800000001").put("cellId", "c102").put("reporterId", userId)
+                .put("assigneeId", userId).put("assistflag", "0").put("pictureUrlList", new JSONArray()).put("repairUrlList", new JSONArray());
+    }
+
+    private static JSONObject step(String successFlag, String first, String second) throws JSONException {
+        return new JSONObject().put("successFlag", successFlag).put("updataTime", "2026-12-10 10:00").put("firstParam", first)
+                .put("secondParam", second);
+    }
+
+    /** A page (ten) of a building's rooms whose name holds houseName. */
+    private JSONObject rooms(JSONObject data) throws JSONException {
+        int page = Integer.parseInt(data.optString("page", "1"));
+        JSONArray list = new JSONArray();
+        int index = 0;
+        for (JSONObject room : rooms.getOrDefault(data.optString("buildingCode"), new ArrayList<>())) {
+            if (room.getString("houseName").contains(data.optString("houseName")) && index++ / 10 + 1 == page) {
+                list.put(room);
+            }
+        }
+        return list(list);
+    }
+
+    private JSONObject submitApprove(JSONObject data) throws JSONException {
+        if (data.optString("userName").isEmpty() || data.optString("houseCode").isEmpty()) {
+            throw new RefusedException("请填写姓名并选择房屋");
+        }
+        approvals.add(data);
+        return ok(new JSONObject());
+    }
+
+    /** Type 1: orders the user reported; 2: orders given to the user; 3: the community's orders. */
+    private JSONObject repairOrders(JSONObject data) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (JSONObject order : repairOrders.values()) {
+            String type = data.optString("type");
+            boolean mine = "1".equals(type) ? order.getString("reporterId").equals(data.optString("userId"))
+                    : "2".equals(type) ? order.getString("assigneeId").equals(data.optString("userId"))
+                    : order.getString("cellId").equals(data.optString("cellId"));
+            if (mine) {
+                list.put(order);
+            }
+        }
+        return ok(new JSONObject().put("list", list));
+    }
+
+    private JSONObject order(JSONObject data) {
+        JSONObject order = repairOrders.get(data.optInt("repairId"));
+        if (order == null) {
+            throw new RefusedException("工单不存在");
+        }
+        return order;
+    }
+
+    private JSONObject repairOrderDetail(JSONObject data) throws JSONException {
+        JSONObject order = order(data);
+        return ok(new JSONObject().put("detail", order).put("steps", order.getJSONArray("steps")));
+    }
+
+    /** Repairer's update (3 suspended with an estimate, 4 repairing with photos, 5 complete) or the owner's evaluation (6). */
+    private JSONObject updateRepairOrder(JSONObject data) throws JSONException {
+        JSONObject order = order(data);
+        String state = data.optString("repairstate");
+        order.put("repairstate", state);
+        if ("6".equals(state)) {
+            order.put("satisfaction", data.optString("satisfaction")).put("satisfactionmsg", data.optString("satisfactionmsg"));
+            order.getJSONArray("steps").put(2, step("1", data.optString("satisfaction"), data.optString("satisfactionmsg")));
+        } else {
+            order.put("repairsnote", data.optString("repairsnote")).put("estimateTime", data.optString("estimateTime"));
+            JSONArray urls = data.optJSONArray("urls");
+            for (int i = 0; urls != null && i < urls.length(); i++) {
+                order.getJSONArray("repairUrlList").put(new JSONObject().put("repairPicture", urls.getString(i))
+                        .put("repairPictureSmall", urls.getString(i)));
+            }
+            order.getJSONArray("steps").put(1, step("1", state, data.optString("repairsnote")));
+        }
+        return ok(new JSONObject());
+    }
+
+    private JSONObject evaluateComplaint(JSONObject data) throws JSONException {
+        JSONObject complaint = complaints.get(data.optString("id"));
+        if (complaint == null || !complaint.getString("userId").equals(data.optString("userId"))) {
+            throw new RefusedException("投诉不存在");
+        }
+        complaint.put("visitScore", data.optString("visitScore")).put("visitContent", data.optString("visitContent")).put("state", "3");
+        return ok(new JSONObject());
+    }
+
+    /** Stores uploaded files; answers the address of the first as url1. */
+    private void upload(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        Map<String, byte[]> files = new HashMap<>();
+        readMultipart(exchange, fields, files);
+        String reply;
+        synchronized (this) {
+            String name = "u" + (uploads.size() + 1) + ".jpg";
+            for (byte[] file : files.values()) {
+                uploads.put(name, file);
+            }
+            reply = "{\"head\":{\"resultcode\":0},\"body\":{\"data\":{\"url1\":\"https://api.example/upload/" + name + "\"}}}";
         }
         respond(exchange, reply);
     }

@@ -152,13 +152,14 @@ public class ApiConfig {
         return toServer(url);
     }
 
-    /** With the system property server.url set, the same path on that server. */
-    private static String toServer(String url) {
+    /** With the system property server.url set, the same path and query on that server. */
+    public static String toServer(String url) {
         String server = System.getProperty("server.url");
-        if (server == null || server.isEmpty()) {
+        if (server == null || server.isEmpty() || url == null || !url.contains("://")) {
             return url;
         }
-        return server.replaceAll("/+$", "") + url.substring(url.indexOf('/', url.indexOf("://") + 3));
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return server.replaceAll("/+$", "") + (path < 0 ? "/" : url.substring(path));
     }
 
     public static String getDcimDir() {

@@ -71,6 +71,16 @@ public final class AppUtils {
         return prefs(context).getString("role", "");
     }
 
+    /** The role of the signed-in user in work orders. */
+    public static String getUserRole(Context context) {
+        return getRole(context);
+    }
+
+    /** Opens the dialler with the number. */
+    public static void callPhone(Context context, String tel) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + tel)));
+    }
+
     /** Whether the role string (one flag character per role) grants role number index. */
     public static boolean hasRole(String role, int index) {
         return role != null && role.length() > index && role.charAt(index) == '1';
@@ -127,6 +137,10 @@ public final class AppUtils {
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
     }
 
     public static String getCommunityName(Context context) {

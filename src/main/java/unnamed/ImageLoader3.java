@@ -27,15 +27,6 @@ public final class ImageLoader3 {
         DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(placeholder)
                 .showImageOnFail(placeholder).showImageForEmptyUri(placeholder)
                 .cacheInMemory(cacheInMemory).cacheOnDisk(cacheOnDisk).build();
-        loader.displayImage(onServer(url), view, options);
-    }
-
-    private static String onServer(String url) {
-        String server = System.getProperty("server.url");
-        if (server == null || server.isEmpty() || url == null || !url.contains("://")) {
-            return url;
-        }
-        int path = url.indexOf('/', url.indexOf("://") + 3);
-        return server.replaceAll("/+$", "") + (path < 0 ? "/" : url.substring(path));
+        loader.displayImage(ApiConfig.toServer(url), view, options);
     }
 }

@@ -62,7 +62,12 @@ public class ImagePicker {
     public void takePhoto() {
         photoFile = newFile();
         activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile)), 2);
+                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile)), cameraRequestCode());
+    }
+
+    /** The request code the camera's result comes back with. */
+    protected int cameraRequestCode() {
+        return 2;
     }
 
     /** Takes the picture whole (null = the photo just taken) and hands it to the listeners. */

@@ -5,11 +5,16 @@ import android.content.Context;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.google.gson.Gson;
 
+import com.jalnovia.tatacommunity.data.model.OrderDetailresultData;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Builds each request with its type and the parameters its Operation reads. */
 public final class RequestFactory {
@@ -23,6 +28,15 @@ public final class RequestFactory {
     public static final int REQUEST_SAVE_PUSH_TAGS = 4005;
     public static final int REQUEST_EQUIPMENT_RECORD = 4006;
     public static final int REQUEST_VISITOR_SHARE_TOKEN = 4007;
+    public static final int REQUEST_SECURITY_LIST = 4008;
+    public static final int REQUEST_ORDER_DETAIL = 4009;
+    public static final int REQUEST_REPAIR_UPDATE = 4010;
+    public static final int REQUEST_FILE_UPLOAD = 4011;
+    public static final int REQUEST_IDENTITY_APPLY = 4012;
+    public static final int REQUEST_REPAIR_ORDERS = 4013;
+    public static final int REQUEST_EVALUATE_COMPLAINT = 625;
+    public static final int REQUEST_BUILDINGS = 3991;
+    public static final int REQUEST_HOUSES = 3992;
     public static final int REQUEST_SHORT_URL = 3990;
     public static final int REQUEST_CIRCLE_LIST = 1021;
     public static final int REQUEST_CIRCLE_POST = 1022;
@@ -238,5 +252,92 @@ public final class RequestFactory {
             throw new IllegalArgumentException(e);
         }
         return json.toString();
+    }
+
+    /** The buildings of the community with the code. */
+    public static Request getBuildings(String communityCode) {
+        Request request = new Request(REQUEST_BUILDINGS);
+        request.put("identityapply_cellid", communityCode);
+        return request;
+    }
+
+    /** A page (ten rooms) of the building's rooms whose name holds houseName. */
+    public static Request searchHouses(String houseName, String buildingCode, String page) {
+        Request request = new Request(REQUEST_HOUSES);
+        request.put("houseName", houseName);
+        request.put("buildingCode", buildingCode);
+        request.put("page", page);
+        return request;
+    }
+
+    public static Request createIdentityApplyRequest(String userId, String realName, String address, String cellId,
+                                                     String houseCode, String urls) {
+        Request request = new Request(REQUEST_IDENTITY_APPLY);
+        request.put("identityapply_operation_userid", userId);
+        request.put("identityapply_operation_person", realName);
+        request.put("identityapply_operation_address", address);
+        request.put("identityapply_operation_cellId", cellId);
+        request.put("identityapply_operation_housecode", houseCode);
+        request.put("identityapply_operation_urls", urls);
+        return request;
+    }
+
+    public static Request getSecurityListRequest(String cellId) {
+        Request request = new Request(REQUEST_SECURITY_LIST);
+        request.put("securitylist_cellid", cellId);
+        return request;
+    }
+
+    /** Work orders: type "1" the user's repair reports, "2" the orders given to the user, "3" the community's. */
+    public static Request getRepairOrderListRequest(String userId, String cellId, String type) {
+        Request request = new Request(REQUEST_REPAIR_ORDERS);
+        request.put("repairorders_userid", userId);
+        request.put("repairorders_cellid", cellId);
+        request.put("repairorders_type", type);
+        return request;
+    }
+
+    public static Request createOrderDetailRequest(int repairId) {
+        Request request = new Request(REQUEST_ORDER_DETAIL);
+        request.put("orderdetail_repairid", repairId);
+        return request;
+    }
+
+    /**
+     * The order's new state with the note, the estimate and the rating it carries, from the user in
+     * the role; flag 3 is the repairer's update, 1 the owner's evaluation; urls are the photos uploaded.
+     */
+    public static Request createRepairUpdateRequest(OrderDetailresultData order, String userId, String communityId,
+                                                    String userRole, int flag, String estimateTime,
+                                                    ArrayList<CharSequence> urls) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("repairId", order.repairid).put("repairstate", order.repairstate).put("repairsnote", order.repairsnote)
+                    .put("satisfaction", order.satisfaction).put("satisfactionmsg", order.satisfactionmsg)
+                    .put("estimateTime", estimateTime).put("userId", userId).put("cellId", communityId)
+                    .put("role", userRole).put("flag", flag).put("urls", new JSONArray(urls == null ? new ArrayList<CharSequence>() : urls));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        Request request = new Request(REQUEST_REPAIR_UPDATE);
+        request.put("repairupdate_json", data.toString());
+        return request;
+    }
+
+    /** Uploads the pictures: the one at index 0 as the first file, at 1 as the second. */
+    public static Request createFileUploadRequest(Map<Integer, String> paths) {
+        Request request = new Request(REQUEST_FILE_UPLOAD);
+        for (Map.Entry<Integer, String> path : paths.entrySet()) {
+            request.put("file_upload_operation_file" + (path.getKey() + 1), path.getValue());
+        }
+        return request;
+    }
+
+    public static Request evaluateComplaint(String id, String score, String content, Context context) {
+        Request request = new Request(REQUEST_EVALUATE_COMPLAINT);
+        request.put("evaluatecomplaint_id", id);
+        request.put("evaluatecomplaint_score", score);
+        request.put("evaluatecomplaint_content", content);
+        return request;
     }
 }

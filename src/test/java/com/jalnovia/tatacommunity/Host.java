@@ -82,6 +82,11 @@ public final class Host {
     private static void start(Intent intent) {
         String name = intent.getComponent().getClassName();
         ServiceController<? extends Service> controller = running.get(name);
+        if (controller != null && shadowOf(controller.get()).isStoppedBySelf()) {
+            // It stopped itself before this start reached it: Android destroys it and creates a new one.
+            controller.destroy();
+            controller = null;
+        }
         try {
             if (controller == null) {
                 controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();

@@ -12,6 +12,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiConfig;
+
 /**
  * Posts a list of records to a statistics server as JSON {"type":..., "list":[...]}. With the
  * system property server.url set, the post goes to that server, keeping the URL's path.
@@ -41,7 +43,7 @@ public class HttpSender {
     /** The server's reply, or null when the post failed. */
     public Object send() {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(target(url)).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.toServer(url)).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(30000);
             connection.setRequestMethod("POST");
@@ -65,13 +67,5 @@ public class HttpSender {
             Logger.log("HttpSender", "post failed: " + e);
             return null;
         }
-    }
-
-    private static String target(String url) {
-        String server = System.getProperty("server.url");
-        if (server == null || server.isEmpty()) {
-            return url;
-        }
-        return server.replaceAll("/+$", "") + url.substring(url.indexOf('/', url.indexOf("://") + 3));
     }
 }

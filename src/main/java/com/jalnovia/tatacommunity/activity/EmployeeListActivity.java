@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.EmployeeInfo;
+import com.jalnovia.tatacommunity.data.model.SecurityResultData;
 import unnamed.LoadingType;
 import unnamed.RequestFactory;
 
@@ -40,7 +40,7 @@ public class EmployeeListActivity extends RequestActivity
     private Button confirmButton;
 
     private EmployeeAdapter adapter;
-    private List<EmployeeInfo> employees = new ArrayList<EmployeeInfo>();
+    private List<SecurityResultData> employees = new ArrayList<SecurityResultData>();
 
     private String date;
 
@@ -90,7 +90,7 @@ public class EmployeeListActivity extends RequestActivity
 
         confirmButton = (Button)findViewById(R.id.mConfirmAccpetOrder);
 
-        List<EmployeeInfo> list = new ArrayList<EmployeeInfo>();
+        List<SecurityResultData> list = new ArrayList<SecurityResultData>();
         // May be null: EmployeeAccpetOrderActivity starts this screen without a "date" extra, and
         // the value is forwarded unchanged.
         date = getIntent().getStringExtra("date");
@@ -107,7 +107,7 @@ public class EmployeeListActivity extends RequestActivity
             public void onClick(View v)
             {
                 // 列表未加载时没有适配器，按未选择处理
-                EmployeeInfo employee = adapter != null ? adapter.getSelected() : null;
+                SecurityResultData employee = adapter != null ? adapter.getSelected() : null;
                 if(employee==null){
                     Toast.makeText(EmployeeListActivity.this,"请选择员工在进行操作",Toast.LENGTH_SHORT).show();
                 }else
@@ -128,7 +128,7 @@ public class EmployeeListActivity extends RequestActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                EmployeeInfo info = (EmployeeInfo)listView.getItemAtPosition(position);
+                SecurityResultData info = (SecurityResultData)listView.getItemAtPosition(position);
                 // 底部占位视图没有数据
                 if (info != null)
                 {
@@ -162,8 +162,8 @@ public class EmployeeListActivity extends RequestActivity
         {
             if (aResultData.getInt("bundle_extra_security_list") == 0)
             {
-                List<EmployeeInfo> securityInfoList = new ArrayList<EmployeeInfo>();
-                ArrayList<EmployeeInfo> list = aResultData.getParcelableArrayList("response_security_list");
+                List<SecurityResultData> securityInfoList = new ArrayList<SecurityResultData>();
+                ArrayList<SecurityResultData> list = aResultData.getParcelableArrayList("response_security_list");
                 // An empty result leaves adapter null, so the confirm button keeps showing the
                 // choose-employee prompt.
                 if(list.size()>0)
@@ -183,16 +183,16 @@ public class EmployeeListActivity extends RequestActivity
     }
 
     /**
-     * Shares the activity's employees list. The selection lives in each EmployeeInfo's e_State,
+     * Shares the activity's employees list. The selection lives in each SecurityResultData's e_State,
      * not in the ListView.
      */
     class EmployeeAdapter extends BaseAdapter
     {
         private Context context;
-        private List<EmployeeInfo> employees;
+        private List<SecurityResultData> employees;
         private LayoutInflater inflater;
 
-        public EmployeeAdapter(Context context, List<EmployeeInfo> employees)
+        public EmployeeAdapter(Context context, List<SecurityResultData> employees)
         {
             this.context = context;
             this.employees = employees;
@@ -214,7 +214,7 @@ public class EmployeeListActivity extends RequestActivity
         /**
          * Returns the first entry with e_State set, or null when no entry has it set.
          */
-        public EmployeeInfo getSelected()
+        public SecurityResultData getSelected()
         {
             for(int i=0;i<employees.size();i++)
             {
@@ -229,7 +229,7 @@ public class EmployeeListActivity extends RequestActivity
          * Sets e_State true on entries whose userid equals emp's and false on all others, then
          * redraws so the checkboxes follow.
          */
-        public void setSelected(EmployeeInfo emp)
+        public void setSelected(SecurityResultData emp)
         {
             for(int i=0;i<employees.size();i++)
             {
@@ -263,7 +263,7 @@ public class EmployeeListActivity extends RequestActivity
                 convertView = inflater.inflate(R.layout.employee_delegate_item, null);
             }
 
-            EmployeeInfo info = employees.get(position);
+            SecurityResultData info = employees.get(position);
             TextView nickText = (TextView)convertView.findViewById(R.id.employeeName);
             CheckBox stateCheck = (CheckBox)convertView.findViewById(R.id.checkState);
 

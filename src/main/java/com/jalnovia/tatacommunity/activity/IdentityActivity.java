@@ -1,5 +1,6 @@
 package com.jalnovia.tatacommunity.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -18,5 +19,7 @@ public class IdentityActivity extends RequestActivity {
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
         ((TextView) findViewById(R.id.title_text)).setText("业主认证");
+        startActivity(new Intent(this, IdentityApplyActivity.class));
+        finish();
     }
 }

@@ -37,8 +37,8 @@ import java.util.Map;
 
 import unnamed.ImageLoader3;
 import unnamed.AppUtils;
-import unnamed.OrderStep;
-import unnamed.OrderDetail;
+import com.jalnovia.tatacommunity.data.model.OrderDetailStepData;
+import com.jalnovia.tatacommunity.data.model.OrderDetailresultData;
 import unnamed.PhotoHelper;
 import unnamed.ImageUtils;
 import unnamed.RequestFactory;
@@ -60,8 +60,8 @@ public class OrderDetailNewActivity extends RequestActivity implements
 	private LayoutInflater inflater;
 	private RelativeLayout cameraLayout, equipmentLayout, estimateLayout;
 	private Button rightButton;
-	private OrderDetail orderDetail;
-	private List<OrderStep> orderDetailList;
+	private OrderDetailresultData orderDetail;
+	private List<OrderDetailStepData> orderDetailList;
 	/**
 	 * submitState starts at "3" (suspend) and is changed only by the state buttons or by the edit
 	 * view setup.
@@ -207,7 +207,7 @@ public class OrderDetailNewActivity extends RequestActivity implements
 				"2", params);
 	}
 
-	private void addStep1View(OrderStep step) {
+	private void addStep1View(OrderDetailStepData step) {
 		// 成功
 		if (step.successFlag.equals("1")) {
 			View view = inflater.inflate(R.layout.order_detail_step_1, null);
@@ -240,7 +240,7 @@ public class OrderDetailNewActivity extends RequestActivity implements
 		}
 	}
 
-	private void addStep2CheckView(OrderStep step) {
+	private void addStep2CheckView(OrderDetailStepData step) {
 		// 成功
 		if (step.successFlag.equals("1")) {
 			View view = inflater.inflate(R.layout.order_detail_step_2_check,
@@ -351,7 +351,7 @@ public class OrderDetailNewActivity extends RequestActivity implements
 		step2LineImage.setSelected(true);
 	}
 
-	private void addStep3CheckView(OrderStep step) {
+	private void addStep3CheckView(OrderDetailStepData step) {
 		if (step.successFlag.equals("1")) {
 			View view = inflater.inflate(R.layout.order_detail_step_3_check,
 					null);

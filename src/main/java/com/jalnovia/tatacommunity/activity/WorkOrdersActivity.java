@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RepairOrder;
+import com.jalnovia.tatacommunity.data.model.OrderModify;
 
 /**
  * 功能描述: 我的工单页面
@@ -46,10 +46,10 @@ public class WorkOrdersActivity extends RequestActivity {
         });
         ((TextView) findViewById(R.id.title_text)).setText(getString(R.string.work_order_title));
         ListView listView = (ListView) findViewById(R.id.mWorkOrdersList);
-        ArrayList<RepairOrder> repairOrders = new ArrayList<RepairOrder>();
+        ArrayList<OrderModify> repairOrders = new ArrayList<OrderModify>();
         // 示例数据
         for (int i =0;i<8;i++){
-            RepairOrder repairOrder = new RepairOrder();
+            OrderModify repairOrder = new OrderModify();
             repairOrder.repairdate = "2014-04-31";
             repairOrder.repairid = i+"";
             repairOrder.repairperson = "test_user";
@@ -89,10 +89,10 @@ public class WorkOrdersActivity extends RequestActivity {
      */
     class WorkOrderAdapter extends BaseAdapter{
         private Context context;
-        private List<RepairOrder> items;
+        private List<OrderModify> items;
         private LayoutInflater inflater;
 
-        public WorkOrderAdapter(Context context,List<RepairOrder> items){
+        public WorkOrderAdapter(Context context,List<OrderModify> items){
             this.context = context;
             this.items = items;
             inflater= LayoutInflater.from(context);
@@ -128,7 +128,7 @@ public class WorkOrdersActivity extends RequestActivity {
             }else{
                 holder = (WorkOrderViewHolder) convertView.getTag();
             }
-            RepairOrder o = items.get(position);
+            OrderModify o = items.get(position);
             holder.stateText.setText(o.satisfaction);
             // Every row shows the same icon.
             holder.iconView.setBackgroundResource(R.drawable.home_project_meiqi);

@@ -2,7 +2,16 @@ package com.jalnovia.tatacommunity.request.service;
 
 import com.foxykeep.datadroid.service.RequestService;
 
+import unnamed.BuildingListOperation;
 import unnamed.CircleDetailOperation;
+import unnamed.EvaluateComplaintOperation;
+import unnamed.FileUploadOperation;
+import unnamed.HouseListOperation;
+import unnamed.IdentityApplyOperation;
+import unnamed.OrderDetailOperation;
+import unnamed.RepairOrderListOperation;
+import unnamed.RepairUpdateOperation;
+import unnamed.SecurityListOperation;
 import unnamed.CircleListOperation;
 import unnamed.CommunityInfoOperation;
 import unnamed.EquipmentInfoOperation;
@@ -72,6 +81,24 @@ public class MyRequestService extends RequestService {
                 return new CircleDetailOperation();
             case RequestFactory.REQUEST_CIRCLE_POST:
                 return new MultipartUploadOperation();
+            case RequestFactory.REQUEST_BUILDINGS:
+                return new BuildingListOperation();
+            case RequestFactory.REQUEST_HOUSES:
+                return new HouseListOperation();
+            case RequestFactory.REQUEST_IDENTITY_APPLY:
+                return new IdentityApplyOperation();
+            case RequestFactory.REQUEST_SECURITY_LIST:
+                return new SecurityListOperation();
+            case RequestFactory.REQUEST_REPAIR_ORDERS:
+                return new RepairOrderListOperation();
+            case RequestFactory.REQUEST_ORDER_DETAIL:
+                return new OrderDetailOperation();
+            case RequestFactory.REQUEST_REPAIR_UPDATE:
+                return new RepairUpdateOperation();
+            case RequestFactory.REQUEST_FILE_UPLOAD:
+                return new FileUploadOperation();
+            case RequestFactory.REQUEST_EVALUATE_COMPLAINT:
+                return new EvaluateComplaintOperation();
             case RequestFactory.REQUEST_SHORT_URL:
                 return new ShortUrlOperation();
             case RequestFactory.REQUEST_VISITOR_SHARE_TOKEN:

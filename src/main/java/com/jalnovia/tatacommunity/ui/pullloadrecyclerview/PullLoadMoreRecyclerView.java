@@ -29,6 +29,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
     private OnLoadMoreListener listener;
     private boolean refresh;
     private boolean loadMore;
+    private boolean pushRefresh = true;
 
     public PullLoadMoreRecyclerView(Context context) {
         this(context, null);
@@ -60,7 +61,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
-                if (dy > 0 && !refresh && !loadMore && footer.getState() != LoadingFooter.State.TheEnd
+                if (dy > 0 && pushRefresh && !refresh && !loadMore && footer.getState() != LoadingFooter.State.TheEnd
                         && !view.canScrollVertically(1) && listener != null) {
                     loadMore = true;
                     listener.onLoadMore();
@@ -93,6 +94,15 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
     public void setRefresh(boolean refresh) {
         this.refresh = refresh;
         swipeRefresh.setRefreshing(refresh);
+    }
+
+    /** Whether pushing up at the end may load more. */
+    public void setPushRefreshEnable(boolean enable) {
+        pushRefresh = enable;
+    }
+
+    public boolean isRefresh() {
+        return refresh;
     }
 
     public boolean isLoadMore() {
