@@ -81,6 +81,16 @@ public final class Backend {
     public final Map<String, JSONObject> complaints = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
 
+    /** Points per user id and their history; gifts by activity and gift id; comments per activity; exchange orders. */
+    public final Map<String, Integer> points = new HashMap<>();
+    public final Map<String, List<JSONObject>> pointsHistory = new HashMap<>();
+    public final Map<String, JSONObject> gifts = new HashMap<>();
+    public final Map<String, List<JSONObject>> giftComments = new HashMap<>();
+    public final Map<String, JSONObject> exchangeOrders = new HashMap<>();
+    /** Delivery addresses per user id, and the auction prizes won (by activity id). */
+    public final Map<String, List<JSONObject>> addresses = new HashMap<>();
+    public final Map<String, JSONObject> auctionPrizes = new HashMap<>();
+
     /** The statistics records received, and the sending strategy the statistics server gives. */
     public final List<JSONObject> statistics = new ArrayList<>();
     public volatile String statisticsConfigCode = "1";
@@ -151,6 +161,16 @@ public final class Backend {
         actions.put("getRepairOrderDetail", this::repairOrderDetail);
         actions.put("updateRepairOrder", this::updateRepairOrder);
         actions.put("evaluateComplaint", this::evaluateComplaint);
+        actions.put("getUserScore", data -> ok(new JSONObject().put("intergral", String.valueOf(points.getOrDefault(data.optString("userid"), 0)))));
+        actions.put("queryIntegralDetail", this::integralDetail);
+        actions.put("queryExchangeDetail", data -> ok(gift(data)));
+        actions.put("getExchangeComments", data -> ok(new JSONObject().put("list", new JSONArray(giftComments.getOrDefault(data.optString("activityId"), new ArrayList<>())))));
+        actions.put("addExchangeComment", this::addExchangeComment);
+        actions.put("getotoaddress", this::addressList);
+        actions.put("saveotoaddress", this::saveAddress);
+        actions.put("integralExchangeCheck", this::exchangeCheck);
+        actions.put("integralExchangeAffirm", this::exchangeAffirm);
+        actions.put("auctionReceive", this::auctionReceive);
         actions.put("feedback", this::feedback);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/pmcs/masterController/ctrl.json", this::ctrl);
@@ -178,6 +198,17 @@ public final class Backend {
                 .put(step("1", "王磊", "已派单")).put(step("0", "", "")).put(step("0", "", ""))));
         repairOrders.put(5002, repairOrder(5002, "5", "1001", "门铃不响").put("steps", new JSONArray()
                 .put(step("1", "王磊", "已派单")).put(step("1", "5", "更换门铃电池")).put(step("0", "", ""))));
+        points.put("1001", 500);
+        pointsHistory.put("1001", new ArrayList<>(List.of(new JSONObject().put("integralData", "+500").put("integralSource", "签到奖励")
+                .put("changeType", "1").put("getTime", "2026-12-01"))));
+        gifts.put("a1/g1", new JSONObject().put("giftTitle", "保温杯").put("giftPicture", "https://api.example/upload/cup.png")
+                .put("giftPrice", "59").put("giftDescription", "500毫升不锈钢保温杯").put("costIntegral", "200").put("giftRemain", "10"));
+        gifts.put("a1/g2", new JSONObject().put("giftTitle", "空气净化器").put("giftPicture", "https://api.example/upload/air.png")
+                .put("giftPrice", "1299").put("giftDescription", "家用空气净化器").put("costIntegral", "5000").put("giftRemain", "2"));
+        addresses.put("1001", new ArrayList<>(List.of(new JSONObject().put("id", "addr1").put("userId", "1001").put("receiverName", "张伟")
+                .put("receiverPhone", "13800000001").put("provinceName", "北京市").put("cityName", "北京市").put("regionName", "朝阳区")
+                .put("receiverStreet", "望京街1号").put("isUsed", "1"))));
+        auctionPrizes.put("a9", new JSONObject().put("activityId", "a9").put("userId", "1001").put("giftTitle", "电饭煲").put("received", false));
         complaints.put("cp1", new JSONObject().put("id", "cp1").put("userId", "1001").put("complainContent", "楼道灯坏了一周")
                 .put("complainTypeName", "公共设施").put("complaintTime", "2026-12-01").put("dealRes", "已更换灯泡")
                 .put("dealTime", "2026-12-03").put("state", "2").put("visitTime", "2026-12-05"));
@@ -671,6 +702,127 @@ public final class Backend {
             reply = "{\"head\":{\"resultcode\":0},\"body\":{\"data\":{\"url1\":\"https://api.example/upload/" + name + "\"}}}";
         }
         respond(exchange, reply);
+    }
+
+    private JSONObject gift(JSONObject data) {
+        JSONObject gift = gifts.get(data.optString("activityId") + "/" + data.optString("giftId"));
+        if (gift == null) {
+            throw new RefusedException("礼品不存在");
+        }
+        return gift;
+    }
+
+    /** The user's points history: detailType 0 all, 1 earned, 2 spent (3 expired: none). */
+    private JSONObject integralDetail(JSONObject data) throws JSONException {
+        String type = data.optString("detailType");
+        JSONArray list = new JSONArray();
+        for (JSONObject entry : pointsHistory.getOrDefault(data.optString("userId"), new ArrayList<>())) {
+            if ("0".equals(type) || entry.getString("changeType").equals(type)) {
+                list.put(entry);
+            }
+        }
+        JSONObject reply = ok(new JSONObject().put("aviableIntegral", String.valueOf(points.getOrDefault(data.optString("userId"), 0))));
+        reply.getJSONObject("body").put("list", list);
+        return reply;
+    }
+
+    private JSONObject addExchangeComment(JSONObject data) throws JSONException {
+        JSONObject user = user(data.optString("memberId"));
+        if (user == null || data.optString("content").isEmpty()) {
+            throw new RefusedException("评论内容不能为空");
+        }
+        String toUser = "";
+        JSONObject target = user(data.optString("targetMan"));
+        if (target != null) {
+            toUser = target.getString("username");
+        }
+        giftComments.computeIfAbsent(data.optString("activityId"), id -> new ArrayList<>()).add(new JSONObject()
+                .put("reviewPersonId", user.getString("userid")).put("userName", user.getString("username"))
+                .put("toUserName", toUser).put("content", data.getString("content")).put("reviewTime", "2026-12-16 10:00"));
+        return ok(new JSONObject());
+    }
+
+    /** The user's addresses, each under subData, the default first. */
+    private JSONObject addressList(JSONObject data) throws JSONException {
+        List<JSONObject> mine = new ArrayList<>(addresses.getOrDefault(data.optString("userId"), new ArrayList<>()));
+        mine.sort((a, b) -> b.optString("isUsed").compareTo(a.optString("isUsed")));
+        JSONArray list = new JSONArray();
+        for (JSONObject address : mine) {
+            list.put(new JSONObject().put("subData", address));
+        }
+        return list(list);
+    }
+
+    /** Adds an address, or changes the one with the id; a default address makes the others not default. */
+    private JSONObject saveAddress(JSONObject data) throws JSONException {
+        List<JSONObject> mine = addresses.computeIfAbsent(data.optString("userId"), id -> new ArrayList<>());
+        JSONObject address = null;
+        for (JSONObject candidate : mine) {
+            if (candidate.getString("id").equals(data.optString("id"))) {
+                address = candidate;
+            }
+        }
+        if (address == null) {
+            if (mine.size() >= 5) {
+                throw new RefusedException("最多只能添加5条收货地址");
+            }
+            address = new JSONObject().put("id", "addr" + (addresses.values().stream().mapToInt(List::size).sum() + 1));
+            mine.add(address);
+        }
+        for (String key : new String[]{"userId", "receiverName", "receiverPhone", "provinceName", "cityName", "regionName", "receiverStreet", "isUsed"}) {
+            address.put(key, data.optString(key));
+        }
+        if ("1".equals(address.getString("isUsed")) || mine.size() == 1) {
+            for (JSONObject other : mine) {
+                other.put("isUsed", other == address ? "1" : "0");
+            }
+        }
+        return ok(new JSONObject());
+    }
+
+    /** Whether the user has the points, the gift is left and the address is the user's; a pending order when so. */
+    private JSONObject exchangeCheck(JSONObject data) throws JSONException {
+        JSONObject gift = gift(data);
+        String userId = data.optString("userId");
+        boolean hasAddress = false;
+        for (JSONObject address : addresses.getOrDefault(userId, new ArrayList<>())) {
+            hasAddress |= address.getString("id").equals(data.optString("addrId"));
+        }
+        String message = !hasAddress ? "收货地址无效" : Integer.parseInt(gift.getString("giftRemain")) <= 0 ? "礼品已兑完"
+                : points.getOrDefault(userId, 0) < Integer.parseInt(gift.getString("costIntegral")) ? "您的积分不足" : null;
+        if (message != null) {
+            return ok(new JSONObject().put("resultFlag", "1").put("resultMess", message).put("orderId", ""));
+        }
+        String orderId = "ex" + (exchangeOrders.size() + 1);
+        exchangeOrders.put(orderId, new JSONObject().put("orderId", orderId).put("userId", userId).put("activityId", data.optString("activityId"))
+                .put("giftId", data.optString("giftId")).put("addrId", data.optString("addrId")).put("state", "checked"));
+        return ok(new JSONObject().put("resultFlag", "0").put("resultMess", "可以兑换").put("orderId", orderId));
+    }
+
+    /** Spends the points of a checked order and sends the gift. */
+    private JSONObject exchangeAffirm(JSONObject data) throws JSONException {
+        JSONObject order = exchangeOrders.get(data.optString("orderId"));
+        if (order == null || !order.getString("userId").equals(data.optString("memberId")) || !"checked".equals(order.getString("state"))) {
+            throw new RefusedException("订单无效");
+        }
+        JSONObject gift = gift(order);
+        int cost = Integer.parseInt(gift.getString("costIntegral"));
+        points.put(order.getString("userId"), points.getOrDefault(order.getString("userId"), 0) - cost);
+        gift.put("giftRemain", String.valueOf(Integer.parseInt(gift.getString("giftRemain")) - 1));
+        pointsHistory.computeIfAbsent(order.getString("userId"), id -> new ArrayList<>()).add(new JSONObject()
+                .put("integralData", "-" + cost).put("integralSource", "兑换" + gift.getString("giftTitle")).put("changeType", "2")
+                .put("getTime", "2026-12-16"));
+        order.put("state", "done");
+        return ok(new JSONObject());
+    }
+
+    private JSONObject auctionReceive(JSONObject data) throws JSONException {
+        JSONObject prize = auctionPrizes.get(data.optString("activityId"));
+        if (prize == null || !prize.getString("userId").equals(data.optString("accountId"))) {
+            throw new RefusedException("未找到您的拍卖成交记录");
+        }
+        prize.put("received", true).put("addrId", data.optString("addrId"));
+        return ok(new JSONObject());
     }
 
     /** Thrown by an action to refuse a request with a message (result code 1). */

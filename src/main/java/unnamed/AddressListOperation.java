@@ -9,6 +9,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.RequestService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.jalnovia.tatacommunity.data.model.AddressListResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class AddressListOperation implements RequestService.Operation {
         // parameters into body.
         connection.setPostText("{\"head\":{\"action\":\"getotoaddress\",\"resultCode\":\"0\","
                 +"\"errorMsg\":\"OK!\"},\"body\":{\"data\":{\"userId\":\""+userId+"\"},"
-                +"\"list\":[]," + CommonUtils.buildCommonParams(context) + "}}");
+                +"\"list\":[]," + AppUtils.buildCommonParams(context) + "}}");
         connection.setSslValidationEnabled(true);
         String responseText = connection.execute().body;
         resultBundle = new Bundle();
@@ -57,8 +58,8 @@ public class AddressListOperation implements RequestService.Operation {
                     String dataJsonArray = bodyObject.getString("list");
                     Gson gson = new Gson();
 
-                    List<AddressWrapper> alarmMessages = gson.fromJson(dataJsonArray,
-                            new TypeToken<List<AddressWrapper>>() {
+                    List<AddressListResult> alarmMessages = gson.fromJson(dataJsonArray,
+                            new TypeToken<List<AddressListResult>>() {
                             }.getType());
                     // Gson builds an ArrayList for a List target, so this cast holds. The elements
                     // still need to be Parcelable for the Bundle to carry them.

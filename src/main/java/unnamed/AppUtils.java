@@ -45,6 +45,33 @@ public final class AppUtils {
         return json == null ? new LoginResultData() : new Gson().fromJson(json, LoginResultData.class);
     }
 
+    /** The account of the points system: the user. */
+    public static String getAccount(Context context) {
+        return getUserId(context);
+    }
+
+    public static String getAccountId(Context context) {
+        return getUserId(context);
+    }
+
+    public static String getMemberId(Context context) {
+        return getUserId(context);
+    }
+
+    /** A price in yuan with two decimals; a price that isn't a number is shown as it is. */
+    public static String formatPrice(String price) {
+        try {
+            return new java.math.BigDecimal(price.trim()).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        } catch (RuntimeException e) {
+            return price;
+        }
+    }
+
+    /** Opens the page in the browser. */
+    public static void openUrl(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+    }
+
     public static LoginResultData getUser(Context context) {
         return getLoginResult(context);
     }

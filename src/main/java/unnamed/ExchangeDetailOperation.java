@@ -7,12 +7,13 @@ import com.foxykeep.datadroid.network.NetworkConnection;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.RequestService;
 import com.google.gson.Gson;
+import com.jalnovia.tatacommunity.data.model.ExchangeDetailData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the detail of one gift in one activity. On success an ExchangeDetail goes under
+ * Loads the detail of one gift in one activity. On success an ExchangeDetailData goes under
  * queryExchangeDetail.
  */
 public class ExchangeDetailOperation implements RequestService.Operation {
@@ -51,8 +52,8 @@ public class ExchangeDetailOperation implements RequestService.Operation {
 					JSONObject bodyObject = new JSONObject(bodyJ);
 					String dataS = bodyObject.getString("data");
 					Gson gson = new Gson();
-					ExchangeDetail exchangeDetail = gson.fromJson(dataS,
-							ExchangeDetail.class);
+					ExchangeDetailData exchangeDetail = gson.fromJson(dataS,
+							ExchangeDetailData.class);
 					result.putParcelable("queryExchangeDetail", exchangeDetail);
 
 				} else {

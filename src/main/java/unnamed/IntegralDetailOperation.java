@@ -8,6 +8,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.RequestService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.jalnovia.tatacommunity.data.model.EarnIntegralContentItemData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,13 +70,13 @@ public class IntegralDetailOperation implements RequestService.Operation {
 
 					Gson gson = new Gson();
 					// Gson builds an ArrayList for a List type, and the cast below relies on that.
-					List<IntegralDetailItem> details = gson.fromJson(listS,
-							new TypeToken<List<IntegralDetailItem>>() {
+					List<EarnIntegralContentItemData> details = gson.fromJson(listS,
+							new TypeToken<List<EarnIntegralContentItemData>>() {
 							}.getType());
 
 					result.putString("aviableIntegral", aviableIntegral);
 					result.putParcelableArrayList("queryIntegralDetail",
-							(ArrayList<IntegralDetailItem>) details);
+							(ArrayList<EarnIntegralContentItemData>) details);
 
 				} else {
 					String errorMsgString = responseHead.getErrormsg();

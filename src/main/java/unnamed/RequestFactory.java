@@ -5,6 +5,7 @@ import android.content.Context;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.google.gson.Gson;
 
+import com.jalnovia.tatacommunity.data.model.AddressData;
 import com.jalnovia.tatacommunity.data.model.OrderDetailresultData;
 
 import org.json.JSONArray;
@@ -35,6 +36,16 @@ public final class RequestFactory {
     public static final int REQUEST_IDENTITY_APPLY = 4012;
     public static final int REQUEST_REPAIR_ORDERS = 4013;
     public static final int REQUEST_EVALUATE_COMPLAINT = 625;
+    public static final int REQUEST_USER_SCORE = 4014;
+    public static final int REQUEST_INTEGRAL_DETAIL = 4015;
+    public static final int REQUEST_ADDRESS_LIST = 4016;
+    public static final int REQUEST_SAVE_ADDRESS = 4017;
+    public static final int REQUEST_EXCHANGE_COMMENT = 2060;
+    public static final int REQUEST_EXCHANGE_COMMENTS = 2061;
+    public static final int REQUEST_AUCTION_AFFIRM = 2062;
+    public static final int REQUEST_EXCHANGE_DETAIL = 65351;
+    public static final int REQUEST_EXCHANGE_CHECK = 65352;
+    public static final int REQUEST_EXCHANGE_AFFIRM = 65353;
     public static final int REQUEST_BUILDINGS = 3991;
     public static final int REQUEST_HOUSES = 3992;
     public static final int REQUEST_SHORT_URL = 3990;
@@ -338,6 +349,98 @@ public final class RequestFactory {
         request.put("evaluatecomplaint_id", id);
         request.put("evaluatecomplaint_score", score);
         request.put("evaluatecomplaint_content", content);
+        return request;
+    }
+
+    public static Request getUserScoreRequest(String userId) {
+        Request request = new Request(REQUEST_USER_SCORE);
+        request.put("user_score_operation_userid", userId);
+        return request;
+    }
+
+    /** A page of the user's points history: detailType 0 all, 1 earned, 2 spent, 3 expired. */
+    public static Request getIntegralDetailRequest(String userId, String pageNum, String detailType) {
+        Request request = new Request(REQUEST_INTEGRAL_DETAIL);
+        request.put("userId", userId);
+        request.put("pageNum", pageNum);
+        request.put("detailType", detailType);
+        return request;
+    }
+
+    public static Request createExchangeDetailRequest(String activityId, String giftId) {
+        Request request = new Request(REQUEST_EXCHANGE_DETAIL);
+        request.put("activityId", activityId);
+        request.put("giftId", giftId);
+        return request;
+    }
+
+    public static Request createExchangeCommentListRequest(String activityId, String type) {
+        Request request = new Request(REQUEST_EXCHANGE_COMMENTS);
+        request.put("activityId", activityId);
+        request.put("type", type);
+        return request;
+    }
+
+    /** A comment on the activity, or with targetMan an answer to that person's comment. */
+    public static Request createExchangeCommentRequest(String activityId, String memberId, String type, String content,
+                                                       String targetMan) {
+        Request request = new Request(REQUEST_EXCHANGE_COMMENT);
+        request.put("activityId", activityId);
+        request.put("memberId", memberId);
+        request.put("type", type);
+        request.put("content", content);
+        request.put("targetMan", targetMan);
+        return request;
+    }
+
+    public static Request createAddressListRequest(String userId) {
+        Request request = new Request(REQUEST_ADDRESS_LIST);
+        request.put("addresslistoperation_userid", userId);
+        return request;
+    }
+
+    public static Request createSaveAddressRequest(AddressData address) {
+        Request request = new Request(REQUEST_SAVE_ADDRESS);
+        request.put("id", address.id == null ? "" : address.id);
+        request.put("userId", address.userId);
+        request.put("receiverName", address.receiverName);
+        request.put("receiverPhone", address.receiverPhone);
+        request.put("provinceName", address.provinceName);
+        request.put("cityName", address.cityName);
+        request.put("regionName", address.regionName);
+        request.put("receiverStreet", address.receiverStreet);
+        request.put("isUsed", address.isUsed);
+        return request;
+    }
+
+    /** Checks that the member can have the gift sent to the address; orderType "0" is an exchange. */
+    public static Request createExchangeOrderRequest(String activityId, String memberId, String giftId, String addrId,
+                                                     String orderType) {
+        Request request = new Request(REQUEST_EXCHANGE_CHECK);
+        request.put(IntegralExchangeCheckOperation.KEY_ACTIVITY_ID, activityId);
+        request.put(IntegralExchangeCheckOperation.KEY_USER_ID, memberId);
+        request.put(IntegralExchangeCheckOperation.KEY_GIFT_ID, giftId);
+        request.put(IntegralExchangeCheckOperation.KEY_ADDR_ID, addrId);
+        request.put(IntegralExchangeCheckOperation.KEY_ORDER_TYPE, orderType);
+        return request;
+    }
+
+    /** Confirms the checked exchange order: the points are spent. */
+    public static Request createExchangeAffirmRequest(String activityId, String memberId, String giftId, String orderId) {
+        Request request = new Request(REQUEST_EXCHANGE_AFFIRM);
+        request.put("activityId", activityId);
+        request.put("memberId", memberId);
+        request.put("giftId", giftId);
+        request.put("orderId", orderId);
+        return request;
+    }
+
+    /** Has an auction prize sent to the address. */
+    public static Request createAuctionAffirmRequest(String accountId, String activityId, String addrId) {
+        Request request = new Request(REQUEST_AUCTION_AFFIRM);
+        request.put("accountId", accountId);
+        request.put("activityId", activityId);
+        request.put("addrId", addrId);
         return request;
     }
 }

@@ -61,7 +61,7 @@ public class EarnIntegralActivity extends RequestActivity
     @Override
     public Request getInitialRequest()
     {
-        return RequestFactory.getUserScoreRequest(AppUtils.getAccount(this));
+        return RequestFactory.getUserScoreRequest(AppUtils.getUserId(this));
     }
 
     @Override
@@ -202,7 +202,7 @@ public class EarnIntegralActivity extends RequestActivity
                 break;
             //进入积分商城
             case R.id.bt_fragment_earn_integral_content_onclick:
-                StringBuffer autoBuffer = new StringBuffer(" https://points.example");
+                StringBuffer autoBuffer = new StringBuffer("https://points.example");
                 // The a=1 parameter lets each following parameter start with '&'.
                 autoBuffer.append("/pmcs/creditShopController/autoLogin.json?a=1");
                 autoBuffer.append("&userId=").append(AppUtils.getUserId(context));

@@ -25,7 +25,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import java.util.List;
 
 import unnamed.CommentDetail;
-import unnamed.ExchangeDetail;
+import com.jalnovia.tatacommunity.data.model.ExchangeDetailData;
 import unnamed.ImageLoader3;
 import unnamed.AppUtils;
 import unnamed.LoadingType;
@@ -60,7 +60,7 @@ public class ExchangesDetailsActivity extends RequestActivity {
     private LoginResultData userData;
 
     // 礼品详情
-    private ExchangeDetail gift;
+    private ExchangeDetailData gift;
 
     /**
      * Message 1 loads the gift detail and 2 loads the comment list. 65363 opens a reply dialog and
@@ -167,8 +167,8 @@ public class ExchangesDetailsActivity extends RequestActivity {
             // A value of 0 under "bundle_extra_login" is the success status for every request type
             // handled here.
             if (data.getInt("bundle_extra_login") == 0) {
-                ExchangeDetail info;
-                info = (ExchangeDetail) data.getParcelable("queryExchangeDetail");
+                ExchangeDetailData info;
+                info = (ExchangeDetailData) data.getParcelable("queryExchangeDetail");
                 if (null != info) {
                     bindGift(info);
                 } else {
@@ -212,7 +212,7 @@ public class ExchangesDetailsActivity extends RequestActivity {
         }
     }
 
-    private void bindGift(ExchangeDetail info) {
+    private void bindGift(ExchangeDetailData info) {
         // Stored so the exchange button can pass the loaded detail on. It stays null until the
         // detail request succeeds.
         gift = info;

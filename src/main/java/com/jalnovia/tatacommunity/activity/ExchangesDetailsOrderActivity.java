@@ -18,11 +18,11 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AddressData;
-import unnamed.AddressWrapper;
+import com.jalnovia.tatacommunity.data.model.AddressData;
+import com.jalnovia.tatacommunity.data.model.AddressListResult;
 import unnamed.AppUtils;
-import unnamed.AuctionItem;
-import unnamed.ExchangeDetail;
+import com.jalnovia.tatacommunity.data.model.GiftAuctionData;
+import com.jalnovia.tatacommunity.data.model.ExchangeDetailData;
 import unnamed.ImageLoader3;
 import unnamed.LoadingType;
 import unnamed.LogUtils;
@@ -59,8 +59,8 @@ public class ExchangesDetailsOrderActivity extends RequestActivity {
     public int addressRequestCode = 110;
 
     private int mIndex;// 对应不同的界面的显示： 0 兑换，1 拍卖
-    private ExchangeDetail gift;
-    private AuctionItem auction;
+    private ExchangeDetailData gift;
+    private GiftAuctionData auction;
     private String giftId;
     private String activityId;
     /**
@@ -193,14 +193,14 @@ public class ExchangesDetailsOrderActivity extends RequestActivity {
         // the other branches.
         if (data.containsKey("bundle_extra_address_list")) {
             if (data.getInt("bundle_extra_address_list") == 0) {
-                List<AddressWrapper> resultData = new ArrayList<AddressWrapper>();
+                List<AddressListResult> resultData = new ArrayList<AddressListResult>();
                 List<Parcelable> parcelables = data.getParcelableArrayList("response_address_list");
                 resultData.clear();
                 // The list is assumed non-null. An empty list leaves any address already shown
                 // unchanged.
                 if(parcelables.size() >0){
                     for (Parcelable parcelable : parcelables) {
-                        resultData.add((AddressWrapper) parcelable);
+                        resultData.add((AddressListResult) parcelable);
                     }
                     // The first saved address becomes the default, and its id is what gets
                     // submitted.

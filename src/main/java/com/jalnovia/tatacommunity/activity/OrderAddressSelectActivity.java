@@ -32,8 +32,8 @@ import java.util.Locale;
 
 import unnamed.ActivityHelper;
 import unnamed.AppUtils;
-import unnamed.AddressData;
-import unnamed.AddressWrapper;
+import com.jalnovia.tatacommunity.data.model.AddressData;
+import com.jalnovia.tatacommunity.data.model.AddressListResult;
 import unnamed.LoadingType;
 import unnamed.RequestFactory;
 
@@ -46,7 +46,7 @@ public class OrderAddressSelectActivity extends RequestActivity implements XList
     private XListView listView;
     private MyAdapter adapter;
     private int page = 1;//加载的页数
-    private List<AddressWrapper> addressList = new ArrayList<AddressWrapper>();
+    private List<AddressListResult> addressList = new ArrayList<AddressListResult>();
     private TextView titleText;
     private Context context = this;
     private String userId;
@@ -242,7 +242,7 @@ public class OrderAddressSelectActivity extends RequestActivity implements XList
             int code = resultData.getInt("bundle_extra_address_list");
             addressList.clear();
             if (code == 0) {
-                List<AddressWrapper> resList = new ArrayList<AddressWrapper>();
+                List<AddressListResult> resList = new ArrayList<AddressListResult>();
                 resList = resultData.getParcelableArrayList("response_address_list");
            
                 if(refreshing){

@@ -3,7 +3,14 @@ package com.jalnovia.tatacommunity.request.service;
 import com.foxykeep.datadroid.service.RequestService;
 
 import unnamed.BuildingListOperation;
+import unnamed.AddressListOperation;
 import unnamed.CircleDetailOperation;
+import unnamed.CtrlActionOperation;
+import unnamed.ExchangeCommentListOperation;
+import unnamed.ExchangeDetailOperation;
+import unnamed.IntegralDetailOperation;
+import unnamed.IntegralExchangeCheckOperation;
+import unnamed.UserScoreOperation;
 import unnamed.EvaluateComplaintOperation;
 import unnamed.FileUploadOperation;
 import unnamed.HouseListOperation;
@@ -37,6 +44,8 @@ import unnamed.RequestFactory;
 
 /** Runs the app's requests: each request type has its Operation. */
 public class MyRequestService extends RequestService {
+
+    private static final String POINTS_URL = "https://api.example/pmcs/masterController/ctrl.json";
 
     @Override
     public Operation getOperationForType(int requestType) {
@@ -99,6 +108,31 @@ public class MyRequestService extends RequestService {
                 return new FileUploadOperation();
             case RequestFactory.REQUEST_EVALUATE_COMPLAINT:
                 return new EvaluateComplaintOperation();
+            case RequestFactory.REQUEST_USER_SCORE:
+                return new UserScoreOperation();
+            case RequestFactory.REQUEST_INTEGRAL_DETAIL:
+                return new IntegralDetailOperation();
+            case RequestFactory.REQUEST_EXCHANGE_DETAIL:
+                return new ExchangeDetailOperation();
+            case RequestFactory.REQUEST_EXCHANGE_COMMENTS:
+                return new ExchangeCommentListOperation();
+            case RequestFactory.REQUEST_EXCHANGE_COMMENT:
+                return new CtrlActionOperation(POINTS_URL, "addExchangeComment", "bundle_extra_login",
+                        "activityId", "memberId", "type", "content", "targetMan");
+            case RequestFactory.REQUEST_ADDRESS_LIST:
+                return new AddressListOperation();
+            case RequestFactory.REQUEST_SAVE_ADDRESS:
+                return new CtrlActionOperation("https://service.example/pmcs/masterController/ctrl.json", "saveotoaddress",
+                        "bundle_extra_save_address", "id", "userId", "receiverName", "receiverPhone", "provinceName",
+                        "cityName", "regionName", "receiverStreet", "isUsed");
+            case RequestFactory.REQUEST_EXCHANGE_CHECK:
+                return new IntegralExchangeCheckOperation();
+            case RequestFactory.REQUEST_EXCHANGE_AFFIRM:
+                return new CtrlActionOperation(POINTS_URL, "integralExchangeAffirm", "bundle_extra_login",
+                        "activityId", "memberId", "giftId", "orderId");
+            case RequestFactory.REQUEST_AUCTION_AFFIRM:
+                return new CtrlActionOperation(POINTS_URL, "auctionReceive", "bundle_extra_login",
+                        "accountId", "activityId", "addrId");
             case RequestFactory.REQUEST_SHORT_URL:
                 return new ShortUrlOperation();
             case RequestFactory.REQUEST_VISITOR_SHARE_TOKEN:
