@@ -91,6 +91,11 @@ public final class Backend {
     public final Map<String, List<JSONObject>> addresses = new HashMap<>();
     public final Map<String, JSONObject> auctionPrizes = new HashMap<>();
 
+    /** Shop: stock per published good, coupons per user id, the orders placed (all unpaid). */
+    public final Map<String, Integer> stock = new HashMap<>();
+    public final Map<String, List<JSONObject>> coupons = new HashMap<>();
+    public final List<JSONObject> shopOrders = new ArrayList<>();
+
     /** The statistics records received, and the sending strategy the statistics server gives. */
     public final List<JSONObject> statistics = new ArrayList<>();
     public volatile String statisticsConfigCode = "1";
@@ -171,6 +176,13 @@ public final class Backend {
         actions.put("integralExchangeCheck", this::exchangeCheck);
         actions.put("integralExchangeAffirm", this::exchangeAffirm);
         actions.put("auctionReceive", this::auctionReceive);
+        actions.put("validatorPayType", data -> ok(new JSONObject().put("resultCode", "0")));
+        actions.put("getCanUseCoupons", data -> ok(new JSONObject().put("list", new JSONArray(coupons.getOrDefault(data.optString("userId"), new ArrayList<>())))));
+        actions.put("obtainInvItem", data -> ok(new JSONObject().put("list", new JSONArray()
+                .put(new JSONObject().put("invItemCode", "0001").put("invItemName", "日用品"))
+                .put(new JSONObject().put("invItemCode", "0002").put("invItemName", "食品")))));
+        actions.put("checkShoppingCart", this::checkCart);
+        actions.put("submitOrder", this::submitShopOrder);
         actions.put("feedback", this::feedback);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/pmcs/masterController/ctrl.json", this::ctrl);
@@ -209,6 +221,9 @@ public final class Backend {
                 .put("receiverPhone", "13800000001").put("provinceName", "北京市").put("cityName", "北京市").put("regionName", "朝阳区")
                 .put("receiverStreet", "望京街1号").put("isUsed", "1"))));
         auctionPrizes.put("a9", new JSONObject().put("activityId", "a9").put("userId", "1001").put("giftTitle", "电饭煲").put("received", false));
+        stock.put("p1", 5);
+        stock.put("p2", 0);
+        coupons.put("1001", new ArrayList<>(List.of(new JSONObject().put("couponId", "cpn1").put("couponName", "满50减10").put("couponMoney", "1000"))));
         complaints.put("cp1", new JSONObject().put("id", "cp1").put("userId", "1001").put("complainContent", "楼道灯坏了一周")
                 .put("complainTypeName", "公共设施").put("complaintTime", "2026-12-01").put("dealRes", "已更换灯泡")
                 .put("dealTime", "2026-12-03").put("state", "2").put("visitTime", "2026-12-05"));
@@ -823,6 +838,42 @@ public final class Backend {
         }
         prize.put("received", true).put("addrId", data.optString("addrId"));
         return ok(new JSONObject());
+    }
+
+    /** Whether every chosen good is in stock; each partner's verify info is "OK" or the reason. */
+    private JSONObject checkCart(JSONObject data) throws JSONException {
+        Map<String, String> partners = new java.util.LinkedHashMap<>();
+        JSONArray goods = data.getJSONArray("list");
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            boolean inStock = stock.getOrDefault(item.getString("publishId"), 0) >= Integer.parseInt(item.getString("goodsNum"));
+            String partner = item.getString("partnerId");
+            partners.put(partner, !inStock ? "error商品库存不足" : partners.getOrDefault(partner, "OK"));
+        }
+        JSONArray list = new JSONArray();
+        boolean allOk = true;
+        for (Map.Entry<String, String> partner : partners.entrySet()) {
+            allOk &= "OK".equals(partner.getValue());
+            list.put(new JSONObject().put("subData", new JSONObject().put("partnerId", partner.getKey()).put("vefityInfo", partner.getValue())));
+        }
+        return ok(new JSONObject().put("success_result", allOk ? "1" : "0").put("list", list));
+    }
+
+    /** Places the order (unpaid): the goods leave the stock, the coupon is used. */
+    private JSONObject submitShopOrder(JSONObject data) throws JSONException {
+        JSONArray goods = data.getJSONArray("list");
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject item = goods.getJSONObject(i);
+            int left = stock.getOrDefault(item.getString("publishId"), 0) - Integer.parseInt(item.getString("goodsNum"));
+            if (left < 0) {
+                throw new RefusedException("商品库存不足");
+            }
+            stock.put(item.getString("publishId"), left);
+        }
+        coupons.getOrDefault(data.optString("userId"), new ArrayList<>()).removeIf(c -> c.optString("couponId").equals(data.optString("couponId")));
+        String orderId = "SO" + (1000 + shopOrders.size() + 1);
+        shopOrders.add(new JSONObject(data.toString()).put("orderid", orderId).put("payState", "unpaid"));
+        return ok(new JSONObject().put("orderid", orderId));
     }
 
     /** Thrown by an action to refuse a request with a message (result code 1). */

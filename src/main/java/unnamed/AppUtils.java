@@ -67,6 +67,15 @@ public final class AppUtils {
         }
     }
 
+    /** An amount in fen as yuan with two decimals; an amount that isn't a number is shown as it is. */
+    public static String formatMoney(String fen) {
+        try {
+            return new java.math.BigDecimal(fen.trim()).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        } catch (RuntimeException e) {
+            return fen;
+        }
+    }
+
     /** Opens the page in the browser. */
     public static void openUrl(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));

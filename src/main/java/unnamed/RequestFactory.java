@@ -40,6 +40,11 @@ public final class RequestFactory {
     public static final int REQUEST_INTEGRAL_DETAIL = 4015;
     public static final int REQUEST_ADDRESS_LIST = 4016;
     public static final int REQUEST_SAVE_ADDRESS = 4017;
+    public static final int REQUEST_PAY_TYPE_CHECK = 4018;
+    public static final int REQUEST_CART_CHECK = 4019;
+    public static final int REQUEST_ORDER_SUBMIT = 4020;
+    public static final int REQUEST_INVOICE_OPTIONS = 4021;
+    public static final int REQUEST_COUPONS = 65334;
     public static final int REQUEST_EXCHANGE_COMMENT = 2060;
     public static final int REQUEST_EXCHANGE_COMMENTS = 2061;
     public static final int REQUEST_AUCTION_AFFIRM = 2062;
@@ -441,6 +446,53 @@ public final class RequestFactory {
         request.put("accountId", accountId);
         request.put("activityId", activityId);
         request.put("addrId", addrId);
+        return request;
+    }
+
+    public static Request getDefaultAddress(String userId) {
+        return createAddressListRequest(userId);
+    }
+
+    /** The ways of paying that an order to the address may use (the pay-type check). */
+    public static Request getAddressList(String userId, String orderArea, String orderStreet, String addrId) {
+        Request request = new Request(REQUEST_PAY_TYPE_CHECK);
+        request.put("validatorPayType_operation_userId", userId);
+        request.put("validatorPayType_operation_orderarea", orderArea);
+        request.put("validatorPayType_operation_orderstreet", orderStreet);
+        request.put("validatorPayType_operation_addrid", addrId);
+        return request;
+    }
+
+    public static Request getCanUseCouponList(String userId, String addrId) {
+        Request request = new Request(REQUEST_COUPONS);
+        request.put("couponlist_userid", userId);
+        request.put("couponlist_addrid", addrId);
+        return request;
+    }
+
+    public static Request getInvoiceOptionsRequest() {
+        return new Request(REQUEST_INVOICE_OPTIONS);
+    }
+
+    /** Checks the chosen goods of the cart before the order is submitted. */
+    public static Request submitOrder(String userId) {
+        Request request = new Request(REQUEST_CART_CHECK);
+        request.put("cart_order_json", json("userId", userId));
+        return request;
+    }
+
+    /**
+     * Submits the order of the chosen goods: delivery address, invoice (title, content code, type,
+     * switch 0 = wanted), remarks, flag "3" = cash on delivery, coupon and booked delivery time.
+     */
+    public static Request checkShopping(String userId, String addressText, String addressStreet, String addressId,
+                                        String invoiceTitle, String invoiceItemCode, String invoiceType,
+                                        String invoiceSwitch, String remarks, String flag, String couponId, String imTime) {
+        Request request = new Request(REQUEST_ORDER_SUBMIT);
+        request.put("cart_order_json", json("userId", userId, "addressText", addressText, "addressStreet", addressStreet,
+                "addrId", addressId, "invoiceTitle", invoiceTitle, "invoiceItemCode", invoiceItemCode,
+                "invoiceType", invoiceType, "invoiceSwitch", invoiceSwitch, "remarks", remarks, "flag", flag,
+                "couponId", couponId, "imTime", imTime));
         return request;
     }
 }

@@ -8,6 +8,9 @@ import com.foxykeep.datadroid.network.NetworkConnection;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.RequestService;
 import com.google.gson.Gson;
+import com.jalnovia.tatacommunity.data.model.ShoppingInfo;
+import com.jalnovia.tatacommunity.data.model.ShoppingItemInfo;
+import com.jalnovia.tatacommunity.data.model.ShoppingListInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +102,7 @@ public class ShoppingValidatorPayTypeOperation implements RequestService.Operati
 	private String buildRequestJson(Context context) {
 		// Reads the static cart list from ShoppingCartActivity, which must be non-null when this
 		// runs.
-		List<OrderItem> itemList = ShoppingCartActivity.cartOrderList;
+		List<ShoppingInfo> itemList = ShoppingCartActivity.cartOrderList;
 		RequestEnvelope req = new RequestEnvelope();
 		req.setHead(buildRequestHead());
 		RequestBody body = new RequestBody();
@@ -112,16 +115,16 @@ public class ShoppingValidatorPayTypeOperation implements RequestService.Operati
 		body.setData(data1);
 		body.setDatastatic(AppUtils.getDataStatic(context));
 		
-		List<OrderItem> items = new ArrayList<OrderItem>();
-		// Each selected goods entry becomes its own OrderItem. For example, shops with 3 and 1
+		List<ShoppingInfo> items = new ArrayList<ShoppingInfo>();
+		// Each selected goods entry becomes its own ShoppingInfo. For example, shops with 3 and 1
 		// goods, 2 of them with selectStatus "1", give a list of 2. selectStatus must be non-null
 		// because equals is called on it.
 		for (int i = 0; i < itemList.size(); i++) {
-			List<CartGoods> goodsList= itemList.get(i).subList;
+			List<ShoppingListInfo> goodsList= itemList.get(i).subList;
 			for (int j = 0; j < goodsList.size(); j++) {
 				if(goodsList.get(j).selectStatus.equals("1")){
-					OrderItem data = new OrderItem();
-					SubOrderData sub = new SubOrderData();
+					ShoppingInfo data = new ShoppingInfo();
+					ShoppingItemInfo sub = new ShoppingItemInfo();
 					sub.publishId = goodsList.get(j).publishId;
 					sub.goodsNum = goodsList.get(j).count;
 					data.setSubData(sub);

@@ -41,16 +41,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AddressData;
-import unnamed.AddressWrapper;
+import com.jalnovia.tatacommunity.data.model.AddressData;
+import com.jalnovia.tatacommunity.data.model.AddressListResult;
 import unnamed.AppUtils;
-import unnamed.CartGoods;
+import com.jalnovia.tatacommunity.data.model.ShoppingListInfo;
 import unnamed.CouponData;
 import unnamed.DeliveryTimeData;
 import unnamed.ImageLoader2;
-import unnamed.InvoiceOption;
+import com.jalnovia.tatacommunity.data.model.InvoiceOptionsData;
 import unnamed.LoadingType;
-import unnamed.OrderItem;
+import com.jalnovia.tatacommunity.data.model.ShoppingInfo;
 import unnamed.RequestFactory;
 
 /**
@@ -72,7 +72,7 @@ public class ConfirmOrderActivity extends RequestActivity {
 	private int invoiceType = 0; // 发票类型（默认个人）
 	private int invoiceSwitchState = 1;// 发票开关（默认不需要发票）
 	private boolean invoiceEnabled = false;// 发票开关（默认不开发票）
-	private List<InvoiceOption> invoiceOptionList = new ArrayList<InvoiceOption>();// 发票内容
+	private List<InvoiceOptionsData> invoiceOptionList = new ArrayList<InvoiceOptionsData>();// 发票内容
 	private List<String> invoiceTypeList = new ArrayList<String>();// 发票类型
 	private boolean invoicePanelHidden = true;
 	private PopupWindow invoiceTypePopup, invoiceOptionsPopup;// 下拉列表
@@ -286,6 +286,7 @@ public class ConfirmOrderActivity extends RequestActivity {
 
 		launchRequest(RequestFactory.getAddressList(
 				"" + AppUtils.getUserId(this), "", "", ""));
+		launchRequest(RequestFactory.getInvoiceOptionsRequest());
 		// Display order of the type popup: "单位" first, then "个人".
 		invoiceTypeList.add("单位");
 		invoiceTypeList.add("个人");
@@ -297,9 +298,9 @@ public class ConfirmOrderActivity extends RequestActivity {
 	private void loadShoppingList() {
 		LinearLayout shopDetail = (LinearLayout) findViewById(R.id.shopdetail);
 
-		OrderItem orderItem;
+		ShoppingInfo orderItem;
 
-		for (int i = 0; i < ShoppingCartActivity.cartItems.size(); i++) {
+		for (int i = 0; i < ShoppingCartActivity.cartOrderList.size(); i++) {
 
 			LinearLayout shopItem = new LinearLayout(ConfirmOrderActivity.this);
 			shopItem.setOrientation(LinearLayout.VERTICAL);
@@ -307,7 +308,7 @@ public class ConfirmOrderActivity extends RequestActivity {
 			View shopheader = LayoutInflater.from(ConfirmOrderActivity.this)
 					.inflate(R.layout.shoppingheader_order, null);
 
-			orderItem = ShoppingCartActivity.cartItems.get(i);
+			orderItem = ShoppingCartActivity.cartOrderList.get(i);
 
 			TextView shopNameTextView = ((TextView) shopheader
 					.findViewById(R.id.shopname));
@@ -333,7 +334,7 @@ public class ConfirmOrderActivity extends RequestActivity {
 			shopDetail.addView(shopheader);
 
 			for (int j = 0; j < orderItem.subList.size(); j++) {
-				final CartGoods cartGoods = orderItem.subList.get(j);
+				final ShoppingListInfo cartGoods = orderItem.subList.get(j);
 
 				View shopcontent = LayoutInflater
 						.from(ConfirmOrderActivity.this).inflate(
@@ -626,7 +627,7 @@ public class ConfirmOrderActivity extends RequestActivity {
 						maps.put("切换为", (typeName.equals("单位") ? "单位" : "个人"));
 						AIClickAgent.onEvent(ConfirmOrderActivity.this, "省钱-确认订单-切换发票类型", "2", maps);
 					} else if (popupMode == 1) {
-						InvoiceOption item = (InvoiceOption) parent
+						InvoiceOptionsData item = (InvoiceOptionsData) parent
 								.getItemAtPosition(position);
 						invoiceItemCode = invoiceOptionList.get(position).invItemCode;
 						invoiceOptionsText.setText(item.invItemName);
@@ -862,14 +863,14 @@ public class ConfirmOrderActivity extends RequestActivity {
 				// The loop stops at the first partner whose verify info lacks "OK". If every entry
 				// has "OK", verifyInfo holds the last entry's value.
 				for (int i = 0; i < shoppingCartslist.size(); i++) {
-					OrderItem orderItem = (OrderItem) shoppingCartslist.get(i);
+					ShoppingInfo orderItem = (ShoppingInfo) shoppingCartslist.get(i);
 					verifyInfo = orderItem.subData.vefityInfo;
 					if (!verifyInfo.contains("OK")) {
 						break;
 					}
 				}
 
-				verifyInfo.replace("error", "");
+				Toast.makeText(this, verifyInfo.replace("error", ""), Toast.LENGTH_LONG).show();
 			}
 		} else if (resultData
 				.containsKey("response_submitorder")) {
@@ -902,12 +903,12 @@ public class ConfirmOrderActivity extends RequestActivity {
 			// An address list result of 0 means success. Only the first address in the list is
 			// shown.
 			if (resultData.getInt("bundle_extra_address_list") == 0) {
-				List<AddressWrapper> addressList = new ArrayList<AddressWrapper>();
+				List<AddressListResult> addressList = new ArrayList<AddressListResult>();
 				addressList = resultData
 						.getParcelableArrayList("response_address_list");
 
 				if (addressList.size() > 0) {
-					AddressWrapper w = addressList.get(0);
+					AddressListResult w = addressList.get(0);
 					AddressData address = w.subData;
 					addressText = address.provinceName + "  "
 							+ address.cityName + "  "

@@ -3,6 +3,8 @@ package com.jalnovia.tatacommunity.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import unnamed.DeliveryTimeData;
+
 /**
  * 购物车商品分类subData信息
  */
@@ -22,6 +24,10 @@ public class ShoppingItemInfo implements Parcelable{
     public String goodsNum;
     public String publishId;
     public String count;
+    /** The partner's kind: "1" delivers at a time the buyer books. */
+    public String partnerClassifyType;
+    /** The days and times the partner delivers at. */
+    public DeliveryTimeData calendar;
 
 
 

@@ -4,7 +4,11 @@ import com.foxykeep.datadroid.service.RequestService;
 
 import unnamed.BuildingListOperation;
 import unnamed.AddressListOperation;
+import unnamed.CartOperation;
 import unnamed.CircleDetailOperation;
+import unnamed.CouponListOperation;
+import unnamed.InvoiceOptionsOperation;
+import unnamed.ShoppingValidatorPayTypeOperation;
 import unnamed.CtrlActionOperation;
 import unnamed.ExchangeCommentListOperation;
 import unnamed.ExchangeDetailOperation;
@@ -133,6 +137,16 @@ public class MyRequestService extends RequestService {
             case RequestFactory.REQUEST_AUCTION_AFFIRM:
                 return new CtrlActionOperation(POINTS_URL, "auctionReceive", "bundle_extra_login",
                         "accountId", "activityId", "addrId");
+            case RequestFactory.REQUEST_PAY_TYPE_CHECK:
+                return new ShoppingValidatorPayTypeOperation();
+            case RequestFactory.REQUEST_COUPONS:
+                return new CouponListOperation();
+            case RequestFactory.REQUEST_INVOICE_OPTIONS:
+                return new InvoiceOptionsOperation();
+            case RequestFactory.REQUEST_CART_CHECK:
+                return new CartOperation(false);
+            case RequestFactory.REQUEST_ORDER_SUBMIT:
+                return new CartOperation(true);
             case RequestFactory.REQUEST_SHORT_URL:
                 return new ShortUrlOperation();
             case RequestFactory.REQUEST_VISITOR_SHARE_TOKEN:
