@@ -96,6 +96,12 @@ public final class Backend {
     public final Map<String, List<JSONObject>> coupons = new HashMap<>();
     public final List<JSONObject> shopOrders = new ArrayList<>();
 
+    /** Booking kinds and orders (per user), houses per account and their property-fee payments (per house). */
+    public final JSONArray bookTemplets = new JSONArray();
+    public final List<JSONObject> bookOrders = new ArrayList<>();
+    public final Map<String, JSONArray> accountRooms = new HashMap<>();
+    public final Map<String, List<JSONObject>> payments = new HashMap<>();
+
     /** The statistics records received, and the sending strategy the statistics server gives. */
     public final List<JSONObject> statistics = new ArrayList<>();
     public volatile String statisticsConfigCode = "1";
@@ -183,6 +189,11 @@ public final class Backend {
                 .put(new JSONObject().put("invItemCode", "0002").put("invItemName", "食品")))));
         actions.put("checkShoppingCart", this::checkCart);
         actions.put("submitOrder", this::submitShopOrder);
+        actions.put("obtainBookTemplet", data -> list(bookTemplets));
+        actions.put("obtainBookOrderList", this::bookOrders);
+        actions.put("getRoomList", data -> ok(new JSONObject().put("list", accountRooms.getOrDefault(data.optString("loginName"), new JSONArray()))));
+        actions.put("selectPagePayHis", this::payHistory);
+        actions.put("selectPayHis", this::payHistory);
         actions.put("feedback", this::feedback);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/pmcs/masterController/ctrl.json", this::ctrl);
@@ -224,6 +235,25 @@ public final class Backend {
         stock.put("p1", 5);
         stock.put("p2", 0);
         coupons.put("1001", new ArrayList<>(List.of(new JSONObject().put("couponId", "cpn1").put("couponName", "满50减10").put("couponMoney", "1000"))));
+        bookTemplets.put(new JSONObject().put("templetId", "t1").put("templetName", "家政保洁"))
+                .put(new JSONObject().put("templetId", "t2").put("templetName", "家电维修"));
+        String[][] bookings = {{"b1", "t1", "家政保洁", "日常保洁2小时"}, {"b2", "t2", "家电维修", "空调清洗"}, {"b3", "t1", "家政保洁", "深度保洁"}};
+        for (String[] booking : bookings) {
+            bookOrders.add(new JSONObject().put("orderId", booking[0]).put("templetId", booking[1]).put("templetName", booking[2])
+                    .put("serviceItemName", booking[3]).put("bookTime", "2026-12-20 09:00").put("orderStatusMean", "待服务").put("userId", "1001"));
+        }
+        accountRooms.put("13800000001", new JSONArray().put(new JSONObject().put("houseid", "h1").put("houseinfo", "翠湖小区1号楼1单元101"))
+                .put(new JSONObject().put("houseid", "h2").put("houseinfo", "翠湖小区2号楼1单元201")));
+        List<JSONObject> h1 = new ArrayList<>();
+        for (int month = 12; month >= 1; month--) {
+            h1.add(new JSONObject().put("payId", "p1-" + month).put("itemname", "物业费").put("fee", "25000")
+                    .put("payDate", String.format("2026-%02d-05", month)).put("logType", "5").put("payfrom", "1"));
+        }
+        h1.add(new JSONObject().put("payId", "p1-w").put("itemname", "水费").put("fee", "3600").put("payDate", "2026-11-08")
+                .put("logType", "5").put("payfrom", "1"));
+        payments.put("h1", h1);
+        payments.put("h2", new ArrayList<>(List.of(new JSONObject().put("payId", "p2-1").put("itemname", "停车费").put("fee", "30000")
+                .put("payDate", "2026-10-01").put("logType", "5").put("payfrom", "1"))));
         complaints.put("cp1", new JSONObject().put("id", "cp1").put("userId", "1001").put("complainContent", "楼道灯坏了一周")
                 .put("complainTypeName", "公共设施").put("complaintTime", "2026-12-01").put("dealRes", "已更换灯泡")
                 .put("dealTime", "2026-12-03").put("state", "2").put("visitTime", "2026-12-05"));
@@ -874,6 +904,58 @@ public final class Backend {
         String orderId = "SO" + (1000 + shopOrders.size() + 1);
         shopOrders.add(new JSONObject(data.toString()).put("orderid", orderId).put("payState", "unpaid"));
         return ok(new JSONObject().put("orderid", orderId));
+    }
+
+    /** A page (ten) of the user's booking orders, of one kind ("" = all). */
+    private JSONObject bookOrders(JSONObject data) throws JSONException {
+        int page = Integer.parseInt(data.optString("page", "1"));
+        JSONArray list = new JSONArray();
+        int index = 0;
+        for (JSONObject order : bookOrders) {
+            if (order.getString("userId").equals(data.optString("userId"))
+                    && (data.optString("templetId").isEmpty() || order.getString("templetId").equals(data.optString("templetId")))
+                    && index++ / 10 + 1 == page) {
+                list.put(order);
+            }
+        }
+        return ok(new JSONObject().put("list", list));
+    }
+
+    /**
+     * Payments of the user (known by the token login gave): of one house, ten a page, or with an
+     * item name, of all the user's houses whose item holds it.
+     */
+    private JSONObject payHistory(JSONObject data) throws JSONException {
+        User owner = null;
+        for (User user : users.values()) {
+            if (user.record.optString("token").equals(data.optString("userid"))) {
+                owner = user;
+            }
+        }
+        if (owner == null) {
+            throw new RefusedException("请先登录");
+        }
+        JSONArray rooms = accountRooms.getOrDefault(owner.record.optString("teleno"), new JSONArray());
+        JSONArray list = new JSONArray();
+        if (data.has("itemname")) {
+            for (int i = 0; i < rooms.length(); i++) {
+                for (JSONObject payment : payments.getOrDefault(rooms.getJSONObject(i).getString("houseid"), new ArrayList<>())) {
+                    if (payment.getString("itemname").contains(data.optString("itemname"))) {
+                        list.put(payment);
+                    }
+                }
+            }
+            if (list.length() == 0) {
+                throw new RefusedException("无相关缴费记录");
+            }
+        } else {
+            int page = Integer.parseInt(data.optString("pagenum", "1"));
+            List<JSONObject> house = payments.getOrDefault(data.optString("housecode"), new ArrayList<>());
+            for (int i = (page - 1) * 10; i < Math.min(house.size(), page * 10); i++) {
+                list.put(house.get(i));
+            }
+        }
+        return list(list);
     }
 
     /** Thrown by an action to refuse a request with a message (result code 1). */

@@ -7,7 +7,9 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.easemob.EMCallBack;
 import com.google.gson.Gson;
+import com.jalnovia.easemob.chat.ChatActivity;
 import com.jalnovia.tatacommunity.data.model.LoginResultData;
 
 import org.json.JSONException;
@@ -79,6 +81,51 @@ public final class AppUtils {
     /** Opens the page in the browser. */
     public static void openUrl(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+    }
+
+    public static String getLoginName(Context context) {
+        return getLoginAccount(context);
+    }
+
+    /** The token the server gave the signed-in user; "" when nobody is signed in. */
+    public static String getToken(Context context) {
+        return getUserToken(context);
+    }
+
+    /** The house last looked at. */
+    public static void saveHouseId(Context context, String houseId) {
+        prefs(context).edit().putString("house_id", houseId).apply();
+    }
+
+    /** Whether the booking list needs loading again (a booking changed). */
+    public static void setOrderListFlag(Context context, boolean needed) {
+        prefs(context).edit().putBoolean("order_list_flag", needed).apply();
+    }
+
+    /**
+     * Signs the user in to chat and opens the chat with the property's service account (the
+     * booking kind templetId asks about); the screen that asked closes.
+     */
+    public static void startChatLogin(final Activity activity, final String templetId) {
+        ChatHelper.getInstance().start(activity);
+        ChatHelper.getInstance().login(new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("chatType", 1)
+                        .putExtra("userId", prefs(activity).getString("service_im_number", "")).putExtra("templetId", templetId));
+                activity.finish();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                ToastUtil.showToast(activity, message);
+                activity.finish();
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
     }
 
     public static LoginResultData getUser(Context context) {

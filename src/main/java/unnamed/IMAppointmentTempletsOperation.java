@@ -7,6 +7,7 @@ import com.foxykeep.datadroid.network.NetworkConnection;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.service.RequestService;
 import com.google.gson.Gson;
+import com.jalnovia.easemob.chat.entity.AppointmentServiceConfigData;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -65,15 +66,15 @@ public class IMAppointmentTempletsOperation implements RequestService.Operation 
 								jsonData.getString("body"));
 	
 						String listStr = body_data.getString("list");
-						ArrayList<PatroItem> list = gson
+						ArrayList<AppointmentServiceConfigData> list = gson
 								.fromJson(listStr,
-										new TypeToken<List<PatroItem>>() {
+										new TypeToken<List<AppointmentServiceConfigData>>() {
 										}.getType());
 	
 						bundle.putParcelableArrayList(
 								"response_patro_list", list);
 					}else{
-						new ArrayList<PatroItem>();
+						new ArrayList<AppointmentServiceConfigData>();
 					}
 					
 					bundle.putInt(

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Shows pictures from the network in image views, cached in memory and on disk as asked. With
@@ -21,9 +20,6 @@ public final class ImageLoader3 {
 
     public static void displayImage(ImageView view, String url, int placeholder, boolean cacheInMemory, boolean cacheOnDisk) {
         ImageLoader loader = ImageLoader.getInstance();
-        if (!loader.isInited()) {
-            loader.init(ImageLoaderConfiguration.createDefault(view.getContext().getApplicationContext()));
-        }
         DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(placeholder)
                 .showImageOnFail(placeholder).showImageForEmptyUri(placeholder)
                 .cacheInMemory(cacheInMemory).cacheOnDisk(cacheOnDisk).build();

@@ -24,6 +24,7 @@ import com.jalnovia.tatacommunity.ui.pullloadrecyclerview.LoadingFooter;
 import com.jalnovia.tatacommunity.ui.pullloadrecyclerview.PullLoadMoreRecyclerView;
 import com.jalnovia.tatacommunity.ui.widget.MyBottomSheetDialog;
 import com.foxykeep.datadroid.requestmanager.Request;
+import com.jalnovia.tatacommunity.data.model.RoomResultData;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -47,8 +48,8 @@ public class PropertyFeeHistoryFragment extends RequestFragment implements View.
 
     private RelativeLayout roomLayout;
     private TextView roomText;
-    private List<RoomInfo> roomList = new ArrayList<>();
-    private RoomInfo currentRoom = null;
+    private List<RoomResultData> roomList = new ArrayList<>();
+    private RoomResultData currentRoom = null;
 
 
 
@@ -222,7 +223,7 @@ public class PropertyFeeHistoryFragment extends RequestFragment implements View.
                     // If the requested room is not in the list, only a toast is shown and no
                     // history request is made.
                     if(!TextUtils.isEmpty(houseId)){
-                        RoomInfo roomInfo = findRoom(roomList, houseId);
+                        RoomResultData roomInfo = findRoom(roomList, houseId);
                         if(roomInfo!=null){
                             currentRoom = roomInfo;
                             roomText.setText(currentRoom.houseinfo);
@@ -298,9 +299,9 @@ public class PropertyFeeHistoryFragment extends RequestFragment implements View.
      * Returns the first room whose houseid matches, or null if none does. houseId is non-empty at
      * the only call site.
      */
-    private RoomInfo findRoom(List<RoomInfo> roomList, String houseId) {
+    private RoomResultData findRoom(List<RoomResultData> roomList, String houseId) {
 
-        for (RoomInfo roomInfo : roomList) {
+        for (RoomResultData roomInfo : roomList) {
             if (roomInfo.houseid.equals(houseId)) {
                 return roomInfo;
             }
@@ -312,7 +313,7 @@ public class PropertyFeeHistoryFragment extends RequestFragment implements View.
      * The dialog and its adapter are built on the first call only. Later calls show that same
      * dialog with the list it was built with.
      */
-    private void showRoomDialog(List<RoomInfo> roomList) {
+    private void showRoomDialog(List<RoomResultData> roomList) {
         if (typeDialog == null) {
             typeDialog = new MyBottomSheetDialog(getActivity());
             final View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_propertyfee_type, null);
@@ -321,7 +322,7 @@ public class PropertyFeeHistoryFragment extends RequestFragment implements View.
             RoomAdapter adapter = new RoomAdapter(getActivity(), roomList);
             adapter.setRoomSelectListener(new RoomAdapter.RoomSelectListener() {
                 @Override
-                public void onRoomSelected(RoomInfo data) {
+                public void onRoomSelected(RoomResultData data) {
                     // The page is reset to 1 below, so the new room's history starts from its
                     // first page and replaces the old rows.
                     PropertyFeeHistoryFragment.this.recyclerView.setRefresh(true);
@@ -334,7 +335,7 @@ public class PropertyFeeHistoryFragment extends RequestFragment implements View.
                     AppUtils.saveHouseId(getActivity(),  currentRoom.houseid);
                 }
             });
-            recyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
             recyclerView.setAdapter(adapter);
 
             TextView canelText = (TextView) contentView.findViewById(R.id.dialog_propertyfee_type_cancel);

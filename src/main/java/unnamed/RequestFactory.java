@@ -45,6 +45,11 @@ public final class RequestFactory {
     public static final int REQUEST_ORDER_SUBMIT = 4020;
     public static final int REQUEST_INVOICE_OPTIONS = 4021;
     public static final int REQUEST_COUPONS = 65334;
+    public static final int REQUEST_ROOM_LIST = 4022;
+    public static final int REQUEST_FEE_HISTORY = 4023;
+    public static final int REQUEST_FEE_SEARCH = 4024;
+    public static final int REQUEST_IM_ORDERS = 3100;
+    public static final int REQUEST_IM_TEMPLETS = 3101;
     public static final int REQUEST_EXCHANGE_COMMENT = 2060;
     public static final int REQUEST_EXCHANGE_COMMENTS = 2061;
     public static final int REQUEST_AUCTION_AFFIRM = 2062;
@@ -493,6 +498,49 @@ public final class RequestFactory {
                 "addrId", addressId, "invoiceTitle", invoiceTitle, "invoiceItemCode", invoiceItemCode,
                 "invoiceType", invoiceType, "invoiceSwitch", invoiceSwitch, "remarks", remarks, "flag", flag,
                 "couponId", couponId, "imTime", imTime));
+        return request;
+    }
+
+    /** The kinds of booking the community offers. */
+    public static Request getImOrderTempletsRequest(String cellId, String cityId) {
+        Request request = new Request(REQUEST_IM_TEMPLETS);
+        request.put("im_appointment_operation_cellid", cellId);
+        request.put("im_appointment_operation_cityId", cityId);
+        return request;
+    }
+
+    /** A page of the user's booking orders in the community, of the kind templetId ("" for all). */
+    public static Request getImOrderListRequest(String userId, String cellId, String page, String templetId) {
+        Request request = new Request(REQUEST_IM_ORDERS);
+        request.put("imorders_userid", userId);
+        request.put("imorders_cellid", cellId);
+        request.put("imorders_page", page);
+        request.put("imorders_templetid", templetId);
+        return request;
+    }
+
+    public static Request getRoomListRequest(String loginName, String communityId) {
+        Request request = new Request(REQUEST_ROOM_LIST);
+        request.put("roomlist_loginname", loginName);
+        request.put("roomlist_cellid", communityId);
+        return request;
+    }
+
+    /** A page of a house's payments; the user goes by the token login gave. */
+    public static Request getFeeHistoryRequest(String token, String houseId, String page) {
+        Request request = new Request(REQUEST_FEE_HISTORY);
+        request.put("queryfeehistoryoperation_userid", token);
+        request.put("queryfeehistoryoperation_housecode", houseId);
+        request.put("queryfeehistoryoperation_pagenum", page);
+        return request;
+    }
+
+    /** The payments of all the user's houses whose item holds search; the user goes by the token. */
+    public static Request searchFeeHistoryRequest(String token, String search, String userId) {
+        Request request = new Request(REQUEST_FEE_SEARCH);
+        request.put("queryfeehistoryoperation_userid", token);
+        request.put("queryfeehistoryoperation_housecode", "");
+        request.put("queryfeehistoryoperation_itemname", search);
         return request;
     }
 }

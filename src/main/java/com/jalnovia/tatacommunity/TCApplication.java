@@ -5,6 +5,8 @@ import android.app.Application;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * The app's Application: keeps the last location fix for the community search and the
@@ -16,6 +18,12 @@ public class TCApplication extends Application {
     private double latitude;
     private double longitude;
     private String communityName;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    }
 
     public void startLocation() {
         if (locationClient == null) {

@@ -140,9 +140,16 @@ public final class Host {
 
     /** Taps the visible view that shows the text, as a user would: the row or button that holds it. */
     public static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        clickIn(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the visible view under root (a screen, a dialog, a popup) that shows the text. */
+    public static void clickIn(View root, String text) {
+        View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("no visible \"" + text + "\" in " + visibleText(activity));
+            StringBuilder shown = new StringBuilder();
+            collect(root, shown);
+            throw new AssertionError("no visible \"" + text + "\" in " + shown);
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable()) {

@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppUtils;
-import unnamed.AppointmentItem;
-import unnamed.PatroItem;
+import com.jalnovia.tatacommunity.data.model.IMAppointmentItemData;
+import com.jalnovia.easemob.chat.entity.AppointmentServiceConfigData;
 import unnamed.RequestFactory;
 
 /**
@@ -84,8 +84,8 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
 
 			@Override
 			public void onItemClick(AdapterView<?> view, View arg1, int position, long arg3) {
-				AppointmentItem item = (AppointmentItem) appointmentList.getItemAtPosition(position);
-				// Positions that give no AppointmentItem are ignored.
+				IMAppointmentItemData item = (IMAppointmentItemData) appointmentList.getItemAtPosition(position);
+				// Positions that give no IMAppointmentItemData are ignored.
 				if(item !=null){
 					// 跳转到详情页面
 					Intent intent = new Intent(IMAppointmentListActivity.this, IMAppointmentDetailsActivity.class);
@@ -103,7 +103,7 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
         // Templates are only requested with a network. Without one, the no-network placeholder is
         // shown, and the order list is still requested from onResume.
         if(AppUtils.isNetworkAvailable(this)){
-            launchRequest(RequestFactory.getImOrderTempletsRequest(AppUtils.getCommunityId(this), AppUtils.getHouseId(this)));
+            launchRequest(RequestFactory.getImOrderTempletsRequest(AppUtils.getCommunityId(this), AppUtils.getCityCode(this)));
         }else{
             defaultLayout.setVisibility(View.VISIBLE);
             defaultImage.setImageResource(R.drawable.yy_icon_zwyy);
@@ -124,7 +124,7 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
 		if (request.getRequestType() == 3100) {
 			AppUtils.setOrderListFlag(this, false);
             resultData.getInt("bundle_extra_order_list");
-            List<AppointmentItem> list = new ArrayList<AppointmentItem>();
+            List<IMAppointmentItemData> list = new ArrayList<IMAppointmentItemData>();
 
             list = resultData.getParcelableArrayList("response_patro_list");
             if (list == null || list.size() == 0) {
@@ -165,7 +165,7 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
                 templets = resultData.getParcelableArrayList("response_patro_list");
 
                 //添加全部到第一个位置
-                PatroItem itemall =new PatroItem();
+                AppointmentServiceConfigData itemall =new AppointmentServiceConfigData();
                 itemall.templetId = "";
                 itemall.templetName = "全部类型";
                 templets.add(0,itemall);
@@ -262,7 +262,7 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
 		super.onPause();
 	}
 
-    private List<PatroItem> templets = new ArrayList<PatroItem>();
+    private List<AppointmentServiceConfigData> templets = new ArrayList<AppointmentServiceConfigData>();
 	
 	private void showTempletPopup()
     {
@@ -282,7 +282,7 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
                 {
                     dismissTempletPopup();
 
-                    PatroItem patroItem = (PatroItem)(parent.getItemAtPosition(position));
+                    AppointmentServiceConfigData patroItem = (AppointmentServiceConfigData)(parent.getItemAtPosition(position));
 
                     titleText.setText(patroItem.templetName);
 

@@ -1,22 +1,22 @@
 package com.jalnovia.tatacommunity.activity;
 
 import android.os.Bundle;
-import android.widget.TextView;
+import android.support.v4.app.FragmentActivity;
 
 import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
 
-/** The property fees of the owner. */
-public class PropertyFeeTypeActivity extends RequestActivity {
+import unnamed.PropertyFeeHistoryFragment;
 
-    @Override
-    public int getContentViewId() {
-        return R.layout.activity_plain;
-    }
+/** The property fees of the owner: the payment history of the owner's houses. */
+public class PropertyFeeTypeActivity extends FragmentActivity {
 
     @Override
-    public void initAllMembers(Bundle savedInstanceState) {
-        super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("我的物业费");
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_host);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_host, PropertyFeeHistoryFragment.newInstance(null)).commit();
+        }
     }
 }

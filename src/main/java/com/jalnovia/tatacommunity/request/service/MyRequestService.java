@@ -6,6 +6,11 @@ import unnamed.BuildingListOperation;
 import unnamed.AddressListOperation;
 import unnamed.CartOperation;
 import unnamed.CircleDetailOperation;
+import unnamed.IMAppointmentTempletsOperation;
+import unnamed.ImOrderListOperation;
+import unnamed.QueryFeeHistoryOperation;
+import unnamed.QueryFeeHistorySearchOperation;
+import unnamed.RoomListOperation;
 import unnamed.CouponListOperation;
 import unnamed.InvoiceOptionsOperation;
 import unnamed.ShoppingValidatorPayTypeOperation;
@@ -147,6 +152,16 @@ public class MyRequestService extends RequestService {
                 return new CartOperation(false);
             case RequestFactory.REQUEST_ORDER_SUBMIT:
                 return new CartOperation(true);
+            case RequestFactory.REQUEST_IM_TEMPLETS:
+                return new IMAppointmentTempletsOperation();
+            case RequestFactory.REQUEST_IM_ORDERS:
+                return new ImOrderListOperation();
+            case RequestFactory.REQUEST_ROOM_LIST:
+                return new RoomListOperation();
+            case RequestFactory.REQUEST_FEE_HISTORY:
+                return new QueryFeeHistoryOperation();
+            case RequestFactory.REQUEST_FEE_SEARCH:
+                return new QueryFeeHistorySearchOperation();
             case RequestFactory.REQUEST_SHORT_URL:
                 return new ShortUrlOperation();
             case RequestFactory.REQUEST_VISITOR_SHARE_TOKEN:

@@ -101,6 +101,11 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         pushRefresh = enable;
     }
 
+    /** Whether loading more is turned off. */
+    public void setLoadMoreDisabled(boolean disabled) {
+        pushRefresh = !disabled;
+    }
+
     public boolean isRefresh() {
         return refresh;
     }
@@ -114,6 +119,20 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         refresh = false;
         loadMore = false;
         swipeRefresh.setRefreshing(false);
+    }
+
+    /** The page has loaded. */
+    public void setLoadCompleted() {
+        setPullLoadMoreCompleted();
+    }
+
+    /** The page didn't load: the footer offers loading again. */
+    public void setLoadFailed() {
+        footer.setState(LoadingFooter.State.Start);
+    }
+
+    public void showListView() {
+        showContent();
     }
 
     public void showContent() {
