@@ -10,11 +10,7 @@ import com.jalnovia.tatacommunity.activity.LinliquanListActivity;
 import com.jalnovia.tatacommunity.activity.MainActivity;
 import com.jalnovia.tatacommunity.activity.SecondMarketSaleActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -22,31 +18,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import standin.Backend;
-import unnamed.AppUtils;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The neighbour circle: its topics, a topic's detail, and posting. */
-@RunWith(RobolectricTestRunner.class)
-public class NeighborCircleTest {
-
-    private Backend backend;
-
-    @Before
-    public void signedIn() {
-        backend = Host.startServers();
-        AppUtils.saveCommunity(RuntimeEnvironment.getApplication(), "翠湖小区", "c102");
-        LoginTest.signIn("13800000001", "123456");
-    }
-
-    @After
-    public void stopServers() {
-        backend.stop();
-    }
+public class NeighborCircleTest extends SignedInTest {
 
     private static MainActivity openCircle() {
         MainActivity home = HomeTest.openHome();

@@ -11,38 +11,16 @@ import com.jalnovia.tatacommunity.activity.ExchangesDetailsOrderActivity;
 import com.jalnovia.tatacommunity.activity.NewOrderAddressActivity;
 import com.jalnovia.tatacommunity.activity.OrderAddressSelectActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.Backend;
-import unnamed.AppUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Points, gifts and their exchange, delivery addresses. */
-@RunWith(RobolectricTestRunner.class)
-public class PointsTest {
-
-    private Backend backend;
-
-    @Before
-    public void signedIn() {
-        backend = Host.startServers();
-        AppUtils.saveCommunity(RuntimeEnvironment.getApplication(), "翠湖小区", "c102");
-        LoginTest.signIn("13800000001", "123456");
-    }
-
-    @After
-    public void stopServers() {
-        backend.stop();
-    }
+public class PointsTest extends SignedInTest {
 
     private static ExchangesDetailsActivity openGift(String giftId) {
         return Host.launch(ExchangesDetailsActivity.class, new Intent().putExtra("activityId", "a1").putExtra("giftId", giftId));

@@ -14,36 +14,20 @@ import com.jalnovia.tatacommunity.activity.VisitorRegistrationRecordActivity;
 import com.zbar.lib.CaptureActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.Backend;
-import unnamed.AppUtils;
 import unnamed.DataStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The owner's jobs started from the home: equipment, door opening, visitors and passes. */
-@RunWith(RobolectricTestRunner.class)
-public class ServiceJobsTest {
-
-    private Backend backend;
-
-    @Before
-    public void signedInOwner() {
-        backend = Host.startServers();
-        AppUtils.saveCommunity(RuntimeEnvironment.getApplication(), "翠湖小区", "c102");
-        LoginTest.signIn("13800000001", "123456");
-    }
+public class ServiceJobsTest extends SignedInTest {
 
     @After
-    public void stopServers() {
-        backend.stop();
+    public void resetState() {
         MiaodouKeyAgent.LOCKS_IN_RANGE.clear();
     }
 

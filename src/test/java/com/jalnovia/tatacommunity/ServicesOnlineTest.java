@@ -16,16 +16,9 @@ import com.jalnovia.tatacommunity.activity.PropertyFeeSearchActivity;
 import com.jalnovia.tatacommunity.activity.PropertyFeeTypeActivity;
 import com.jalnovia.tatacommunity.chat.ChatLoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.Backend;
-import unnamed.AppUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,22 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Bookings, chat and the property-fee history. */
-@RunWith(RobolectricTestRunner.class)
-public class ServicesOnlineTest {
-
-    private Backend backend;
-
-    @Before
-    public void signedIn() {
-        backend = Host.startServers();
-        AppUtils.saveCommunity(RuntimeEnvironment.getApplication(), "翠湖小区", "c102");
-        LoginTest.signIn("13800000001", "123456");
-    }
-
-    @After
-    public void stopServers() {
-        backend.stop();
-    }
+public class ServicesOnlineTest extends SignedInTest {
 
     @Test
     public void theBookingsAreFilteredByTheirKind() {

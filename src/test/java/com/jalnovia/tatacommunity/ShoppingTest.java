@@ -12,10 +12,7 @@ import com.jalnovia.tatacommunity.data.model.ShoppingInfo;
 import com.jalnovia.tatacommunity.data.model.ShoppingListInfo;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,8 +20,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import standin.Backend;
-import unnamed.AppUtils;
 import unnamed.DeliveryTimeData;
 import unnamed.HourItem;
 
@@ -33,21 +28,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Confirming and submitting an order of the cart. */
-@RunWith(RobolectricTestRunner.class)
-public class ShoppingTest {
-
-    private Backend backend;
-
-    @Before
-    public void signedIn() {
-        backend = Host.startServers();
-        AppUtils.saveCommunity(RuntimeEnvironment.getApplication(), "翠湖小区", "c102");
-        LoginTest.signIn("13800000001", "123456");
-    }
+public class ShoppingTest extends SignedInTest {
 
     @After
-    public void stopServers() {
-        backend.stop();
+    public void resetState() {
         ShoppingCartActivity.cartOrderList.clear();
     }
 

@@ -16,12 +16,8 @@ import com.jalnovia.tatacommunity.activity.OrderDetailNewActivity;
 import com.jalnovia.tatacommunity.activity.PatrolInfoListActivity;
 import com.jalnovia.tatacommunity.activity.XListViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import standin.Backend;
-import unnamed.AppUtils;
 import unnamed.Complaint;
 
 import static org.junit.Assert.assertEquals;
@@ -39,22 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Owner identity, the guards, work orders and complaints. */
-@RunWith(RobolectricTestRunner.class)
-public class StaffAndOwnerJobsTest {
-
-    private Backend backend;
-
-    @Before
-    public void signedIn() {
-        backend = Host.startServers();
-        AppUtils.saveCommunity(RuntimeEnvironment.getApplication(), "翠湖小区", "c102");
-        LoginTest.signIn("13800000001", "123456");
-    }
-
-    @After
-    public void stopServers() {
-        backend.stop();
-    }
+public class StaffAndOwnerJobsTest extends SignedInTest {
 
     @Test
     public void aRoomFoundByItsBuildingAndNumberIsAppliedFor() throws Exception {
