@@ -40,6 +40,7 @@ public final class Host {
         System.setProperty("server.url", backend.url());
         System.setProperty("xhc.server.host", "127.0.0.1");
         resetSingleton("unnamed.MyRequestManager", "sInstance");
+        resetSingleton("unnamed.SdkContext", "appContext");
         running.clear();
         return backend;
     }
@@ -60,8 +61,8 @@ public final class Host {
                 if (shadowOf(controller.get()).isStoppedBySelf()) {
                     controller.destroy();
                     it.remove();
-                } else {
-                    busy = true;
+                } else if (controller.get() instanceof com.foxykeep.datadroid.service.RequestService) {
+                    busy = true; // a request service stops itself once its queue is done; others keep running
                 }
             }
             if (!busy && shadowOf(android.os.Looper.getMainLooper()).isIdle()) {

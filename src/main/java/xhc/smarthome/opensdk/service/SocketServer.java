@@ -67,7 +67,7 @@ public class SocketServer extends Service {
     private static Vector<String> localQueue = new Vector<String>();
     private static ExecutorService localExecutor = Executors.newSingleThreadExecutor();
     private static int remotePort = 8089;
-    private static String remoteHost = "203.0.113.5";
+    private static String remoteHost = System.getProperty("xhc.server.host", "203.0.113.5");
 
     // 远程链接
     private static Socket remoteSocket = null;
@@ -274,7 +274,7 @@ public class SocketServer extends Service {
                         } else if ("remote".equals(SdkContext.connectionMode)) {
                             broadcastAddress = InetAddress.getByName("127.0.0.1");
                         } else {
-                            broadcastAddress = InetAddress.getByName("255.255.255.255");
+                            broadcastAddress = InetAddress.getByName(System.getProperty("xhc.server.host", "255.255.255.255"));
                         }
                         JSONObject json = new JSONObject();
                         json.put("msg_type", "search");
@@ -579,7 +579,7 @@ public class SocketServer extends Service {
                         responseCallback.onReply(json.getString("result"), data);
                     }
                 } else {
-                    responseCallback.onReply(msgType, command, data);
+                    responseCallback.onReplyDetailed(msgType, command, data);
                 }
             }
             if ("remote".equals(SdkContext.connectionMode)) {
@@ -715,7 +715,7 @@ public class SocketServer extends Service {
         try {
             if (userSession.getSecond() == null) {
                 String toUser = SdkContext.appContext.getSharedPreferences("Account",
-                        Context.MODE_WORLD_READABLE).getString("to_username", null);
+                        Context.MODE_PRIVATE).getString("to_username", null);
                 if (toUser == null) {
                     SdkContext.appContext.sendBroadcast(new Intent(SdkContext.actionNoSelectRemoteDevice));
                     return;
@@ -953,7 +953,7 @@ public class SocketServer extends Service {
             chatActive = false;
         }
         userSession.setSecond(username);
-        SdkContext.appContext.getSharedPreferences("Account", Context.MODE_WORLD_READABLE).edit()
+        SdkContext.appContext.getSharedPreferences("Account", Context.MODE_PRIVATE).edit()
                 .putString("to_username", username).commit();
     }
 
