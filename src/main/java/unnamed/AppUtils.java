@@ -178,6 +178,24 @@ public final class AppUtils {
         return prefs(context).getString("community_id", "");
     }
 
+    /** The smart-home keys of the saved gateway: the user's, and the home's (its community). */
+    public static String getUserKey(Context context) {
+        return getUserId(context);
+    }
+
+    public static String getControlKey(Context context) {
+        return getCommunityId(context);
+    }
+
+    public static String getGatewayId(Context context) {
+        return getControlKey(context);
+    }
+
+    /** A drawn pattern as the gateway checks it for disarming: its MD5, as at login. */
+    public static String encodePassword(String pattern) {
+        return SdkContext.md5Hex(pattern);
+    }
+
     public static String getCellId(Context context) {
         return getCommunityId(context);
     }

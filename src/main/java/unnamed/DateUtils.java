@@ -25,6 +25,11 @@ public final class DateUtils {
         return getCurrentDate(pattern);
     }
 
+    /** A time in milliseconds in the pattern. */
+    public static String formatDate(String pattern, long time) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
+    }
+
     /** A yyyy-MM-dd date in the pattern; a date that doesn't parse is shown as it is. */
     public static String format(String pattern, String date) {
         Date parsed = parse(date);

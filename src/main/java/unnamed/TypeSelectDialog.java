@@ -50,7 +50,7 @@ public class TypeSelectDialog<T> extends BottomSheetDialog {
         // Passing this lets the adapter dismiss the sheet once an item is picked.
         SelectListAdapter adapter = new SelectListAdapter(context, items, type, this);
         adapter.setItemClickListener(listener);
-        recyclerView.addItemDecoration(new ListItemDivider(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         recyclerView.setAdapter(adapter);
 
         TextView cancelView = view.findViewById(R.id.dialog_propertyfee_type_cancel);

@@ -31,6 +31,8 @@ public class AppMain {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Host.startServers();
+        // The smart-home gateway accepts the gesture pattern -Dpattern gives (digits 0-8).
+        standin.Gateway gateway = standin.Gateway.start(System.getProperty("pattern", "0258"));
         // -Dlogin=account:password signs in through the login screen; -Dcommunity=<cell id> is the
         // community picked before, as the community list saves it.
         String login = System.getProperty("login", "");
@@ -51,6 +53,7 @@ public class AppMain {
         System.out.println("Started " + activity.getClass().getName() + " in " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println(Host.visibleText(activity));
         System.out.println("Screen: " + screenshot(activity));
+        gateway.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,5 +1,6 @@
 package com.jalnovia.tatacommunity;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -8,8 +9,14 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jalnovia.tatacommunity.activity.TimelyUpdateReceive;
+import com.jalnovia.tatacommunity.newwill.GestureLockActivity;
+import com.jalnovia.tatacommunity.newwill.WillHostManagerActivity;
+import com.jalnovia.tatacommunity.newwill.WillMainActivity;
 
 import com.google.gson.Gson;
 
@@ -46,7 +53,7 @@ public class SmartHomeGatewayTest extends SignedInTest {
 
     @Before
     public void gatewayAndScreenReceivers() throws Exception {
-        gateway = Gateway.start("1235789");
+        gateway = Gateway.start("0124678");
         Application app = RuntimeEnvironment.getApplication();
         // What the smart-home screens register: the connection state as handler messages.
         IntentFilter filter = new IntentFilter("com.newwill.connect.USERROLE");
@@ -65,6 +72,7 @@ public class SmartHomeGatewayTest extends SignedInTest {
         }, new IntentFilter(SdkContext.actionPasswordError));
         assertNull(DeviceApi.loadMainControl(app, "1001", "c102"));
         Host.settle();
+        actions.clear();
     }
 
     @After
@@ -99,32 +107,59 @@ public class SmartHomeGatewayTest extends SignedInTest {
     }
 
     @Test
-    public void findsTheGatewayAndSignsInOnlyWithItsPattern() throws Exception {
+    public void connectsToTheGatewayFoundWithTheDrawnPatternAndSwitchesZigbeeJoin() throws Exception {
+        WillMainActivity main = Host.launch(WillMainActivity.class, new Intent());
+        Host.click(main, "搜索主机");
+        WillHostManagerActivity hosts = Host.follow(main, WillHostManagerActivity.class);
+        awaitText(hosts, gateway.displayName);
+        Host.click(hosts, gateway.displayName);
+
+        GestureLockActivity lock = Host.follow(hosts, GestureLockActivity.class);
+        draw(lock.findViewById(R.id.fragment_gesture), 1, 2, 3, 5, 7, 8, 9);
+        assertTrue(lock.isFinishing());
+        Host.returnResult(hosts, lock);
+        assertTrue(awaitConnected(3));
+        Host.settle();
+        assertEquals(gateway.displayName, ((TextView) main.findViewById(R.id.will_main_host_name)).getText().toString());
+
+        main.findViewById(R.id.will_main_network_state).performClick();
+        for (int i = 0; i < 500 && !gateway.permitJoin; i++) {
+            Host.settle();
+            Thread.sleep(10);
+        }
+        assertTrue(gateway.permitJoin);
+    }
+
+    @Test
+    public void aWrongPatternIsRefused() throws Exception {
         AtomicReference<JSONObject> found = new AtomicReference<>();
         SocketServer.setSearchCallback(found::set);
         SocketServer.startSearch();
         JSONObject host = await(found);
-        assertEquals(gateway.displayName, host.getString("displayname"));
-
-        SocketServer.connectLocal(host.getString("server_ip"), host.getInt("server_port"), "1478");
+        SocketServer.connectLocal(host.getString("server_ip"), host.getInt("server_port"), "0147");
         assertFalse(awaitConnected(3));
+        assertTrue(actions.contains(SdkContext.actionPasswordError));
+    }
 
-        actions.clear();
-        SocketServer.connectLocal(host.getString("server_ip"), host.getInt("server_port"), "1235789");
-        assertTrue(awaitConnected(3));
-        assertEquals("1235789", RuntimeEnvironment.getApplication()
-                .getSharedPreferences("config", Context.MODE_PRIVATE).getString("meguan_password", null));
-
-        AtomicReference<String> reply = new AtomicReference<>();
-        DeviceApi.controlZigbeeNetwork(replyTo(reply), true);
+    /** Draws through the cells (1 to 9, row by row) of the gesture pad, as a finger would. */
+    private static void draw(View pad, int... cells) {
+        float size = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
+        assertTrue("the pad is laid out", size > 0);
+        for (int k = 0; k < cells.length; k++) {
+            int cell = cells[k] - 1;
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, k, action, (cell % 3 + 0.5f) * size, (cell / 3 + 0.5f) * size, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, cells.length, MotionEvent.ACTION_UP, 0, 0, 0));
         Host.settle();
-        assertTrue(await(reply).contains("\"result\":\"success\""));
-        assertTrue(gateway.permitJoin);
+    }
 
-        reply.set(null);
-        DeviceApi.queryZigbeeNetwork(replyTo(reply));
-        Host.settle();
-        assertEquals("on", new JSONObject(await(reply)).getString("func_command"));
+    private static void awaitText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 1000 && !Host.visibleText(activity).contains(text); i++) {
+            Host.settle();
+            Thread.sleep(10);
+        }
+        assertTrue(Host.visibleText(activity), Host.visibleText(activity).contains(text));
     }
 
     @Test

@@ -27,14 +27,14 @@ import unnamed.CombinationSingleItem;
 import unnamed.DeleteConfirmDialog;
 import unnamed.DeviceApi;
 import unnamed.LocalCallback;
-import unnamed.abj;
-import unnamed.abl;
-import unnamed.abm;
+import unnamed.SwipeMenu;
+import unnamed.SwipeMenuCreator;
+import unnamed.SwipeMenuItem;
 
 /**
  * 智控 随感 执行环境设备   联动组合控制
  */
-public class WillCombinationActivity extends RequestActivity implements OnClickListener,SwipeMenuListView.a{
+public class WillCombinationActivity extends RequestActivity implements OnClickListener,SwipeMenuListView.OnMenuItemClickListener{
 
 
     private Context context;
@@ -137,37 +137,37 @@ public class WillCombinationActivity extends RequestActivity implements OnClickL
      * Keep the item order in step with the index cases in the click handler below: 0 opens the
      * edit screen and 1 asks to delete.
      */
-    abl menuCreator = new abl() {
+    SwipeMenuCreator menuCreator = new SwipeMenuCreator() {
 
         @Override
-        public void a(abj menu) {
-            abm editItem = new abm(
+        public void create(SwipeMenu menu) {
+            SwipeMenuItem editItem = new SwipeMenuItem(
                     context);
-            editItem.a(new ColorDrawable(Color.parseColor("#dbdbdb")));
-            editItem.c(300);
-            editItem.a("修改");
-            editItem.a(16);
-            editItem.b(Color.WHITE);
-            menu.a(editItem);
+            editItem.setBackground(new ColorDrawable(Color.parseColor("#dbdbdb")));
+            editItem.setWidth(300);
+            editItem.setTitle("修改");
+            editItem.setTitleSize(16);
+            editItem.setTitleColor(Color.WHITE);
+            menu.addMenuItem(editItem);
             Log.i("TAG", "SwipeMenuCreator ======");
             // create "delete" item
-            abm deleteItem = new abm(
+            SwipeMenuItem deleteItem = new SwipeMenuItem(
                     context);
             // set item background
-            deleteItem.a(new ColorDrawable(Color.parseColor("#ff0000")));
-            deleteItem.c(300);
-            deleteItem.a("删除");
-            deleteItem.a(16);
-            deleteItem.b(Color.WHITE);
+            deleteItem.setBackground(new ColorDrawable(Color.parseColor("#ff0000")));
+            deleteItem.setWidth(300);
+            deleteItem.setTitle("删除");
+            deleteItem.setTitleSize(16);
+            deleteItem.setTitleColor(Color.WHITE);
             // add to menu
-            menu.a(deleteItem);
+            menu.addMenuItem(deleteItem);
 
         }
     };
 
     @Override
-    public boolean a(final int position, abj menu, int index) {
-        Log.i("TAG", "onMenuItemClick ====== " + menu.c() + " " + menu.b().size());
+    public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
+        Log.i("TAG", "onMenuItemClick ====== " + menu.getViewType() + " " + menu.getMenuItems().size());
         switch (index) {
             case 0:
                 // This start is not for a result, so returning from it does not reload the list.

@@ -114,7 +114,7 @@ public class WillHostManagerActivity extends RequestActivity {
         // The spinner stays on until a reply arrives. It is cleared in handler cases 3 and 11 and
         // after the friend list loads.
         refreshLayout.setRefreshing(true);
-        SocketServer.a();
+        SocketServer.connectRemote();
         loadFriends();
         startSocketListening();
     }
@@ -189,7 +189,7 @@ public class WillHostManagerActivity extends RequestActivity {
     * happen on the handler's thread.
     */
    public void startSocketListening(){
-        SocketServer.a(new JsonListener() {
+        SocketServer.setSearchCallback(new JsonListener() {
             @Override
             public void onJson(final JSONObject jsonObject) {
                 Log.v(TAG, "jsonObject----->" + jsonObject);
@@ -200,7 +200,7 @@ public class WillHostManagerActivity extends RequestActivity {
                 handler.sendMessage(hmsg);
             }
         });
-        SocketServer.b();
+        SocketServer.startSearch();
         }
 
     /**
@@ -211,8 +211,8 @@ public class WillHostManagerActivity extends RequestActivity {
         DeviceApi.loginRemote(new RemoteCallback() {
             @Override
             public void onResult(int flag1, int flag2, String result) {
-                SocketServer.a(true);
-                SocketServer.a(DeviceApi.getAccount());
+                SocketServer.setSessionActive(true);
+                SocketServer.setFromUsername(DeviceApi.getAccount());
 
                 DeviceApi.saveRemoteConnectFirstFlag(WillHostManagerActivity.this, AppUtils.getUserKey(WillHostManagerActivity.this), false);
                 DeviceApi.queryRecords(new RemoteCallback() {
@@ -248,7 +248,7 @@ public class WillHostManagerActivity extends RequestActivity {
 
 
     /**
-     * After remote login this calls SocketServer.b with the host's friendname. The header then
+     * After remote login this calls SocketServer.setToUsername with the host's friendname. The header then
      * shows selectedHost's disname, not the argument's, and the USERROLE update action is
      * broadcast.
      */
@@ -257,9 +257,9 @@ public class WillHostManagerActivity extends RequestActivity {
             @Override
             public void onResult(int flag1, int flag2, String s) {
                 Log.v(TAG, "login s--->" + s);
-                SocketServer.a(true);
-                SocketServer.a(DeviceApi.getAccount());
-                SocketServer.b(host.friendname);
+                SocketServer.setSessionActive(true);
+                SocketServer.setFromUsername(DeviceApi.getAccount());
+                SocketServer.setToUsername(host.friendname);
                 WillHostManagerActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -432,7 +432,7 @@ public class WillHostManagerActivity extends RequestActivity {
                 if (resultCode == 200) {
                     selectedHost.password = data.getStringExtra("password");
                     DeviceApi.saveMainControl(selectedHost, AppUtils.getControlKey(this), AppUtils.getUserKey(this), this);
-                    SocketServer.a(selectedHost.server_ip, selectedHost.server_port, selectedHost.password);
+                    SocketServer.connectLocal(selectedHost.server_ip, selectedHost.server_port, selectedHost.password);
                 }
                 break;
         }

@@ -65,9 +65,9 @@ public class WillPoliceRecordActivity extends RequestActivity {
 						// unchanged.
 						if (mData.result.equals("success")) {
 							Log.v(TAG, "================");
-							// Depending on recordList.b(), the reply either replaces the items and
+							// Depending on recordList.isLoadMore(), the reply either replaces the items and
 							// restarts the count, or appends and advances it.
-							if (!recordList.b()) {
+							if (!recordList.isLoadMore()) {
 								pageIndex = 1;
 								adapter.setItems(mData.logs);
 							} else {
@@ -75,27 +75,27 @@ public class WillPoliceRecordActivity extends RequestActivity {
 								adapter.getItems().addAll(mData.logs);
 								adapter.notifyDataSetChanged();
 							}
-							if (adapter.getItemCount() > 0 && !recordList.b()) {
-								recordList.g();
+							if (adapter.getItemCount() > 0 && !recordList.isLoadMore()) {
+								recordList.showListView();
 							}
 
 							// Footer state: no items shows the empty text with Start. A full page
 							// of new rows (at least pageSize) keeps Normal. For example, 15 rows
 							// give Normal and 9 rows give TheEnd.
 							if (adapter.getItemCount() == 0) {
-								recordList.f();
+								recordList.showEmptyView();
 								recordList.setEmptyText("暂时没有报警记录");
 								LoadingFooterHelper.setFooterState(recordList.getRecyclerView(),
-										LoadingFooter.a.Start);
+										LoadingFooter.State.Start);
 							} else if (adapter.getItemCount() >= pageSize
 									&& mData.logs.size() >= pageSize) {
 								LoadingFooterHelper.setFooterState(recordList.getRecyclerView(),
-										LoadingFooter.a.Normal);
+										LoadingFooter.State.Normal);
 							} else {
 								LoadingFooterHelper.setFooterState(recordList.getRecyclerView(),
-										LoadingFooter.a.TheEnd);
+										LoadingFooter.State.TheEnd);
 							}
-							recordList.d();
+							recordList.setPullLoadMoreCompleted();
 						}
 					}
 				});
@@ -108,7 +108,7 @@ public class WillPoliceRecordActivity extends RequestActivity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					recordList.d();
+					recordList.setPullLoadMoreCompleted();
 				}
 			});
 		}
@@ -156,10 +156,10 @@ public class WillPoliceRecordActivity extends RequestActivity {
 		});
 	}
 	
-	class RefreshListener implements PullLoadMoreRecyclerView.a{
+	class RefreshListener implements PullLoadMoreRecyclerView.OnLoadMoreListener{
 
 		@Override
-        public void a() {
+        public void onRefresh() {
         	Log.v(TAG, "onRefresh..........");
         	recordList.setRefresh(true);
         	// A refresh always asks for offset 0. pageIndex is reset by the reply, not here.
@@ -167,7 +167,7 @@ public class WillPoliceRecordActivity extends RequestActivity {
         }
 
 		@Override
-        public void b() {
+        public void onLoadMore() {
             Log.v(TAG, "onLoadMore..........");
             recordList.setRefresh(true);
             // pageIndex advances only on a successful reply, so a failed request repeats the same

@@ -29,7 +29,7 @@ import unnamed.SecurityModeSearchData;
  * Grid of security tiles. A tap sends a mode, opens the alarm records, or opens the alarm
  * settings.
  */
-public class WillSafetyManagerActivity extends RequestActivity implements View.OnClickListener, SecurityModeAdapter.OnModeClickListener {
+public class WillSafetyManagerActivity extends RequestActivity implements View.OnClickListener, SecurityModeAdapter.SecurityModeListener {
 
 	private TextView titleText;
 	private ImageButton backButton;

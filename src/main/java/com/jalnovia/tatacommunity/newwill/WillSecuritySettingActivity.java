@@ -27,7 +27,7 @@ import unnamed.AlarmSmsSearchData;
 import unnamed.DeleteConfirmDialog;
 import unnamed.DeviceApi;
 import unnamed.LocalCallback;
-import unnamed.SmsAlarm;
+import unnamed.AlarmSmsItem;
 import unnamed.SwipeMenu;
 import unnamed.SwipeMenuCreator;
 import unnamed.SwipeMenuItem;
@@ -78,22 +78,22 @@ public class WillSecuritySettingActivity extends RequestActivity implements View
         public void create(SwipeMenu menu) {
             SwipeMenuItem openItem = new SwipeMenuItem(
                     context);
-            openItem.a(new ColorDrawable(Color.parseColor("#dbdbdb")));
-            openItem.c(300);
-            openItem.a("修改");
-            openItem.a(16);
-            openItem.b(Color.WHITE);
-            menu.a(openItem);
+            openItem.setBackground(new ColorDrawable(Color.parseColor("#dbdbdb")));
+            openItem.setWidth(300);
+            openItem.setTitle("修改");
+            openItem.setTitleSize(16);
+            openItem.setTitleColor(Color.WHITE);
+            menu.addMenuItem(openItem);
             Log.i("TAG", "SwipeMenuCreator ======");
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(
                     context);
-            deleteItem.a(new ColorDrawable(Color.parseColor("#ff0000")));
-            deleteItem.c(300);
-            deleteItem.a("删除");
-            deleteItem.a(16);
-            deleteItem.b(Color.WHITE);
-            menu.a(deleteItem);
+            deleteItem.setBackground(new ColorDrawable(Color.parseColor("#ff0000")));
+            deleteItem.setWidth(300);
+            deleteItem.setTitle("删除");
+            deleteItem.setTitleSize(16);
+            deleteItem.setTitleColor(Color.WHITE);
+            menu.addMenuItem(deleteItem);
 
         }
     };
@@ -133,14 +133,14 @@ public class WillSecuritySettingActivity extends RequestActivity implements View
                 if(module.equals("sms_alarm_manager") && action.equals("query")){
                     Gson gson = new Gson();
                     AlarmSmsSearchData phoneData = gson.fromJson(replyJsonStr,AlarmSmsSearchData.class);
-                    final List<SmsAlarm> phones = phoneData.phone;
+                    final List<AlarmSmsItem> phones = phoneData.phone;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(phones!=null && !phones.isEmpty()){
                                 phoneAdapter.setPhones(phones);
                             }else{
-                                phoneAdapter.setPhones(new ArrayList<SmsAlarm>());
+                                phoneAdapter.setPhones(new ArrayList<AlarmSmsItem>());
                             }
                         }
                     });
@@ -161,7 +161,7 @@ public class WillSecuritySettingActivity extends RequestActivity implements View
                 dialog.setSureText(getResources().getString(R.string.ensure));
                 dialog.setConfirmListener(new AddPhoneDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(SmsAlarm alarm) {
+                    public void onConfirm(AlarmSmsItem alarm) {
                         DeviceApi.addSmsAlarm(new LocalCallback() {
                             @Override
                             public void onReply(String module, String action) {
@@ -196,7 +196,7 @@ public class WillSecuritySettingActivity extends RequestActivity implements View
     @Override
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // position indexes the adapter's current list, the same list the rows were drawn from.
-        final SmsAlarm alarm = phoneAdapter.getPhones().get(position);
+        final AlarmSmsItem alarm = phoneAdapter.getPhones().get(position);
         switch (index) {
             case 0:
                 final AddPhoneDialog dialog = new AddPhoneDialog(this);
@@ -208,7 +208,7 @@ public class WillSecuritySettingActivity extends RequestActivity implements View
                 dialog.selectType(alarm.is_enable);
                 dialog.setConfirmListener(new AddPhoneDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(SmsAlarm mAlarm) {
+                    public void onConfirm(AlarmSmsItem mAlarm) {
                         // The original number identifies the record, so an edit may change the
                         // number itself.
                         DeviceApi.modifySmsAlarm(new LocalCallback() {

@@ -13,7 +13,7 @@ import com.jalnovia.tatacommunity.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SmsAlarm;
+import unnamed.AlarmSmsItem;
 
 /**
  * List adapter for SMS alarm entries. Rows reuse their views through ViewHolder.
@@ -22,7 +22,7 @@ public class WillSecuritySettingAdatper extends BaseAdapter{
 
     private Context context;
     private LayoutInflater inflater;
-    private List<SmsAlarm> phones;
+    private List<AlarmSmsItem> phones;
 
     /**
      * Starts with an empty list so getCount works before the first load.
@@ -36,12 +36,12 @@ public class WillSecuritySettingAdatper extends BaseAdapter{
     /**
      * The list is kept by reference, not copied, and getPhones returns that same list.
      */
-    public void setPhones(List<SmsAlarm> phones) {
+    public void setPhones(List<AlarmSmsItem> phones) {
         this.phones = phones;
         this.notifyDataSetChanged();
     }
 
-    public List<SmsAlarm> getPhones() {
+    public List<AlarmSmsItem> getPhones() {
         return phones;
     }
 
@@ -55,7 +55,7 @@ public class WillSecuritySettingAdatper extends BaseAdapter{
         return getPhone(position);
     }
 
-    public SmsAlarm getPhone(int position) {
+    public AlarmSmsItem getPhone(int position) {
         return phones.get(position);
     }
 
@@ -82,7 +82,7 @@ public class WillSecuritySettingAdatper extends BaseAdapter{
 
         // Every field is set on each bind, because a recycled view still holds the previous row's
         // text.
-        SmsAlarm alamSms = phones.get(position);
+        AlarmSmsItem alamSms = phones.get(position);
         holder.userText.setText(String.valueOf(alamSms.name));
         holder.phoneText.setText(alamSms.phone_number);
         // A value of 0 shows the disabled label, and any other value shows the enabled one.

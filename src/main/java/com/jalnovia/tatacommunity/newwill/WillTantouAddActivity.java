@@ -28,7 +28,7 @@ import unnamed.SensorAlarmTypeData;
 import unnamed.SensorAlarmTypeItemData;
 import unnamed.SensorData;
 import unnamed.SensorDetailData;
-import unnamed.SensorInfo;
+import unnamed.SensorSearchItemData;
 import unnamed.TypeSelectDialog;
 
 /**
@@ -44,7 +44,7 @@ public class WillTantouAddActivity extends RequestActivity implements View.OnCli
 	private Button rightButton;
 	
 	private SensorData riuInfo = null;  //传过来的数据，所有项均不可被修改
-	private SensorInfo modifyData = null;  //传过来的待修改的数据，部分项可被修改
+	private SensorSearchItemData modifyData = null;  //传过来的待修改的数据，部分项可被修改
 	private EditTextWithDelete nameEdit;  //探头名称
 	private Button moreButton;  //更多按钮
 	private TextView typeInText;  //类别
@@ -80,7 +80,7 @@ public class WillTantouAddActivity extends RequestActivity implements View.OnCli
 		initTitleBar();
 		// Either extra may be absent. fillForm and the save branch skip whichever is null.
 		riuInfo = (SensorData) getIntent().getSerializableExtra("data");
-		modifyData = (SensorInfo) getIntent().getSerializableExtra("modifydata");
+		modifyData = (SensorSearchItemData) getIntent().getSerializableExtra("modifydata");
 		
 		nameEdit = (EditTextWithDelete) findViewById(R.id.will_tantou_add_edit);
 		moreButton = (Button) findViewById(R.id.will_tantou_add_more_btn);
@@ -258,7 +258,7 @@ public class WillTantouAddActivity extends RequestActivity implements View.OnCli
 			// The add path. It needs a chosen voice because sound and alarm type come only from
 			// selectedVoice.
 			if(riuInfo != null){  //新增一个探头的时候
-				SensorInfo info = new SensorInfo();
+				SensorSearchItemData info = new SensorSearchItemData();
 				info.sensor_name = nameEdit.getText().toString();
 				info.sensor_type = sensor_type;
 				info.riu_id = riuInfo.riu_id;
@@ -299,7 +299,7 @@ public class WillTantouAddActivity extends RequestActivity implements View.OnCli
 					}
 				}, info);
 			}else if(modifyData != null){  //修改探头信息
-				SensorInfo info = new SensorInfo();
+				SensorSearchItemData info = new SensorSearchItemData();
 				// The stored name goes into info, and the edited name is passed to modifySensor as
 				// a separate argument.
 				info.sensor_name = modifyData.sensor_name;

@@ -13,14 +13,14 @@ import com.jalnovia.tatacommunity.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SensorInfo;
+import unnamed.SensorSearchItemData;
 
 /**
- * List adapter showing one row per SensorInfo: number, name, type and alarm.
+ * List adapter showing one row per SensorSearchItemData: number, name, type and alarm.
  */
 public class WillTantouListAdatper extends BaseAdapter {
 	private Context context;
-	private List<SensorInfo> items = new ArrayList<SensorInfo>();
+	private List<SensorSearchItemData> items = new ArrayList<SensorSearchItemData>();
 	private LayoutInflater inflater;
 	
 	public WillTantouListAdatper(Context context) {
@@ -28,14 +28,14 @@ public class WillTantouListAdatper extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 	}
 	
-	public void setItems(List<SensorInfo> items) {
+	public void setItems(List<SensorSearchItemData> items) {
 		// Keeps the caller's list itself, not a copy. It must not be null, because getCount calls
 		// size().
 		this.items = items;
 		notifyDataSetChanged();
 	}
 	
-	public List<SensorInfo> getItems(){
+	public List<SensorSearchItemData> getItems(){
 		return items;
 	}
 	
@@ -44,7 +44,7 @@ public class WillTantouListAdatper extends BaseAdapter {
 		return items.size();
 	}
 
-	public SensorInfo getSensorInfo(int position){
+	public SensorSearchItemData getSensorInfo(int position){
 		return items.get(position);
 	}
 	
@@ -79,7 +79,7 @@ public class WillTantouListAdatper extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		SensorInfo info = items.get(position);
+		SensorSearchItemData info = items.get(position);
 		// String.valueOf turns a null value into the text "null" instead of throwing.
 		holder.numberText.setText(String.valueOf(info.riu_id));
 		holder.nameText.setText(info.sensor_name);

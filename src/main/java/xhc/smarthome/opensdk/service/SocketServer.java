@@ -593,7 +593,7 @@ public class SocketServer extends Service {
                     || msgType.equals("sensor_data_info_up")
                     || msgType.equals("telecontroller_control")
                     || msgType.equals("system_update")) {
-                SdkContext.appContext.sendBroadcast(new Intent(SdkContext.actionSendData).putExtra("data",
+                SdkContext.appContext.sendBroadcast(new Intent(SdkContext.actionUpdate).putExtra("data",
                         data));
             }
         } catch (Exception e) {
