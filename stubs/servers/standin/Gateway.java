@@ -1,7 +1,8 @@
 /*
  * Stand-in for the smart-home gateway and its cloud relay (a device and a server that can't be
  * had), in-process on loopback. It answers discovery on UDP 9100, speaks SocketServer's framed and
- * encrypted LAN protocol (login with the MD5 of the drawn pattern, heartbeats, requests), and as
+ * encrypted LAN protocol (login with the MD5 of the drawn pattern, heartbeats, requests on its rooms,
+ * devices and scenes), and as
  * the cloud on 8089 signs any account in, lists this gateway as its friend and relays requests to
  * it. The gateway's state is kept in memory.
  */
@@ -198,8 +199,214 @@ public final class Gateway {
                 return answer(request, "success").put("func_command", permitJoin ? "on" : "off");
             case "zigbee_network_config/query":
                 return answer(request, "success").put("func_command", permitJoin ? "on" : "off");
+            case "room_class_info/query":
+                return answer(request, "success").put("room_class", roomClasses);
+            case "room_manager/query":
+                return answer(request, "success").put("rooms", matching(rooms, "room_name", request.optString("room_name")));
+            case "room_manager/add":
+                if (find(rooms, "room_name", request.optString("room_name")) != null) {
+                    return answer(request, "room_exists");
+                }
+                rooms.put(room(request.getString("room_name"), request.optInt("room_class_type")));
+                return answer(request, "success");
+            case "room_manager/modify": {
+                JSONObject room = find(rooms, "room_name", request.optString("old_room_name"));
+                if (room == null) {
+                    return answer(request, "no_room");
+                }
+                JSONObject renamed = room(request.getString("room_name"), request.optInt("room_class_type"));
+                for (java.util.Iterator<String> keys = renamed.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    room.put(key, renamed.get(key));
+                }
+                for (int i = 0; i < devices.length(); i++) {
+                    if (request.optString("old_room_name").equals(devices.getJSONObject(i).optString("room_name"))) {
+                        devices.getJSONObject(i).put("room_name", request.getString("room_name"));
+                    }
+                }
+                return answer(request, "success").put("old_room_name", request.optString("old_room_name"))
+                        .put("room_name", room.getString("room_name")).put("room_class_type", room.get("room_class_type"));
+            }
+            case "room_manager/delete":
+                remove(rooms, "room_name", request.optString("room_name"));
+                return answer(request, "success");
+            case "device_manager/query": {
+                JSONArray found = "yes".equals(request.optString("query_all")) ? devices
+                        : matching(devices, "room_name", request.optString("room_name"));
+                return answer(request, "success").put("devices", found).put("query_all", request.optString("query_all"));
+            }
+            case "device_manager/modify": {
+                JSONObject device = find(devices, "dev_id", request.opt("dev_id"));
+                if (device == null) {
+                    return answer(request, "no_device");
+                }
+                device.put("room_name", request.optString("room_name")).put("dev_name", request.optString("dev_name"));
+                return answer(request, "success");
+            }
+            case "device_manager/delete":
+                remove(devices, "dev_id", request.opt("dev_id"));
+                return answer(request, "success");
+            case "device_manager/add": {
+                JSONObject pairing = find(newDevices, "new_dev_id", request.opt("new_dev_id"));
+                if (pairing == null) {
+                    return answer(request, "no_device");
+                }
+                remove(newDevices, "new_dev_id", request.opt("new_dev_id"));
+                devices.put(new JSONObject().put("dev_id", nextDeviceId++).put("dev_name", request.optString("dev_name"))
+                        .put("room_name", request.optString("room_name")).put("riu_id", pairing.optInt("riu_id"))
+                        .put("dev_class_type", pairing.optString("dev_class_type")).put("dev_addr", pairing.optString("dev_addr"))
+                        .put("dev_scene", "00000000000000000000").put("dev_scene_state", "")
+                        .put("dev_state", "{\"power\":\"off\",\"value\":0}")
+                        .put("brand_logo", "").put("dev_additional", "").put("dev_version", request.optString("dev_version")));
+                return answer(request, "success");
+            }
+            case "device_control/control": {
+                JSONObject device = find(devices, "dev_id", request.opt("dev_id"));
+                if (device == null) {
+                    return answer(request, "no_device");
+                }
+                JSONObject state = request.optJSONObject("dev_state");
+                device.put("dev_state", state.toString());
+                return answer(request, "success").put("dev_id", device.get("dev_id")).put("dev_name", device.get("dev_name"))
+                        .put("room_name", device.get("room_name")).put("dev_class_type", device.get("dev_class_type"))
+                        .put("dev_state", state);
+            }
+            case "new_device_manager/query":
+                return answer(request, "success").put("devices", newDevices);
+            case "new_device_manager/control": // the device blinks to show which one it is
+                return find(newDevices, "new_dev_id", request.opt("new_dev_id")) == null
+                        ? answer(request, "no_device") : answer(request, "success");
+            case "new_device_manager/delete":
+                remove(newDevices, "new_dev_id", String.valueOf(request.opt("new_dev_id")));
+                return answer(request, "success");
+            case "scene_info/query":
+                return answer(request, "success").put("scenes", scenes);
+            case "scene_info/add": {
+                int value = 8;
+                for (int i = 0; i < scenes.length(); i++) {
+                    value = Math.max(value, scenes.getJSONObject(i).getInt("scene_value") + 1);
+                }
+                scenes.put(new JSONObject().put("scene_name", request.getString("scene_name")).put("scene_value", value));
+                return answer(request, "success").put("scene_name", request.getString("scene_name")).put("scene_value", value);
+            }
+            case "scene_info/modify": {
+                JSONObject scene = find(scenes, "scene_name", request.optString("old_scene_name"));
+                if (scene == null) {
+                    return answer(request, "no_scene");
+                }
+                scene.put("scene_name", request.getString("scene_name"));
+                return answer(request, "success").put("old_scene_name", request.optString("old_scene_name"))
+                        .put("scene_name", request.getString("scene_name"));
+            }
+            case "scene_info/delete":
+                remove(scenes, "scene_name", request.optString("scene_name"));
+                return answer(request, "success");
+            case "scene_info/control":
+                runScene(request.getInt("scene_value"));
+                return answer(request, "success");
+            case "device_scene_setting/add": {
+                JSONObject device = null;
+                for (int i = 0; i < devices.length(); i++) {
+                    JSONObject d = devices.getJSONObject(i);
+                    if (d.optString("room_name").equals(request.optString("room_name"))
+                            && d.optString("dev_name").equals(request.optString("dev_name"))) {
+                        device = d;
+                    }
+                }
+                if (device == null) {
+                    return answer(request, "no_device");
+                }
+                int value = request.getInt("scene_value");
+                StringBuilder parts = new StringBuilder(device.getString("dev_scene"));
+                parts.setCharAt(value, "on".equals(request.optString("scene_state")) ? '1'
+                        : "off".equals(request.optString("scene_state")) ? '2' : '0');
+                device.put("dev_scene", parts.toString());
+                return answer(request, "success").put("room_name", device.get("room_name")).put("dev_name", device.get("dev_name"))
+                        .put("dev_scene", parts.toString()).put("scene_state", request.optString("scene_state"))
+                        .put("scene_value", value);
+            }
             default:
                 return answer(request, "unsupported");
+        }
+    }
+
+    // The home: rooms, devices with their state and their part in each scene, devices waiting to join, scenes.
+    private final JSONArray roomClasses = new JSONArray();
+    public final JSONArray rooms = new JSONArray();
+    public final JSONArray devices = new JSONArray();
+    public final JSONArray newDevices = new JSONArray();
+    public final JSONArray scenes = new JSONArray();
+    private int nextDeviceId = 1;
+    private int nextNewDeviceId = 1;
+
+    {
+        try {
+            String[] classes = {"客厅", "卧室", "厨房", "卫生间", "书房"};
+            for (int i = 0; i < classes.length; i++) {
+                roomClasses.put(new JSONObject().put("room_class_name", classes[i]).put("room_class_type", i + 1));
+            }
+            String[] builtIn = {"全关", "全开", "欢迎", "离家", "娱乐", "会客", "用餐", "睡眠"};
+            for (int i = 0; i < builtIn.length; i++) {
+                scenes.put(new JSONObject().put("scene_name", builtIn[i]).put("scene_value", i));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A zigbee device of the class asks to join: it waits in the new-device list while joining is on. */
+    public synchronized void pair(String devClassType, String devClassName) throws JSONException {
+        if (permitJoin) {
+            int id = nextNewDeviceId++;
+            newDevices.put(new JSONObject().put("new_dev_id", String.valueOf(id)).put("dev_addr", String.format("00:12:4b:%06x", id))
+                    .put("riu_id", 1).put("dev_class_type", devClassType).put("dev_class_name", devClassName)
+                    .put("dev_key", 0).put("dev_net_addr", String.format("%04x", id)).put("dev_state", "").put("alloc_room", 0));
+        }
+    }
+
+    private JSONObject room(String name, int classType) throws JSONException {
+        JSONObject roomClass = find(roomClasses, "room_class_type", classType);
+        return new JSONObject().put("room_name", name).put("room_backgroup", "").put("room_class_type", classType)
+                .put("room_type_name", roomClass == null ? "" : roomClass.getString("room_class_name"));
+    }
+
+    /** 0 switches every device off, 1 on; the others switch each device as its part in the scene says. */
+    private void runScene(int value) throws JSONException {
+        for (int i = 0; i < devices.length(); i++) {
+            JSONObject device = devices.getJSONObject(i);
+            char part = value == 0 ? '2' : value == 1 ? '1' : device.getString("dev_scene").charAt(value);
+            if (part != '0') {
+                device.put("dev_state", new JSONObject().put("power", part == '1' ? "on" : "off")
+                        .put("value", part == '1' ? 100 : 0).toString());
+            }
+        }
+    }
+
+    private static JSONObject find(JSONArray list, String key, Object value) throws JSONException {
+        for (int i = 0; i < list.length(); i++) {
+            if (String.valueOf(value).equals(String.valueOf(list.getJSONObject(i).opt(key)))) {
+                return list.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The entries whose key has the value; all of them for "". */
+    private static JSONArray matching(JSONArray list, String key, String value) throws JSONException {
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < list.length(); i++) {
+            if (value.isEmpty() || value.equals(list.getJSONObject(i).optString(key))) {
+                found.put(list.getJSONObject(i));
+            }
+        }
+        return found;
+    }
+
+    private static void remove(JSONArray list, String key, Object value) throws JSONException {
+        for (int i = list.length() - 1; i >= 0; i--) {
+            if (String.valueOf(value).equals(String.valueOf(list.getJSONObject(i).opt(key)))) {
+                list.remove(i);
+            }
         }
     }
 

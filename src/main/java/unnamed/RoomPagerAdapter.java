@@ -41,8 +41,9 @@ public class RoomPagerAdapter extends PagerAdapter {
         return roomList;
     }
 
+    /** The pages show a copy of the rooms; the screen's own list stays apart. */
     public void setRoomList(List<RoomSearchItemData> rooms) {
-        roomList = rooms;
+        roomList = new ArrayList<RoomSearchItemData>(rooms);
         notifyDataSetChanged();
     }
 

@@ -45,66 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The phone's side of the gateway protocol: discovery, login with the drawn pattern, the zigbee join switch. */
-public class SmartHomeGatewayTest extends SignedInTest {
-
-    private Gateway gateway;
-    private final List<Message> states = new ArrayList<>();
-    private final List<String> actions = new ArrayList<>();
-
-    @Before
-    public void gatewayAndScreenReceivers() throws Exception {
-        gateway = Gateway.start("0124678");
-        Application app = RuntimeEnvironment.getApplication();
-        // What the smart-home screens register: the connection state as handler messages.
-        IntentFilter filter = new IntentFilter("com.newwill.connect.USERROLE");
-        filter.addAction("com.newwill.remote.connect.USERROLE");
-        app.registerReceiver(new TimelyUpdateReceive(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                states.add(Message.obtain(msg));
-            }
-        }), filter);
-        app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                actions.add(intent.getAction());
-            }
-        }, new IntentFilter(SdkContext.actionPasswordError));
-        assertNull(DeviceApi.loadMainControl(app, "1001", "c102"));
-        Host.settle();
-        actions.clear();
-    }
-
-    @After
-    public void stopGateway() throws Exception {
-        gateway.stop();
-    }
-
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 1000 && ref.get() == null; i++) {
-            Host.settle(); // replies may start the next request
-            Thread.sleep(10);
-        }
-        return ref.get();
-    }
-
-    /** Whether the gateway (3) or the cloud (4) reports a connection before a wrong pattern does. */
-    private boolean awaitConnected(int what) throws InterruptedException {
-        AtomicReference<Boolean> state = new AtomicReference<>();
-        for (int i = 0; i < 1000 && state.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            if (actions.contains(SdkContext.actionPasswordError)) {
-                return false;
-            }
-            for (Message msg : states) {
-                if (msg.what == what && Boolean.TRUE.equals(msg.obj)) {
-                    state.set(true);
-                }
-            }
-            Thread.sleep(10);
-        }
-        return Boolean.TRUE.equals(state.get());
-    }
+public class SmartHomeGatewayTest extends SmartHomeTest {
 
     @Test
     public void connectsToTheGatewayFoundWithTheDrawnPatternAndSwitchesZigbeeJoin() throws Exception {
@@ -141,27 +82,6 @@ public class SmartHomeGatewayTest extends SignedInTest {
         assertTrue(actions.contains(SdkContext.actionPasswordError));
     }
 
-    /** Draws through the cells (1 to 9, row by row) of the gesture pad, as a finger would. */
-    private static void draw(View pad, int... cells) {
-        float size = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
-        assertTrue("the pad is laid out", size > 0);
-        for (int k = 0; k < cells.length; k++) {
-            int cell = cells[k] - 1;
-            int action = k == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            pad.dispatchTouchEvent(MotionEvent.obtain(0, k, action, (cell % 3 + 0.5f) * size, (cell / 3 + 0.5f) * size, 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, cells.length, MotionEvent.ACTION_UP, 0, 0, 0));
-        Host.settle();
-    }
-
-    private static void awaitText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 1000 && !Host.visibleText(activity).contains(text); i++) {
-            Host.settle();
-            Thread.sleep(10);
-        }
-        assertTrue(Host.visibleText(activity), Host.visibleText(activity).contains(text));
-    }
-
     @Test
     public void reachesAGatewayOfItsFriendListThroughTheCloud() throws Exception {
         SocketServer.connectRemote();
@@ -189,19 +109,5 @@ public class SmartHomeGatewayTest extends SignedInTest {
         Host.settle();
         assertEquals("off", new JSONObject(await(reply)).getString("func_command"));
         assertFalse(gateway.permitJoin);
-    }
-
-    private static LocalCallback replyTo(final AtomicReference<String> reply) {
-        return new LocalCallback() {
-            @Override
-            public void onReply(String result, String json) {
-                reply.set("refused " + json);
-            }
-
-            @Override
-            public void onReplyDetailed(String msgType, String command, String json) {
-                reply.set(json);
-            }
-        };
     }
 }

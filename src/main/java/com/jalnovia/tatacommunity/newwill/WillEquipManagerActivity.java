@@ -204,8 +204,8 @@ public class WillEquipManagerActivity extends FragmentActivity implements RoomPa
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        // The server call identifies the room by room_name, which is read from the
-                        // list before the local removal below.
+                        // The server call identifies the room by room_name; the page goes when the
+                        // gateway answers.
                         DeviceApi.deleteRoom(new LocalCallback() {
                             @Override
                             public void onReply(String jsonHead, String order) {
@@ -227,8 +227,6 @@ public class WillEquipManagerActivity extends FragmentActivity implements RoomPa
                                 }
                             }
                         },pagerAdapter.getRoomList().get(position).room_name);
-                        pagerAdapter.getRoomList().remove(position);
-                        pagerAdapter.notifyDataSetChanged();
                     }
                 });
                 break;

@@ -1,0 +1,143 @@
+package com.jalnovia.tatacommunity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.jalnovia.tatacommunity.newwill.WillAddRoomActivity;
+import com.jalnovia.tatacommunity.newwill.WillEquipManagerActivity;
+import com.jalnovia.tatacommunity.newwill.WillMyHomeActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import unnamed.RoomPagerAdapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Rooms, devices and scenes of the home, run from their screens against the gateway stand-in. */
+public class SmartHomeDevicesTest extends SmartHomeTest {
+
+    private JSONObject device(int id, String name, String classType, String power, int value) throws Exception {
+        JSONObject device = new JSONObject().put("dev_id", id).put("dev_name", name).put("room_name", "客厅")
+                .put("riu_id", 1).put("dev_class_type", classType).put("dev_addr", "00:12:4b:00000" + id)
+                .put("dev_scene", "00000000000000000000").put("dev_scene_state", "")
+                .put("dev_state", new JSONObject().put("power", power).put("value", value).toString());
+        gateway.devices.put(device);
+        return device;
+    }
+
+    private static String state(JSONObject device) throws Exception {
+        JSONObject state = new JSONObject(device.getString("dev_state"));
+        return state.getString("power") + " " + state.getInt("value");
+    }
+
+    private static void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Host.settle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void switchesAndDimsTheDevicesOfARoom() throws Exception {
+        gateway.rooms.put(new JSONObject().put("room_name", "客厅").put("room_backgroup", "").put("room_class_type", 1)
+                .put("room_type_name", "客厅"));
+        JSONObject light = device(1, "吊灯", "light_one", "off", 0);
+        JSONObject dimmer = device(2, "筒灯", "dimmer", "on", 50);
+        connected();
+
+        WillMyHomeActivity home = Host.launch(WillMyHomeActivity.class, new Intent());
+        awaitText(home, "筒灯(客厅)");
+        RecyclerView list = home.findViewById(R.id.fragment_recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.will_shorcut_list_item_check_box).performClick();
+        until(() -> state(light).equals("on 100"));
+        assertEquals("on 100", state(light));
+
+        View plus = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.will_shorcut_list_item2_add_btn);
+        plus.performClick();
+        until(() -> state(dimmer).equals("on 51"));
+        assertEquals("on 51", state(dimmer));
+    }
+
+    /** Long-presses the room's page and picks the item of its menu (1 edit, 2 add, 3 delete). */
+    private static void roomMenu(WillEquipManagerActivity manager, String room, int item) {
+        ViewPager pager = manager.findViewById(R.id.view_page);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (room.equals(((TextView) pager.getChildAt(i)).getText().toString())) {
+                page = pager.getChildAt(i);
+            }
+        }
+        page.performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        Host.settle();
+    }
+
+    private WillAddRoomActivity saveRoom(WillEquipManagerActivity manager, String name, String roomClass) throws Exception {
+        WillAddRoomActivity edit = Host.follow(manager, WillAddRoomActivity.class);
+        ((TextView) edit.findViewById(R.id.will_add_room_edit)).setText("");
+        Host.type(edit, "房间名称", name);
+        if (roomClass != null) {
+            java.lang.reflect.Field classes = WillAddRoomActivity.class.getDeclaredField("roomClasses");
+            classes.setAccessible(true);
+            until(() -> classes.get(edit) != null); // the gateway has told the room types
+            Host.click(edit, "房间类型");
+            Host.clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), roomClass);
+        }
+        edit.findViewById(R.id.will_add_room_save_btn).performClick();
+        until(edit::isFinishing);
+        Host.returnResult(manager, edit);
+        return edit;
+    }
+
+    private static java.util.List<String> pageNames(RoomPagerAdapter pages) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (unnamed.RoomSearchItemData room : pages.getRoomList()) {
+            names.add(room.room_name);
+        }
+        return names;
+    }
+
+    private java.util.List<String> rooms() throws Exception {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < gateway.rooms.length(); i++) {
+            names.add(gateway.rooms.getJSONObject(i).getString("room_name"));
+        }
+        return names;
+    }
+
+    @Test
+    public void addsRenamesAndDeletesRoomsAfterTheThreeDefaultOnes() throws Exception {
+        connected();
+        WillEquipManagerActivity manager = Host.launch(WillEquipManagerActivity.class, new Intent());
+        until(() -> gateway.rooms.length() == 3);
+        assertEquals(java.util.Arrays.asList("厨房", "客厅", "卧室"), rooms());
+
+        roomMenu(manager, "卧室", 2);
+        saveRoom(manager, "书房", "客厅");
+        assertEquals(java.util.Arrays.asList("厨房", "客厅", "卧室", "书房"), rooms());
+        assertEquals(1, gateway.rooms.getJSONObject(3).getInt("room_class_type"));
+
+        roomMenu(manager, "书房", 1);
+        saveRoom(manager, "阅览室", null);
+        assertEquals(java.util.Arrays.asList("厨房", "客厅", "卧室", "阅览室"), rooms());
+
+        roomMenu(manager, "厨房", 3);
+        Host.clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        until(() -> gateway.rooms.length() == 3);
+        assertEquals(java.util.Arrays.asList("客厅", "卧室", "阅览室"), rooms());
+        RoomPagerAdapter pages = (RoomPagerAdapter) ((ViewPager) manager.findViewById(R.id.view_page)).getAdapter();
+        until(() -> pages.getCount() < 4);
+        Thread.sleep(100);
+        Host.settle();
+        assertEquals(java.util.Arrays.asList("客厅", "卧室", "阅览室"), pageNames(pages));
+    }
+}
