@@ -8,8 +8,12 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.jalnovia.tatacommunity.newwill.WillAddRoomActivity;
+import com.jalnovia.tatacommunity.newwill.WillEquipAddActivity;
+import com.jalnovia.tatacommunity.newwill.WillEquipClassListActivity;
 import com.jalnovia.tatacommunity.newwill.WillEquipManagerActivity;
 import com.jalnovia.tatacommunity.newwill.WillMyHomeActivity;
+import com.jalnovia.tatacommunity.newwill.WillScenceManagerActivity;
+import com.jalnovia.tatacommunity.newwill.WillScenceSettingActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -139,5 +143,81 @@ public class SmartHomeDevicesTest extends SmartHomeTest {
         Thread.sleep(100);
         Host.settle();
         assertEquals(java.util.Arrays.asList("客厅", "卧室", "阅览室"), pageNames(pages));
+    }
+
+    @Test
+    public void addsANewZigbeeDeviceToARoom() throws Exception {
+        for (String room : new String[]{"客厅", "卧室"}) {
+            gateway.rooms.put(new JSONObject().put("room_name", room).put("room_class_type", 1));
+        }
+        gateway.permitJoin = true;
+        gateway.pair("light_one", "一路开关");
+        connected();
+
+        WillEquipManagerActivity manager = Host.launch(WillEquipManagerActivity.class, new Intent());
+        manager.findViewById(R.id.img_right).performClick();
+        WillEquipClassListActivity classes = Host.follow(manager, WillEquipClassListActivity.class);
+        Host.click(classes, "zigbee设备");
+        WillEquipAddActivity add = Host.follow(classes, WillEquipAddActivity.class);
+        awaitText(add, "一路开关");
+        Host.click(add, "一路开关");
+        Host.type(add, "设备名称", "床头灯");
+        ((android.widget.Spinner) add.findViewById(R.id.will_equip_add_spinner)).setSelection(1);
+        Host.click(add, "添加");
+        until(() -> gateway.devices.length() == 1);
+
+        JSONObject device = gateway.devices.getJSONObject(0);
+        assertEquals("床头灯 卧室 light_one", device.getString("dev_name") + " " + device.getString("room_name")
+                + " " + device.getString("dev_class_type"));
+        assertEquals(0, gateway.newDevices.length());
+    }
+
+    private static View sceneSwitch(WillScenceManagerActivity scenes, int position) {
+        RecyclerView list = scenes.findViewById(R.id.will_shortcut_recyclerview);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        View text = item.findViewById(R.id.will_scence_list_item_2_checkbox);
+        return text != null ? text : item.findViewById(R.id.will_shorcut_list_item_check_box);
+    }
+
+    @Test
+    public void addsASceneSetsEachDevicesPartAndRunsIt() throws Exception {
+        gateway.rooms.put(new JSONObject().put("room_name", "客厅").put("room_class_type", 1));
+        JSONObject light = device(1, "吊灯", "light_one", "off", 0);
+        JSONObject dimmer = device(2, "筒灯", "dimmer", "on", 60);
+        connected();
+
+        WillScenceManagerActivity scenes = Host.launch(WillScenceManagerActivity.class, new Intent());
+        until(() -> Host.visibleText(scenes).contains("场景管理"));
+        scenes.findViewById(R.id.img_right).performClick();
+        android.app.Dialog naming = ShadowDialog.getLatestDialog();
+        ((TextView) naming.findViewById(R.id.edit_one_dialog_editTextWithDelete)).setText("观影");
+        Host.clickIn(naming.getWindow().getDecorView(), "确定");
+        awaitText(scenes, "观影");
+        assertEquals(8, gateway.scenes.getJSONObject(8).getInt("scene_value"));
+
+        sceneSwitch(scenes, 8).performLongClick();
+        Host.clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改");
+        WillScenceSettingActivity setting = Host.follow(scenes, WillScenceSettingActivity.class);
+        awaitText(setting, "吊灯");
+        RecyclerView rows = setting.findViewById(R.id.will_scence_setting_recyclerview);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.will_scence_setting_radiogroup_open).performClick();
+        until(() -> light.getString("dev_scene").charAt(8) == '1');
+        assertEquals("10", "" + light.getString("dev_scene").charAt(8) + dimmer.getString("dev_scene").charAt(8));
+        setting.finish();
+
+        sceneSwitch(scenes, 8).performClick();
+        until(() -> state(light).startsWith("on"));
+        assertEquals("on 100, on 60", state(light) + ", " + state(dimmer));
+    }
+
+    @Test
+    public void aBuiltInSceneOffersNoEditOrDelete() throws Exception {
+        connected();
+        WillScenceManagerActivity scenes = Host.launch(WillScenceManagerActivity.class, new Intent());
+        until(() -> ((RecyclerView) scenes.findViewById(R.id.will_shortcut_recyclerview)).getChildCount() > 0);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        sceneSwitch(scenes, 2).performLongClick();
+        Host.settle();
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 }

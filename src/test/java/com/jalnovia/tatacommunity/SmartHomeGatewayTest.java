@@ -77,6 +77,7 @@ public class SmartHomeGatewayTest extends SmartHomeTest {
         SocketServer.setSearchCallback(found::set);
         SocketServer.startSearch();
         JSONObject host = await(found);
+        Thread.sleep(200); // a user's tap comes after the search has settled
         SocketServer.connectLocal(host.getString("server_ip"), host.getInt("server_port"), "0147");
         assertFalse(awaitConnected(3));
         assertTrue(actions.contains(SdkContext.actionPasswordError));

@@ -88,6 +88,7 @@ public abstract class SmartHomeTest extends SignedInTest {
         SocketServer.setSearchCallback(found::set);
         SocketServer.startSearch();
         JSONObject host = await(found);
+        Thread.sleep(200); // a user's tap comes after the search has settled
         SocketServer.connectLocal(host.getString("server_ip"), host.getInt("server_port"), PATTERN);
         assertTrue(awaitConnected(3));
     }
