@@ -220,4 +220,39 @@ public class SmartHomeDevicesTest extends SmartHomeTest {
         Host.settle();
         assertEquals(before, ShadowDialog.getLatestDialog());
     }
+
+    /** Long-presses the device's row in the room's list and picks the menu item (0 edit, 1 delete). */
+    private static void deviceMenu(android.widget.ListView list, int item) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        Host.settle();
+    }
+
+    @Test
+    public void renamesMovesAndDeletesADeviceOfARoom() throws Exception {
+        for (String room : new String[]{"客厅", "卧室"}) {
+            gateway.rooms.put(new JSONObject().put("room_name", room).put("room_class_type", 1));
+        }
+        JSONObject light = device(1, "吊灯", "light_one", "off", 0);
+        connected();
+        WillEquipManagerActivity manager = Host.launch(WillEquipManagerActivity.class, new Intent());
+        until(() -> ((ViewPager) manager.findViewById(R.id.view_page)).getChildCount() > 0);
+        Host.click(manager, "客厅");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page loads after a second
+        android.widget.ListView list = manager.findViewById(R.id.will_equip_manager_listView);
+        awaitText(manager, "吊灯");
+
+        deviceMenu(list, 0);
+        android.app.Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.equip_edit_dialog_equip_editTextWithDelete)).setText("壁灯");
+        ((android.widget.Spinner) edit.findViewById(R.id.equip_edit_dialog_equip_spinner)).setSelection(1);
+        Host.clickIn(edit.getWindow().getDecorView(), "确定");
+        until(() -> light.getString("dev_name").equals("壁灯"));
+        assertEquals("壁灯 卧室", light.getString("dev_name") + " " + light.getString("room_name"));
+
+        deviceMenu(list, 1);
+        Host.clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        until(() -> gateway.devices.length() == 0);
+        assertEquals(0, gateway.devices.length());
+    }
 }
