@@ -155,6 +155,7 @@ public final class Gateway {
                         sendLan(out, reply);
                         break reading; // a wrong pattern ends the connection
                     } else {
+                        phonesOnLan.add(out);
                         heartbeats.scheduleAtFixedRate(() -> sendLan(out, new JSONObject()),
                                 30, 30, TimeUnit.SECONDS);
                     }
@@ -325,8 +326,121 @@ public final class Gateway {
                         .put("dev_scene", parts.toString()).put("scene_state", request.optString("scene_state"))
                         .put("scene_value", value);
             }
+            case "security_mode_change/query":
+                return answer(request, "success").put("security_mode", securityMode)
+                        .put("set_security_delay", alarmParams.getInt("set_security_delay"))
+                        .put("rm_security_delay", alarmParams.getInt("rm_security_delay"));
+            case "security_mode_change/modify":
+                if ("disarm".equals(request.optString("security_mode")) && !passwordMd5.equals(request.optString("password"))) {
+                    return answer(request, "password_error");
+                }
+                securityMode = request.optString("security_mode");
+                return answer(request, "success").put("security_mode", securityMode);
+            case "security_manager/query":
+                return answer(request, "success").put("set_security_delay", alarmParams.get("set_security_delay"))
+                        .put("alarm_between", alarmParams.get("alarm_between")).put("rm_security_delay", alarmParams.get("rm_security_delay"))
+                        .put("alarm_volume", alarmParams.get("alarm_volume")).put("alarm_duration", alarmParams.get("alarm_duration"));
+            case "security_manager/modify":
+                for (String key : new String[]{"alarm_volume", "alarm_duration", "set_security_delay"}) {
+                    alarmParams.put(key, request.getInt(key));
+                }
+                return answer(request, "success");
+            case "alarm_logs_info/query": {
+                int offset = request.optInt("offset");
+                JSONArray page = new JSONArray();
+                for (int i = offset; i < Math.min(alarmLogs.length(), offset + request.optInt("count")); i++) {
+                    page.put(alarmLogs.get(i));
+                }
+                return answer(request, "success").put("logs", page).put("offset", offset)
+                        .put("count", page.length()).put("log_total", alarmLogs.length());
+            }
+            case "sms_alarm_manager/query":
+                return answer(request, "success").put("phone", phones);
+            case "sms_alarm_manager/add":
+                phones.put(new JSONObject().put("name", request.optString("name"))
+                        .put("phone_number", request.optString("phone_number")).put("is_enable", request.optInt("is_enable")));
+                return answer(request, "success");
+            case "sms_alarm_manager/modify": {
+                JSONObject phone = find(phones, "phone_number", request.optString("old_phone_number"));
+                if (phone == null) {
+                    return answer(request, "no_phone");
+                }
+                phone.put("name", request.optString("name")).put("phone_number", request.optString("phone_number"))
+                        .put("is_enable", request.optInt("is_enable"));
+                return answer(request, "success");
+            }
+            case "sms_alarm_manager/delete":
+                remove(phones, "phone_number", request.optString("phone_number"));
+                return answer(request, "success");
+            case "alarm_voice_info/query":
+                return answer(request, "success").put("voices", voices);
+            case "sensor_manager/query":
+                return answer(request, "success").put("sensors", matching(sensors, "sensor_name", request.optString("sensor_name")));
+            case "sensor_manager/add":
+            case "sensor_manager/modify": {
+                JSONObject sensor = new JSONObject();
+                for (String key : new String[]{"sensor_name", "alarm_type", "sensor_type", "riu_id", "riu_class_type", "riu_name",
+                        "sensor_addr", "alarm_delay", "security_mode", "camera_addr", "alarm_sound"}) {
+                    sensor.put(key, request.opt(key) == null ? "" : request.opt(key));
+                }
+                if (request.optString("command").equals("modify")) {
+                    remove(sensors, "sensor_name", request.optString("sensor_name"));
+                    sensor.put("sensor_name", request.optString("new_sensor_name"));
+                }
+                sensors.put(sensor);
+                return answer(request, "success").put("sensor_name", sensor.get("sensor_name"));
+            }
+            case "sensor_manager/delete":
+                remove(sensors, "sensor_name", request.optString("sensor_name"));
+                return answer(request, "success");
+            case "scene_control_manager/modify":
+                sceneLinks.put(request.optString("scene_name"), new JSONObject().put("security_mode", request.optString("security_mode"))
+                        .put("comb_control_id", request.optString("comb_control_id")));
+                return answer(request, "success");
+            case "combination_control_manager/query":
+                return answer(request, "success").put("combs", linkages.get("comb"));
+            case "combination_control_manager/add": {
+                JSONObject comb = new JSONObject().put("comb_control_id", nextLinkageId++)
+                        .put("comb_control_name", request.optString("comb_control_name"));
+                linkages.get("comb").put(comb);
+                return answer(request, "success").put("comb_control_id", comb.get("comb_control_id"))
+                        .put("comb_control_name", comb.get("comb_control_name"));
+            }
+            case "combination_control_manager/modify": {
+                JSONObject comb = find(linkages.get("comb"), "comb_control_id", request.opt("comb_control_id"));
+                if (comb == null) {
+                    return answer(request, "no_control");
+                }
+                comb.put("comb_control_name", request.optString("comb_control_name"));
+                return answer(request, "success");
+            }
+            case "single_control_manage/query":
+                return answer(request, "success").put("comb_control_id", request.optInt("comb_control_id"))
+                        .put("singles", matching(singles, "comb_control_id", request.optString("comb_control_id")));
+            case "single_control_manage/add":
+            case "single_control_manage/modify": {
+                JSONObject device = find(devices, "dev_id", request.opt("dev_id"));
+                JSONObject single = request.optString("command").equals("add")
+                        ? new JSONObject().put("control_id", nextLinkageId++).put("comb_control_id", request.optInt("comb_control_id"))
+                        : find(singles, "control_id", request.opt("control_id"));
+                if (device == null || single == null) {
+                    return answer(request, "no_device");
+                }
+                single.put("dev_id", device.get("dev_id")).put("room_name", device.get("room_name"))
+                        .put("device_name", device.get("dev_name")).put("control_name", request.optString("control_name"))
+                        .put("func_command", request.optString("func_command")).put("func_value", request.optString("func_value"))
+                        .put("dev_seq", request.optInt("dev_seq")).put("inter_time", request.optInt("inter_time"));
+                if (request.optString("command").equals("add")) {
+                    singles.put(single);
+                }
+                return answer(request, "success").put("control_id", single.get("control_id")).put("dev_id", single.get("dev_id"))
+                        .put("func_command", single.get("func_command")).put("func_value", single.get("func_value"));
+            }
+            case "single_control_manage/delete":
+                remove(singles, "control_id", request.opt("control_id"));
+                return answer(request, "success");
             default:
-                return answer(request, "unsupported");
+                return linkage(request);
         }
     }
 
@@ -363,6 +477,123 @@ public final class Gateway {
                     .put("dev_key", 0).put("dev_net_addr", String.format("%04x", id)).put("dev_state", "").put("alloc_room", 0));
         }
     }
+
+    public String securityMode = "disarm";
+    public final JSONObject alarmParams = new JSONObject();
+    public final JSONArray alarmLogs = new JSONArray();
+    public final JSONArray phones = new JSONArray();
+    public final JSONArray sensors = new JSONArray();
+    private final JSONArray voices = new JSONArray();
+    public final JSONObject sceneLinks = new JSONObject();
+    /** Linkages by kind (comb, security, environment, timer); the steps of the combinations. */
+    public final java.util.Map<String, JSONArray> linkages = new java.util.HashMap<>();
+    public final JSONArray singles = new JSONArray();
+    private int nextLinkageId = 1;
+
+    {
+        try {
+            alarmParams.put("set_security_delay", 30).put("alarm_between", 0).put("rm_security_delay", 0)
+                    .put("alarm_volume", 80).put("alarm_duration", 180);
+            voices.put(new JSONObject().put("voice_name", "警报").put("voice_file", "alarm.mp3"))
+                    .put(new JSONObject().put("voice_name", "门铃").put("voice_file", "bell.mp3"));
+            for (String kind : new String[]{"comb", "security", "envir", "timer"}) {
+                linkages.put(kind, new JSONArray());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The security, environment and timer linkages: query (an id, or -1 for all), add, modify,
+     * delete, and start, which runs the linkage's action now; a combination runs its steps.
+     */
+    private JSONObject linkage(JSONObject request) throws JSONException {
+        String kind = request.optString("msg_type").replace("_control_manager", "");
+        String kindKey = kind.equals("environment") ? "envir" : kind.equals("combination") ? "comb" : kind;
+        JSONArray list = linkages.get(kindKey);
+        if (list == null) {
+            return answer(request, "unsupported");
+        }
+        String idKey = kindKey + "_control_id";
+        Object id = request.opt(idKey);
+        switch (request.optString("command")) {
+            case "query":
+                return answer(request, "success").put("controls",
+                        id == null || "-1".equals(String.valueOf(id)) ? list : matching(list, idKey, String.valueOf(id)));
+            case "add": {
+                JSONObject control = new JSONObject(request.toString());
+                for (String key : new String[]{"msg_type", "command", "from_role", "from_account"}) {
+                    control.remove(key);
+                }
+                control.put(idKey, kindKey.equals("security") ? Integer.toHexString(nextLinkageId++) : (Object) nextLinkageId++);
+                list.put(control);
+                return answer(request, "success").put(idKey, control.get(idKey));
+            }
+            case "modify": {
+                remove(list, idKey, id);
+                JSONObject control = new JSONObject(request.toString());
+                for (String key : new String[]{"msg_type", "command", "from_role", "from_account"}) {
+                    control.remove(key);
+                }
+                list.put(control);
+                return answer(request, "success");
+            }
+            case "delete":
+                remove(list, idKey, id);
+                if (kindKey.equals("comb")) {
+                    remove(singles, "comb_control_id", id);
+                }
+                return answer(request, "success");
+            case "start": {
+                JSONObject control = find(list, idKey, id);
+                if (control == null) {
+                    return answer(request, "no_control");
+                }
+                if (kindKey.equals("comb")) {
+                    for (int i = 0; i < singles.length(); i++) {
+                        if (String.valueOf(id).equals(singles.getJSONObject(i).optString("comb_control_id"))) {
+                            act(singles.getJSONObject(i).opt("dev_id"), singles.getJSONObject(i));
+                        }
+                    }
+                } else {
+                    act(control.opt("security".equals(kindKey) || "timer".equals(kindKey) ? "object_id" : "envir_object_id"), control);
+                }
+                return answer(request, "success");
+            }
+            default:
+                return answer(request, "unsupported");
+        }
+    }
+
+    /** Switches a device as an action says: its func_command on or off, at its func_value. */
+    private void act(Object devId, JSONObject action) throws JSONException {
+        JSONObject device = find(devices, "dev_id", devId);
+        if (device != null) {
+            boolean on = !"off".equals(action.optString("func_command"));
+            int value = action.optString("func_value").matches("\\d+") ? Integer.parseInt(action.optString("func_value")) : on ? 100 : 0;
+            device.put("dev_state", new JSONObject().put("power", on ? "on" : "off").put("value", value).toString());
+        }
+    }
+
+    /** A sensor alarm: logged, and pushed to the phones connected on the LAN. */
+    public synchronized void alarm(String sensorName) throws JSONException {
+        JSONObject sensor = find(sensors, "sensor_name", sensorName);
+        long now = System.currentTimeMillis();
+        alarmLogs.put(new JSONObject().put("log_id", alarmLogs.length() + 1).put("alarm_start_time", now)
+                .put("alarm_stop_time", now).put("alarm_rm_from", "").put("riu_name", sensor == null ? "" : sensor.optString("riu_name"))
+                .put("logs_state", 0).put("sensor_name", sensorName));
+        JSONObject push = new JSONObject().put("msg_type", "sensor_alarm").put("command", "up").put("from_role", "smarthome")
+                .put("from_account", account).put("alarm_between", String.valueOf(alarmParams.get("alarm_between")))
+                .put("alarm_volume", String.valueOf(alarmParams.get("alarm_volume")))
+                .put("alarm_duration", String.valueOf(alarmParams.get("alarm_duration")))
+                .put("sensors", new JSONArray().put(sensor == null ? new JSONObject().put("sensor_name", sensorName) : sensor));
+        for (OutputStream out : phonesOnLan) {
+            sendLan(out, push);
+        }
+    }
+
+    private final java.util.List<OutputStream> phonesOnLan = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private JSONObject room(String name, int classType) throws JSONException {
         JSONObject roomClass = find(roomClasses, "room_class_type", classType);

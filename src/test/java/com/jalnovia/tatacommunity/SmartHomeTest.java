@@ -91,6 +91,9 @@ public abstract class SmartHomeTest extends SignedInTest {
         Thread.sleep(200); // a user's tap comes after the search has settled
         SocketServer.connectLocal(host.getString("server_ip"), host.getInt("server_port"), PATTERN);
         assertTrue(awaitConnected(3));
+        MainControlData main = new Gson().fromJson(host.toString(), MainControlData.class);
+        main.password = PATTERN;
+        DeviceApi.saveMainControl(main, "c102", "1001", RuntimeEnvironment.getApplication());
     }
 
     protected static <T> T await(AtomicReference<T> ref) throws InterruptedException {
