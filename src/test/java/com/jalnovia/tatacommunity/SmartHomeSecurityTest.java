@@ -5,9 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.jalnovia.tatacommunity.newwill.GestureLockActivity;
+import com.jalnovia.tatacommunity.newwill.WillPoliceRecordActivity;
+import com.jalnovia.tatacommunity.newwill.WillPolicySettingActivity;
 import com.jalnovia.tatacommunity.newwill.WillSafetyManagerActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -50,5 +53,40 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         Host.returnResult(safety, lock);
         until(() -> gateway.securityMode.equals("disarm"));
         assertEquals("disarm", gateway.securityMode);
+    }
+
+    @Test
+    public void savesTheAlarmSettings() throws Exception {
+        connected();
+        WillPolicySettingActivity settings = Host.launch(WillPolicySettingActivity.class, new Intent());
+        TextView delay = settings.findViewById(R.id.will_policy_setting_arming_delay_edit);
+        until(() -> delay.getText().toString().equals("30"));
+        delay.setText("45");
+        ((TextView) settings.findViewById(R.id.will_policy_setting_duration_edit)).setText("5");
+        ((android.widget.SeekBar) settings.findViewById(R.id.will_policy_setting_policy_volume)).setProgress(60);
+        Host.click(settings, "保存");
+        until(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("45 300 60", gateway.alarmParams.getInt("set_security_delay") + " "
+                + gateway.alarmParams.getInt("alarm_duration") + " " + gateway.alarmParams.getInt("alarm_volume"));
+    }
+
+    @Test
+    public void pagesTheAlarmLogs() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            gateway.sensors.put(new org.json.JSONObject().put("sensor_name", "门磁" + i).put("riu_name", "网关"));
+            gateway.alarm("门磁" + i);
+        }
+        connected();
+        WillPoliceRecordActivity logs = Host.launch(WillPoliceRecordActivity.class, new Intent());
+        RecyclerView list = ((com.jalnovia.tatacommunity.ui.pullloadrecyclerview.PullLoadMoreRecyclerView)
+                logs.findViewById(R.id.will_police_listView)).getRecyclerView();
+        until(() -> list.getAdapter().getItemCount() == 15);
+        assertEquals(15, list.getAdapter().getItemCount());
+        for (int i = 0; i < 15 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, 200); // the user scrolls to the end: the next page
+        }
+        until(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 }

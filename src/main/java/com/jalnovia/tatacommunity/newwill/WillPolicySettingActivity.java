@@ -152,7 +152,7 @@ public class WillPolicySettingActivity extends RequestActivity implements View.O
 				
 				@Override
 				public void onReplyDetailed(String module, String action, String data) {
-					if(module.equals("security_manager") && action.equals("query")){
+					if(module.equals("security_manager") && action.equals("modify")){
 						
 						BaseData baseData  = new Gson().fromJson(data, BaseData.class);
 						if(baseData.result.equals("success")){
