@@ -8,14 +8,17 @@ import com.jalnovia.tatacommunity.newwill.GestureLockActivity;
 import com.jalnovia.tatacommunity.newwill.WillPoliceRecordActivity;
 import com.jalnovia.tatacommunity.newwill.WillPolicySettingActivity;
 import com.jalnovia.tatacommunity.newwill.WillSafetyManagerActivity;
+import com.jalnovia.tatacommunity.newwill.WillSecuritySettingActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Security, alarms, linkages and sensors, run from their screens against the gateway stand-in. */
 public class SmartHomeSecurityTest extends SmartHomeTest {
@@ -88,5 +91,27 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         }
         until(() -> list.getAdapter().getItemCount() == 20);
         assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void addsAndDeletesAnSmsAlarmNumber() throws Exception {
+        connected();
+        WillSecuritySettingActivity numbers = Host.launch(WillSecuritySettingActivity.class, new Intent());
+        numbers.findViewById(R.id.img_right).performClick();
+        android.app.Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.will_add_phone_user_edit)).setText("张三");
+        ((TextView) add.findViewById(R.id.will_add_phone_phone_edit)).setText("13900000002");
+        Host.clickIn(add.getWindow().getDecorView(), "确定");
+        awaitText(numbers, "13900000002");
+        assertEquals("张三 13900000002", gateway.phones.getJSONObject(0).getString("name") + " "
+                + gateway.phones.getJSONObject(0).getString("phone_number"));
+
+        android.widget.ListView list = numbers.findViewById(R.id.security_setting_listView);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Host.settle();
+        Host.clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        until(() -> gateway.phones.length() == 0);
+        assertEquals(0, gateway.phones.length());
     }
 }
