@@ -593,6 +593,16 @@ public final class Gateway {
         }
     }
 
+    /** A sensor learned by a receiver unit (riu): pushed to the phones to be named and added. */
+    public void learnSensor(int riuId, String riuName, String riuClassType, String sensorAddr) throws JSONException {
+        JSONObject push = new JSONObject().put("msg_type", "sensor_new_device_manager").put("command", "up")
+                .put("from_role", "smarthome").put("from_account", account).put("riu_id", riuId).put("riu_name", riuName)
+                .put("riu_class_type", riuClassType).put("sensor_addr", sensorAddr);
+        for (OutputStream out : phonesOnLan) {
+            sendLan(out, push);
+        }
+    }
+
     private final java.util.List<OutputStream> phonesOnLan = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private JSONObject room(String name, int classType) throws JSONException {

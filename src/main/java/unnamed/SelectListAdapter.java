@@ -82,8 +82,8 @@ public class SelectListAdapter<T> extends RecyclerView.Adapter {
                 holder.nameView.setText((String) item);
                 break;
             case 2: {
-                SensorSearchItemData data = (SensorSearchItemData) item;
-                holder.nameView.setText(data.sensor_name);
+                // Sensors by name, or the sensor kinds (常开, 常闭) as they are.
+                holder.nameView.setText(item instanceof String ? (String) item : ((SensorSearchItemData) item).sensor_name);
                 break;
             }
             case 3: {

@@ -9,12 +9,16 @@ import com.jalnovia.tatacommunity.newwill.WillPoliceRecordActivity;
 import com.jalnovia.tatacommunity.newwill.WillPolicySettingActivity;
 import com.jalnovia.tatacommunity.newwill.WillSafetyManagerActivity;
 import com.jalnovia.tatacommunity.newwill.WillSecuritySettingActivity;
+import com.jalnovia.tatacommunity.newwill.WillTantouAddActivity;
+import com.jalnovia.tatacommunity.newwill.WillTantouDialogActivity;
+import com.jalnovia.tatacommunity.newwill.WillTantouManagerListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,5 +117,65 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         Host.clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         until(() -> gateway.phones.length() == 0);
         assertEquals(0, gateway.phones.length());
+    }
+
+    /** The screen the app starts by itself, as a gateway's push makes it. */
+    private static <T extends android.app.Activity> T pushed(Class<T> screen) throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        AtomicReference<Intent> started = new AtomicReference<>();
+        until(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(screen.getName())) {
+                started.set(next);
+            }
+            return started.get() != null;
+        });
+        return Host.launch(screen, started.get());
+    }
+
+    private static void pick(android.app.Activity screen, String field, String choice) throws Exception {
+        Host.click(screen, field);
+        Host.clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice);
+    }
+
+    @Test
+    public void addsALearnedSensorAndEditsIt() throws Exception {
+        connected();
+        gateway.learnSensor(2, "无线网关", "wireless", "a1:b2");
+        WillTantouAddActivity add = pushed(WillTantouAddActivity.class);
+        until(() -> Host.visibleText(add).contains("wireless"));
+        Host.type(add, "探头名称", "前门");
+        pick(add, "安防模式", "在家");
+        pick(add, "探头类型", "常开");
+        java.lang.reflect.Field voices = WillTantouAddActivity.class.getDeclaredField("voices");
+        voices.setAccessible(true);
+        until(() -> voices.get(add) != null);
+        pick(add, "报警类型", "警报");
+        Host.click(add, "保存");
+        until(() -> gateway.sensors.length() == 1);
+        org.json.JSONObject sensor = gateway.sensors.getJSONObject(0);
+        assertEquals("前门 open 1 警报 a1:b2", sensor.getString("sensor_name") + " " + sensor.getString("sensor_type") + " "
+                + sensor.getInt("security_mode") + " " + sensor.getString("alarm_type") + " " + sensor.getString("sensor_addr"));
+
+        WillTantouManagerListActivity sensors = Host.launch(WillTantouManagerListActivity.class, new Intent());
+        awaitText(sensors, "前门");
+        android.widget.ListView list = sensors.findViewById(R.id.will_tantou_listView);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Host.settle();
+        WillTantouAddActivity edit = Host.follow(sensors, WillTantouAddActivity.class);
+        ((TextView) edit.findViewById(R.id.will_tantou_add_edit)).setText("后门");
+        Host.click(edit, "保存");
+        until(() -> gateway.sensors.getJSONObject(0).getString("sensor_name").equals("后门"));
+        assertEquals("后门", gateway.sensors.getJSONObject(0).getString("sensor_name"));
+    }
+
+    @Test
+    public void aPushedSensorAlarmOpensTheAlarmDialog() throws Exception {
+        gateway.sensors.put(new org.json.JSONObject().put("sensor_name", "前门").put("riu_name", "无线网关").put("alarm_type", "警报"));
+        connected();
+        gateway.alarm("前门");
+        WillTantouDialogActivity dialog = pushed(WillTantouDialogActivity.class);
+        awaitText(dialog, "前门");
     }
 }
