@@ -45,6 +45,8 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
     public void setsTheModeAndDisarmsOnlyWithThePattern() throws Exception {
         connected();
         WillSafetyManagerActivity safety = Host.launch(WillSafetyManagerActivity.class, new Intent());
+        RecyclerView tiles = safety.findViewById(R.id.will_shortcut_recyclerview);
+        until(() -> tiles.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.will_security_item_check).isSelected());
         tile(safety, 1);
         until(() -> gateway.securityMode.equals("out"));
         assertEquals("out", gateway.securityMode);
