@@ -526,7 +526,7 @@ public class WillEnvionmentActivity extends RequestActivity implements
 		} else if (typeText.getText().toString().equals("空气质量")) {
 			environmentContorSearchItemData.envir_airq_conditions = conditionText
 					.getText().toString();
-			environmentContorSearchItemData.envir_pm_value = Integer
+			environmentContorSearchItemData.envir_airq_value = Integer
 					.parseInt(conditionEdit.getText().toString());
 
 			environmentContorSearchItemData.envir_tempr_conditions = "";
@@ -534,8 +534,6 @@ public class WillEnvionmentActivity extends RequestActivity implements
 			environmentContorSearchItemData.envir_humidity_conditions = "";
 			environmentContorSearchItemData.envir_humidity_value = -1;
 			environmentContorSearchItemData.envir_pm_conditions = "";
-			environmentContorSearchItemData.envir_pm_value = -1;
-			environmentContorSearchItemData.envir_airq_conditions = "";
 			environmentContorSearchItemData.envir_pm_value = -1;
 			environmentContorSearchItemData.envir_light_conditions = "";
 			environmentContorSearchItemData.envir_light_value = -1;
