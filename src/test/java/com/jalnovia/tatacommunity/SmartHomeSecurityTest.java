@@ -5,6 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.jalnovia.tatacommunity.newwill.GestureLockActivity;
+import com.jalnovia.tatacommunity.newwill.WillActionSelectActivity;
+import com.jalnovia.tatacommunity.newwill.WillLinkageActivity;
+import com.jalnovia.tatacommunity.newwill.WillLinkageTimerActivity;
 import com.jalnovia.tatacommunity.newwill.WillPoliceRecordActivity;
 import com.jalnovia.tatacommunity.newwill.WillPolicySettingActivity;
 import com.jalnovia.tatacommunity.newwill.WillSafetyManagerActivity;
@@ -179,5 +182,60 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         gateway.alarm("前门");
         WillTantouDialogActivity dialog = pushed(WillTantouDialogActivity.class);
         awaitText(dialog, "前门");
+    }
+
+    private static TextView text(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the linkage list on the tab and starts the named linkage from its long-press menu. */
+    private static void startLinkage(String tab, String name) throws Exception {
+        WillLinkageActivity linkages = Host.launch(WillLinkageActivity.class, new Intent());
+        Host.click(linkages, tab);
+        awaitText(linkages, name);
+        android.view.View row = (android.view.View) text(linkages.getWindow().getDecorView(), name).getParent();
+        row.findViewById(R.id.will_scence_list_item_2_checkbox).performLongClick();
+        Host.clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "启动");
+    }
+
+    @Test
+    public void addsATimerLinkageAndStartsIt() throws Exception {
+        gateway.rooms.put(new org.json.JSONObject().put("room_name", "客厅").put("room_class_type", 1));
+        org.json.JSONObject light = new org.json.JSONObject().put("dev_id", 1).put("dev_name", "吊灯").put("room_name", "客厅")
+                .put("dev_class_type", "light_one").put("dev_scene", "00000000000000000000")
+                .put("dev_state", "{\"power\":\"off\",\"value\":0}");
+        gateway.devices.put(light);
+        connected();
+        WillLinkageActivity linkages = Host.launch(WillLinkageActivity.class, new Intent());
+        Host.click(linkages, "定时联动");
+        linkages.findViewById(R.id.img_right).performClick();
+        WillLinkageTimerActivity timer = Host.follow(linkages, WillLinkageTimerActivity.class);
+        Host.type(timer, "联动名称", "早起开灯");
+        Host.click(timer, "执行动作");
+        WillActionSelectActivity action = Host.follow(timer, WillActionSelectActivity.class);
+        Host.click(action, "单控");
+        awaitText(action, "吊灯");
+        Host.click(action, "确定");
+        Host.returnResult(timer, action);
+        Host.click(timer, "确定");
+        until(() -> gateway.linkages.get("timer").length() == 1);
+        org.json.JSONObject added = gateway.linkages.get("timer").getJSONObject(0);
+        assertEquals("早起开灯 1 on", added.getString("timer_control_name") + " " + added.getInt("object_id")
+                + " " + added.getString("func_command"));
+
+        startLinkage("定时联动", "早起开灯");
+        until(() -> light.getString("dev_state").contains("\"on\""));
+        assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
     }
 }
