@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.jalnovia.tatacommunity.newwill.GestureLockActivity;
 import com.jalnovia.tatacommunity.newwill.WillActionSelectActivity;
 import com.jalnovia.tatacommunity.newwill.WillLinkageActivity;
+import com.jalnovia.tatacommunity.newwill.WillLinkageSafetyActivity;
 import com.jalnovia.tatacommunity.newwill.WillLinkageTimerActivity;
 import com.jalnovia.tatacommunity.newwill.WillPoliceRecordActivity;
 import com.jalnovia.tatacommunity.newwill.WillPolicySettingActivity;
@@ -235,6 +236,42 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
                 + " " + added.getString("func_command"));
 
         startLinkage("定时联动", "早起开灯");
+        until(() -> light.getString("dev_state").contains("\"on\""));
+        assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
+    }
+
+    @Test
+    public void addsASecurityLinkageAndStartsIt() throws Exception {
+        gateway.rooms.put(new org.json.JSONObject().put("room_name", "客厅").put("room_class_type", 1));
+        org.json.JSONObject light = new org.json.JSONObject().put("dev_id", 1).put("dev_name", "吊灯").put("room_name", "客厅")
+                .put("dev_class_type", "light_one").put("dev_scene", "00000000000000000000")
+                .put("dev_state", "{\"power\":\"off\",\"value\":0}");
+        gateway.devices.put(light);
+        gateway.sensors.put(new org.json.JSONObject().put("sensor_name", "前门").put("riu_name", "无线网关"));
+        connected();
+        WillLinkageActivity linkages = Host.launch(WillLinkageActivity.class, new Intent());
+        Host.click(linkages, "安防联动");
+        linkages.findViewById(R.id.img_right).performClick();
+        WillLinkageSafetyActivity safety = Host.follow(linkages, WillLinkageSafetyActivity.class);
+        Host.type(safety, "联动名称", "开门亮灯");
+        java.lang.reflect.Field sensors = WillLinkageSafetyActivity.class.getDeclaredField("sensors");
+        sensors.setAccessible(true);
+        until(() -> !((java.util.List<?>) sensors.get(safety)).isEmpty());
+        pick(safety, "选择探头", "前门");
+        pick(safety, "安防模式", "在家");
+        Host.click(safety, "执行动作");
+        WillActionSelectActivity action = Host.follow(safety, WillActionSelectActivity.class);
+        Host.click(action, "单控");
+        awaitText(action, "吊灯");
+        Host.click(action, "确定");
+        Host.returnResult(safety, action);
+        Host.click(safety, "确定");
+        until(() -> gateway.linkages.get("security").length() == 1);
+        org.json.JSONObject added = gateway.linkages.get("security").getJSONObject(0);
+        assertEquals("开门亮灯 前门 1 1 on", added.getString("security_control_name") + " " + added.getString("sensor_name") + " "
+                + added.getInt("security_mode") + " " + added.getInt("object_id") + " " + added.getString("func_command"));
+
+        startLinkage("安防联动", "开门亮灯");
         until(() -> light.getString("dev_state").contains("\"on\""));
         assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
     }
