@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.jalnovia.tatacommunity.newwill.GestureLockActivity;
 import com.jalnovia.tatacommunity.newwill.WillActionSelectActivity;
+import com.jalnovia.tatacommunity.newwill.WillEnvionmentActivity;
 import com.jalnovia.tatacommunity.newwill.WillLinkageActivity;
 import com.jalnovia.tatacommunity.newwill.WillLinkageSafetyActivity;
 import com.jalnovia.tatacommunity.newwill.WillLinkageTimerActivity;
@@ -272,6 +273,48 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
                 + added.getInt("security_mode") + " " + added.getInt("object_id") + " " + added.getString("func_command"));
 
         startLinkage("安防联动", "开门亮灯");
+        until(() -> light.getString("dev_state").contains("\"on\""));
+        assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
+    }
+
+    @Test
+    public void addsAnEnvironmentLinkageAndStartsIt() throws Exception {
+        gateway.rooms.put(new org.json.JSONObject().put("room_name", "客厅").put("room_class_type", 1));
+        org.json.JSONObject light = new org.json.JSONObject().put("dev_id", 1).put("dev_name", "吊灯").put("room_name", "客厅")
+                .put("dev_class_type", "light_one").put("dev_scene", "00000000000000000000")
+                .put("dev_state", "{\"power\":\"off\",\"value\":0}");
+        gateway.devices.put(light);
+        connected();
+        WillLinkageActivity linkages = Host.launch(WillLinkageActivity.class, new Intent());
+        Host.click(linkages, "环境联动");
+        linkages.findViewById(R.id.img_right).performClick();
+        WillEnvionmentActivity environment = Host.follow(linkages, WillEnvionmentActivity.class);
+        Host.type(environment, "联动名称", "热了开灯");
+        java.lang.reflect.Field rooms = WillEnvionmentActivity.class.getDeclaredField("rooms");
+        rooms.setAccessible(true);
+        until(() -> rooms.get(environment) != null && !((java.util.List<?>) rooms.get(environment)).isEmpty());
+        java.lang.reflect.Field devices = WillEnvionmentActivity.class.getDeclaredField("devices");
+        devices.setAccessible(true);
+        until(() -> devices.get(environment) != null && !((java.util.List<?>) devices.get(environment)).isEmpty());
+        if (!Host.visibleText(environment).contains("吊灯")) { // the room's first device is the trigger unless chosen
+            pick(environment, "触发设备", "吊灯");
+        }
+        pick(environment, "触发类型", "温度");
+        pick(environment, "条件设定", ">");
+        Host.type(environment, "数值", "28");
+        Host.click(environment, "执行动作");
+        WillActionSelectActivity action = Host.follow(environment, WillActionSelectActivity.class);
+        Host.click(action, "单控");
+        awaitText(action, "吊灯");
+        Host.click(action, "确定");
+        Host.returnResult(environment, action);
+        Host.click(environment, "确定");
+        until(() -> gateway.linkages.get("envir").length() == 1);
+        org.json.JSONObject added = gateway.linkages.get("envir").getJSONObject(0);
+        assertEquals("热了开灯 > 28 1", added.getString("envir_control_name") + " " + added.getString("envir_tempr_conditions")
+                + " " + added.getInt("envir_temper_value") + " " + added.getInt("envir_object_id"));
+
+        startLinkage("环境联动", "热了开灯");
         until(() -> light.getString("dev_state").contains("\"on\""));
         assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
     }
