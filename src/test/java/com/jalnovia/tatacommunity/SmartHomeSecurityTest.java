@@ -318,4 +318,41 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         until(() -> light.getString("dev_state").contains("\"on\""));
         assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
     }
+
+    @Test
+    public void addsACombinationWithAStepAndStartsIt() throws Exception {
+        gateway.rooms.put(new org.json.JSONObject().put("room_name", "客厅").put("room_class_type", 1));
+        org.json.JSONObject light = new org.json.JSONObject().put("dev_id", 1).put("dev_name", "吊灯").put("room_name", "客厅")
+                .put("dev_class_type", "light_one").put("dev_scene", "00000000000000000000")
+                .put("dev_state", "{\"power\":\"off\",\"value\":0}");
+        gateway.devices.put(light);
+        connected();
+        WillLinkageActivity linkages = Host.launch(WillLinkageActivity.class, new Intent());
+        linkages.findViewById(R.id.img_right).performClick();
+        android.app.Dialog naming = ShadowDialog.getLatestDialog();
+        ((TextView) naming.findViewById(R.id.edit_one_dialog_editTextWithDelete)).setText("回家");
+        Host.clickIn(naming.getWindow().getDecorView(), "确定");
+        until(() -> gateway.linkages.get("comb").length() == 1);
+
+        WillLinkageActivity list = Host.launch(WillLinkageActivity.class, new Intent());
+        awaitText(list, "回家");
+        android.view.View row = (android.view.View) text(list.getWindow().getDecorView(), "回家").getParent();
+        row.findViewById(R.id.will_scence_list_item_2_checkbox).performLongClick();
+        Host.clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改");
+        com.jalnovia.tatacommunity.newwill.WillCombinationActivity combination =
+                Host.follow(list, com.jalnovia.tatacommunity.newwill.WillCombinationActivity.class);
+        combination.findViewById(R.id.img_right).performClick();
+        com.jalnovia.tatacommunity.newwill.WillCombinationEditActivity step =
+                Host.follow(combination, com.jalnovia.tatacommunity.newwill.WillCombinationEditActivity.class);
+        awaitText(step, "吊灯");
+        Host.type(step, "间隔时间（秒）", "0");
+        Host.click(step, "确定");
+        until(() -> gateway.singles.length() == 1);
+        assertEquals("吊灯 on", gateway.singles.getJSONObject(0).getString("device_name") + " "
+                + gateway.singles.getJSONObject(0).getString("func_command"));
+
+        startLinkage("组合联动", "回家");
+        until(() -> light.getString("dev_state").contains("\"on\""));
+        assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
+    }
 }
