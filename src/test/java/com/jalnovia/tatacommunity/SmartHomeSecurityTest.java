@@ -355,4 +355,28 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         until(() -> light.getString("dev_state").contains("\"on\""));
         assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
     }
+
+    @Test
+    public void linksASceneToAModeAndACombination() throws Exception {
+        gateway.scenes.put(new org.json.JSONObject().put("scene_name", "观影").put("scene_value", 8));
+        gateway.linkages.get("comb").put(new org.json.JSONObject().put("comb_control_id", 5).put("comb_control_name", "回家"));
+        connected();
+        unnamed.SceneSearchItemData scene = new unnamed.SceneSearchItemData();
+        scene.scene_name = "观影";
+        scene.scene_value = 8;
+        com.jalnovia.tatacommunity.newwill.WillScenceSettingActivity setting = Host.launch(
+                com.jalnovia.tatacommunity.newwill.WillScenceSettingActivity.class, new Intent().putExtra("data", scene));
+        Host.click(setting, "联动");
+        com.jalnovia.tatacommunity.newwill.WillLinkageAddActivity link =
+                Host.follow(setting, com.jalnovia.tatacommunity.newwill.WillLinkageAddActivity.class);
+        pick(link, "安防模式", "在家");
+        java.lang.reflect.Field combs = com.jalnovia.tatacommunity.newwill.WillLinkageAddActivity.class.getDeclaredField("linkageList");
+        combs.setAccessible(true);
+        until(() -> !((java.util.List<?>) combs.get(link)).isEmpty());
+        pick(link, "组合联动", "回家");
+        Host.click(link, "确定");
+        until(() -> gateway.sceneLinks.has("观影"));
+        assertEquals("home 5", gateway.sceneLinks.getJSONObject("观影").getString("security_mode") + " "
+                + gateway.sceneLinks.getJSONObject("观影").getString("comb_control_id"));
+    }
 }
