@@ -178,6 +178,11 @@ public final class AppUtils {
         return prefs(context).getString("community_id", "");
     }
 
+    /** Keeps the code and page address that the Baidu-info request answers. */
+    public static void saveBaiduInfo(Context context, String code, String url) {
+        prefs(context).edit().putString("baidu_code", code).putString("baidu_url", url).apply();
+    }
+
     /** The smart-home keys of the saved gateway: the user's, and the home's (its community). */
     public static String getUserKey(Context context) {
         return getUserId(context);

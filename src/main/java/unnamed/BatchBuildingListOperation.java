@@ -27,7 +27,7 @@ public class BatchBuildingListOperation implements RequestService.Operation {
 		String requestStr = "{\"head\":{\"action\":\"getBatchBuildingList\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},"
 				+ "\"body\":{\"data\":{"
 				+ "\"cellId\":\""+cellid+"\"},"
-				+ AppUtils.getCommonData(context) + "}}";
+				+ AppUtils.getCommonParams(context) + "}}";
 		networkConnection.setPostText(requestStr);
 		
 		Log.v(TAG, requestStr);

@@ -31,7 +31,7 @@ public class ConsultingSubmitOperation implements RequestService.Operation {
         // content is user text, so it is quoted and escaped for JSON
         String postContent = "{\"head\":{\"action\":" + "\"" + ApiConfig.submitConsultPath + "\"" + ",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},"
                 + "\"body\":{\"data\":{\"userId\":" + "\"" + AppUtils.getUserId(context) + "\"" + ",\"cellId\":" + "\"" + AppUtils.getCellId(context) + "\"" + ","
-                + "\"content\":" + JSONObject.quote(content) + "," + "\"flag\":\"0\",\"tel\":" + "\"" + AppUtils.getUserInfo(context).teleno + "\"},"
+                + "\"content\":" + JSONObject.quote(content) + "," + "\"flag\":\"0\",\"tel\":" + "\"" + AppUtils.getUser(context).teleno + "\"},"
                 + AppUtils.getCommonParams(context) + "}}";
         networkConnection.setPostText(postContent);
 
@@ -39,7 +39,7 @@ public class ConsultingSubmitOperation implements RequestService.Operation {
         // the other makes the log disagree with what was sent.
         String temp = "{\"head\":{\"action\":" + "\"" + ApiConfig.submitConsultPath + "\"" + ",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},"
                 + "\"body\":{\"data\":{\"userId\":" + "\"" + AppUtils.getUserId(context) + "\"" + ",\"cellId\":" + "\"" + AppUtils.getCellId(context) + "\"" + ","
-                + "\"content\":" + JSONObject.quote(content) + "," + "\"flag\":\"0\",\"tel\":" + "\"" + AppUtils.getUserInfo(context).teleno + "\"},"
+                + "\"content\":" + JSONObject.quote(content) + "," + "\"flag\":\"0\",\"tel\":" + "\"" + AppUtils.getUser(context).teleno + "\"},"
                 + AppUtils.getCommonParams(context) + "}}";
 
         Log.v("com.jalnovia.tatacommunity.operation.ConsultingSubmitOperation", temp);

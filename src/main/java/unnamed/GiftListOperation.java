@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.GiftAuctionData;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -16,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads one page of gifts of one type for a user, stored as AuctionItem objects under getGiftList.
+ * Loads one page of gifts of one type for a user, stored as GiftAuctionData objects under getGiftList.
  */
 public class GiftListOperation implements RequestService.Operation {
 
@@ -72,12 +74,12 @@ public class GiftListOperation implements RequestService.Operation {
 					Gson gson = new Gson();
 					// Gson builds an ArrayList for a List type, which the cast relies on. A list
 					// value of JSON null gives null here.
-					List<AuctionItem> giftListData = gson.fromJson(listS,
-							new TypeToken<List<AuctionItem>>() {
+					List<GiftAuctionData> giftListData = gson.fromJson(listS,
+							new TypeToken<List<GiftAuctionData>>() {
 							}.getType());
 
 					result.putParcelableArrayList("getGiftList",
-							(ArrayList<AuctionItem>) giftListData);
+							(ArrayList<GiftAuctionData>) giftListData);
 
 				} else {
 					String errorMsgString = responseHead.getErrormsg();

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.Messages;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class NoticeParser {
-    public static List<CellNotice> parseNotices(Cursor cursor) {
-        List<CellNotice> list = new ArrayList<CellNotice>();
+    public static List<Messages> parseNotices(Cursor cursor) {
+        List<Messages> list = new ArrayList<Messages>();
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            CellNotice notice = new CellNotice();
+            Messages notice = new Messages();
             notice.setId(cursor.getString(cursor.getColumnIndexOrThrow("id")));
             notice.setNoticename(cursor.getString(cursor.getColumnIndexOrThrow("noticename")));
             notice.setNoticeabstract(cursor.getString(cursor.getColumnIndexOrThrow("noticeabstract")));

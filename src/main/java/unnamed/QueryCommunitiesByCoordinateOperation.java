@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.CommunitiesData;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -52,7 +54,7 @@ public class QueryCommunitiesByCoordinateOperation implements RequestService.Ope
 					String body = json.getString("body");
 					JSONObject bodyJson = new JSONObject(body);
 					String list = bodyJson.getString("list");
-					List<Community> listdlist = gson.fromJson(list, new TypeToken<List<Community>>() {
+					List<CommunitiesData> listdlist = gson.fromJson(list, new TypeToken<List<CommunitiesData>>() {
 					}.getType());
 					// The cast holds because Gson builds an ArrayList for List types.
 					resultBundle.putParcelableArrayList("response_query_communities_by_coordinate",(ArrayList<? extends Parcelable>) listdlist);

@@ -22,13 +22,20 @@ import java.util.Map;
  */
 public class UploadClient {
 
+    private int timeout = 30000;
+
+    /** How long to wait for the server's answer, in milliseconds. */
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
     public void post(String url, UploadParams params, UploadResponseHandler handler) {
         String boundary = "----upload" + System.nanoTime();
         int status = 0;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.toServer(url)).openConnection();
             connection.setConnectTimeout(10000);
-            connection.setReadTimeout(30000);
+            connection.setReadTimeout(timeout);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
