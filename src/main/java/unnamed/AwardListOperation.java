@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.GiftBoxPrizeData;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -16,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads a user's award list as AwardItem objects under getAwardList.
+ * Loads a user's award list as GiftBoxPrizeData objects under getAwardList.
  */
 public class AwardListOperation implements RequestService.Operation {
 
@@ -50,11 +52,11 @@ public class AwardListOperation implements RequestService.Operation {
 					String listS = bodyObject.getString("list");
 
 					// Gson returns an ArrayList for a List type, which the cast below needs.
-					List<AwardItem> awards = new Gson().fromJson(listS,
-							new TypeToken<List<AwardItem>>() {
+					List<GiftBoxPrizeData> awards = new Gson().fromJson(listS,
+							new TypeToken<List<GiftBoxPrizeData>>() {
 							}.getType());
 					result.putParcelableArrayList("getAwardList",
-							(ArrayList<AwardItem>) awards);
+							(ArrayList<GiftBoxPrizeData>) awards);
 
 				} else {
 					String errorMsgString = responseHead.getErrormsg();
