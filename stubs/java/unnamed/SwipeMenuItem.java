@@ -1,5 +1,6 @@
 /*
- * Stand-in for the swipe-menu library's menu item (outside code): a titled button.
+ * Stand-in for the swipe-menu library's menu item (outside code): a titled button. The stand-in's menu
+ * lists titles only, so the looks an item is given are not kept.
  */
 package unnamed;
 
@@ -9,20 +10,14 @@ import android.graphics.drawable.Drawable;
 public class SwipeMenuItem {
 
     private String title;
-    private Drawable background;
-    private int width;
-    private int titleSize;
-    private int titleColor;
 
     public SwipeMenuItem(Context context) {
     }
 
     public void setBackground(Drawable background) {
-        this.background = background;
     }
 
     public void setWidth(int width) {
-        this.width = width;
     }
 
     public void setTitle(String title) {
@@ -30,11 +25,9 @@ public class SwipeMenuItem {
     }
 
     public void setTitleSize(int titleSize) {
-        this.titleSize = titleSize;
     }
 
     public void setTitleColor(int titleColor) {
-        this.titleColor = titleColor;
     }
 
     public String getTitle() {

@@ -47,11 +47,6 @@ public final class AppUtils {
         return json == null ? new LoginResultData() : new Gson().fromJson(json, LoginResultData.class);
     }
 
-    /** The account of the points system: the user. */
-    public static String getAccount(Context context) {
-        return getUserId(context);
-    }
-
     public static String getAccountId(Context context) {
         return getUserId(context);
     }
