@@ -28,27 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Rooms, devices and scenes of the home, run from their screens against the gateway stand-in. */
 public class SmartHomeDevicesTest extends SmartHomeTest {
 
-    private JSONObject device(int id, String name, String classType, String power, int value) throws Exception {
-        JSONObject device = new JSONObject().put("dev_id", id).put("dev_name", name).put("room_name", "客厅")
-                .put("riu_id", 1).put("dev_class_type", classType).put("dev_addr", "00:12:4b:00000" + id)
-                .put("dev_scene", "00000000000000000000").put("dev_scene_state", "")
-                .put("dev_state", new JSONObject().put("power", power).put("value", value).toString());
-        gateway.devices.put(device);
-        return device;
-    }
-
-    private static String state(JSONObject device) throws Exception {
-        JSONObject state = new JSONObject(device.getString("dev_state"));
-        return state.getString("power") + " " + state.getInt("value");
-    }
-
-    private static void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Host.settle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void switchesAndDimsTheDevicesOfARoom() throws Exception {
         gateway.rooms.put(new JSONObject().put("room_name", "客厅").put("room_backgroup", "").put("room_class_type", 1)
@@ -90,9 +69,7 @@ public class SmartHomeDevicesTest extends SmartHomeTest {
         ((TextView) edit.findViewById(R.id.will_add_room_edit)).setText("");
         Host.type(edit, "房间名称", name);
         if (roomClass != null) {
-            java.lang.reflect.Field classes = WillAddRoomActivity.class.getDeclaredField("roomClasses");
-            classes.setAccessible(true);
-            until(() -> classes.get(edit) != null); // the gateway has told the room types
+            awaitList(edit, "roomClasses"); // the gateway has told the room types
             Host.click(edit, "房间类型");
             Host.clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), roomClass);
         }

@@ -64,10 +64,7 @@ public class SmartHomeGatewayTest extends SmartHomeTest {
         assertEquals(gateway.displayName, ((TextView) main.findViewById(R.id.will_main_host_name)).getText().toString());
 
         main.findViewById(R.id.will_main_network_state).performClick();
-        for (int i = 0; i < 500 && !gateway.permitJoin; i++) {
-            Host.settle();
-            Thread.sleep(10);
-        }
+        until(() -> gateway.permitJoin);
         assertTrue(gateway.permitJoin);
     }
 

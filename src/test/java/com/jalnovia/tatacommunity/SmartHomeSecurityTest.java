@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -31,13 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Security, alarms, linkages and sensors, run from their screens against the gateway stand-in. */
 public class SmartHomeSecurityTest extends SmartHomeTest {
-
-    private static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Host.settle();
-            Thread.sleep(10);
-        }
-    }
 
     /** Taps the tile of the mode: 0 home, 1 out, 2 sleep, 3 disarm, 4 alarm logs, 5 alarm settings. */
     private static void tile(WillSafetyManagerActivity safety, int position) {
@@ -154,9 +146,7 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         Host.type(add, "探头名称", "前门");
         pick(add, "安防模式", "在家");
         pick(add, "探头类型", "常开");
-        java.lang.reflect.Field voices = WillTantouAddActivity.class.getDeclaredField("voices");
-        voices.setAccessible(true);
-        until(() -> voices.get(add) != null);
+        awaitList(add, "voices");
         pick(add, "报警类型", "警报");
         Host.click(add, "保存");
         until(() -> gateway.sensors.length() == 1);
@@ -201,6 +191,27 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         return null;
     }
 
+    /** The room 客厅 with its light 吊灯, switched off. */
+    private org.json.JSONObject livingRoomLight() throws Exception {
+        gateway.rooms.put(new org.json.JSONObject().put("room_name", "客厅").put("room_class_type", 1));
+        return device(1, "吊灯", "light_one", "off", 0);
+    }
+
+    private static void assertSwitchedOn(org.json.JSONObject light) throws Exception {
+        until(() -> light.getString("dev_state").contains("\"on\""));
+        assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
+    }
+
+    /** Chooses the linkage's action on the editor: the room's light (its first device) switched on. */
+    private static void switchOnTheLight(android.app.Activity editor) throws Exception {
+        Host.click(editor, "执行动作");
+        WillActionSelectActivity action = Host.follow(editor, WillActionSelectActivity.class);
+        Host.click(action, "单控");
+        awaitText(action, "吊灯");
+        Host.click(action, "确定");
+        Host.returnResult(editor, action);
+    }
+
     /** Opens the linkage list on the tab and starts the named linkage from its long-press menu. */
     private static void startLinkage(String tab, String name) throws Exception {
         WillLinkageActivity linkages = Host.launch(WillLinkageActivity.class, new Intent());
@@ -213,23 +224,14 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
 
     @Test
     public void addsATimerLinkageAndStartsIt() throws Exception {
-        gateway.rooms.put(new org.json.JSONObject().put("room_name", "客厅").put("room_class_type", 1));
-        org.json.JSONObject light = new org.json.JSONObject().put("dev_id", 1).put("dev_name", "吊灯").put("room_name", "客厅")
-                .put("dev_class_type", "light_one").put("dev_scene", "00000000000000000000")
-                .put("dev_state", "{\"power\":\"off\",\"value\":0}");
-        gateway.devices.put(light);
+        org.json.JSONObject light = livingRoomLight();
         connected();
         WillLinkageActivity linkages = Host.launch(WillLinkageActivity.class, new Intent());
         Host.click(linkages, "定时联动");
         linkages.findViewById(R.id.img_right).performClick();
         WillLinkageTimerActivity timer = Host.follow(linkages, WillLinkageTimerActivity.class);
         Host.type(timer, "联动名称", "早起开灯");
-        Host.click(timer, "执行动作");
-        WillActionSelectActivity action = Host.follow(timer, WillActionSelectActivity.class);
-        Host.click(action, "单控");
-        awaitText(action, "吊灯");
-        Host.click(action, "确定");
-        Host.returnResult(timer, action);
+        switchOnTheLight(timer);
         Host.click(timer, "确定");
         until(() -> gateway.linkages.get("timer").length() == 1);
         org.json.JSONObject added = gateway.linkages.get("timer").getJSONObject(0);
@@ -237,17 +239,12 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
                 + " " + added.getString("func_command"));
 
         startLinkage("定时联动", "早起开灯");
-        until(() -> light.getString("dev_state").contains("\"on\""));
-        assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
+        assertSwitchedOn(light);
     }
 
     @Test
     public void addsASecurityLinkageAndStartsIt() throws Exception {
-        gateway.rooms.put(new org.json.JSONObject().put("room_name", "客厅").put("room_class_type", 1));
-        org.json.JSONObject light = new org.json.JSONObject().put("dev_id", 1).put("dev_name", "吊灯").put("room_name", "客厅")
-                .put("dev_class_type", "light_one").put("dev_scene", "00000000000000000000")
-                .put("dev_state", "{\"power\":\"off\",\"value\":0}");
-        gateway.devices.put(light);
+        org.json.JSONObject light = livingRoomLight();
         gateway.sensors.put(new org.json.JSONObject().put("sensor_name", "前门").put("riu_name", "无线网关"));
         connected();
         WillLinkageActivity linkages = Host.launch(WillLinkageActivity.class, new Intent());
@@ -255,17 +252,10 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         linkages.findViewById(R.id.img_right).performClick();
         WillLinkageSafetyActivity safety = Host.follow(linkages, WillLinkageSafetyActivity.class);
         Host.type(safety, "联动名称", "开门亮灯");
-        java.lang.reflect.Field sensors = WillLinkageSafetyActivity.class.getDeclaredField("sensors");
-        sensors.setAccessible(true);
-        until(() -> !((java.util.List<?>) sensors.get(safety)).isEmpty());
+        awaitList(safety, "sensors");
         pick(safety, "选择探头", "前门");
         pick(safety, "安防模式", "在家");
-        Host.click(safety, "执行动作");
-        WillActionSelectActivity action = Host.follow(safety, WillActionSelectActivity.class);
-        Host.click(action, "单控");
-        awaitText(action, "吊灯");
-        Host.click(action, "确定");
-        Host.returnResult(safety, action);
+        switchOnTheLight(safety);
         Host.click(safety, "确定");
         until(() -> gateway.linkages.get("security").length() == 1);
         org.json.JSONObject added = gateway.linkages.get("security").getJSONObject(0);
@@ -273,41 +263,27 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
                 + added.getInt("security_mode") + " " + added.getInt("object_id") + " " + added.getString("func_command"));
 
         startLinkage("安防联动", "开门亮灯");
-        until(() -> light.getString("dev_state").contains("\"on\""));
-        assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
+        assertSwitchedOn(light);
     }
 
     @Test
     public void addsAnEnvironmentLinkageAndStartsIt() throws Exception {
-        gateway.rooms.put(new org.json.JSONObject().put("room_name", "客厅").put("room_class_type", 1));
-        org.json.JSONObject light = new org.json.JSONObject().put("dev_id", 1).put("dev_name", "吊灯").put("room_name", "客厅")
-                .put("dev_class_type", "light_one").put("dev_scene", "00000000000000000000")
-                .put("dev_state", "{\"power\":\"off\",\"value\":0}");
-        gateway.devices.put(light);
+        org.json.JSONObject light = livingRoomLight();
         connected();
         WillLinkageActivity linkages = Host.launch(WillLinkageActivity.class, new Intent());
         Host.click(linkages, "环境联动");
         linkages.findViewById(R.id.img_right).performClick();
         WillEnvionmentActivity environment = Host.follow(linkages, WillEnvionmentActivity.class);
         Host.type(environment, "联动名称", "热了开灯");
-        java.lang.reflect.Field rooms = WillEnvionmentActivity.class.getDeclaredField("rooms");
-        rooms.setAccessible(true);
-        until(() -> rooms.get(environment) != null && !((java.util.List<?>) rooms.get(environment)).isEmpty());
-        java.lang.reflect.Field devices = WillEnvionmentActivity.class.getDeclaredField("devices");
-        devices.setAccessible(true);
-        until(() -> devices.get(environment) != null && !((java.util.List<?>) devices.get(environment)).isEmpty());
+        awaitList(environment, "rooms");
+        awaitList(environment, "devices");
         if (!Host.visibleText(environment).contains("吊灯")) { // the room's first device is the trigger unless chosen
             pick(environment, "触发设备", "吊灯");
         }
         pick(environment, "触发类型", "温度");
         pick(environment, "条件设定", ">");
         Host.type(environment, "数值", "28");
-        Host.click(environment, "执行动作");
-        WillActionSelectActivity action = Host.follow(environment, WillActionSelectActivity.class);
-        Host.click(action, "单控");
-        awaitText(action, "吊灯");
-        Host.click(action, "确定");
-        Host.returnResult(environment, action);
+        switchOnTheLight(environment);
         Host.click(environment, "确定");
         until(() -> gateway.linkages.get("envir").length() == 1);
         org.json.JSONObject added = gateway.linkages.get("envir").getJSONObject(0);
@@ -315,17 +291,12 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
                 + " " + added.getInt("envir_temper_value") + " " + added.getInt("envir_object_id"));
 
         startLinkage("环境联动", "热了开灯");
-        until(() -> light.getString("dev_state").contains("\"on\""));
-        assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
+        assertSwitchedOn(light);
     }
 
     @Test
     public void addsACombinationWithAStepAndStartsIt() throws Exception {
-        gateway.rooms.put(new org.json.JSONObject().put("room_name", "客厅").put("room_class_type", 1));
-        org.json.JSONObject light = new org.json.JSONObject().put("dev_id", 1).put("dev_name", "吊灯").put("room_name", "客厅")
-                .put("dev_class_type", "light_one").put("dev_scene", "00000000000000000000")
-                .put("dev_state", "{\"power\":\"off\",\"value\":0}");
-        gateway.devices.put(light);
+        org.json.JSONObject light = livingRoomLight();
         connected();
         WillLinkageActivity linkages = Host.launch(WillLinkageActivity.class, new Intent());
         linkages.findViewById(R.id.img_right).performClick();
@@ -352,8 +323,7 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
                 + gateway.singles.getJSONObject(0).getString("func_command"));
 
         startLinkage("组合联动", "回家");
-        until(() -> light.getString("dev_state").contains("\"on\""));
-        assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
+        assertSwitchedOn(light);
     }
 
     @Test
@@ -370,9 +340,7 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         com.jalnovia.tatacommunity.newwill.WillLinkageAddActivity link =
                 Host.follow(setting, com.jalnovia.tatacommunity.newwill.WillLinkageAddActivity.class);
         pick(link, "安防模式", "在家");
-        java.lang.reflect.Field combs = com.jalnovia.tatacommunity.newwill.WillLinkageAddActivity.class.getDeclaredField("linkageList");
-        combs.setAccessible(true);
-        until(() -> !((java.util.List<?>) combs.get(link)).isEmpty());
+        awaitList(link, "linkageList");
         pick(link, "组合联动", "回家");
         Host.click(link, "确定");
         until(() -> gateway.sceneLinks.has("观影"));

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.Gateway;
@@ -96,12 +97,44 @@ public abstract class SmartHomeTest extends SignedInTest {
         DeviceApi.saveMainControl(main, "c102", "1001", RuntimeEnvironment.getApplication());
     }
 
-    protected static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 1000 && ref.get() == null; i++) {
-            Host.settle(); // replies may start the next request
+    /** Lets the app run (its replies may start the next request) until done, at most tries times 10 ms. */
+    private static void waitFor(int tries, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < tries && !done.call(); i++) {
+            Host.settle();
             Thread.sleep(10);
         }
+    }
+
+    protected static void until(Callable<Boolean> done) throws Exception {
+        waitFor(500, done);
+    }
+
+    protected static <T> T await(AtomicReference<T> ref) throws Exception {
+        waitFor(1000, () -> ref.get() != null);
         return ref.get();
+    }
+
+    /** Waits until the screen's list field (filled from the gateway's answer) has entries. */
+    protected static void awaitList(Object screen, String field) throws Exception {
+        java.lang.reflect.Field list = screen.getClass().getDeclaredField(field);
+        list.setAccessible(true);
+        until(() -> list.get(screen) != null && !((List<?>) list.get(screen)).isEmpty());
+    }
+
+    /** A device of the room 客厅 that the gateway keeps, with its power and value. */
+    protected JSONObject device(int id, String name, String classType, String power, int value) throws Exception {
+        JSONObject device = new JSONObject().put("dev_id", id).put("dev_name", name).put("room_name", "客厅")
+                .put("riu_id", 1).put("dev_class_type", classType).put("dev_addr", "00:12:4b:00000" + id)
+                .put("dev_scene", "00000000000000000000").put("dev_scene_state", "")
+                .put("dev_state", new JSONObject().put("power", power).put("value", value).toString());
+        gateway.devices.put(device);
+        return device;
+    }
+
+    /** The device's power and value, e.g. "on 100". */
+    protected static String state(JSONObject device) throws Exception {
+        JSONObject state = new JSONObject(device.getString("dev_state"));
+        return state.getString("power") + " " + state.getInt("value");
     }
 
     /** Whether the gateway (3) or the cloud (4) reports a connection before a wrong pattern does. */
@@ -135,11 +168,8 @@ public abstract class SmartHomeTest extends SignedInTest {
         Host.settle();
     }
 
-    protected static void awaitText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 1000 && !Host.visibleText(activity).contains(text); i++) {
-            Host.settle();
-            Thread.sleep(10);
-        }
+    protected static void awaitText(Activity activity, String text) throws Exception {
+        waitFor(1000, () -> Host.visibleText(activity).contains(text));
         assertTrue(Host.visibleText(activity), Host.visibleText(activity).contains(text));
     }
 
