@@ -106,6 +106,10 @@ public final class Backend {
     public final List<JSONObject> statistics = new ArrayList<>();
     public volatile String statisticsConfigCode = "1";
 
+    /** The users' cameras by id (deviceName, deviceType, userId, deviceUid, deviceDdns), and how each is shared. */
+    public final Map<String, JSONObject> cameras = new HashMap<>();
+    public final Map<String, JSONArray> cameraShares = new HashMap<>();
+
     private final Map<String, Action> actions = new HashMap<>();
     private final HttpServer server;
 
@@ -191,6 +195,18 @@ public final class Backend {
         actions.put("submitOrder", this::submitShopOrder);
         actions.put("obtainBookTemplet", data -> list(bookTemplets));
         actions.put("obtainBookOrderList", this::bookOrders);
+        cameras.put("cam1", new JSONObject().put("deviceName", "客厅摄像头").put("deviceType", "1").put("userId", "1001")
+                .put("deviceUid", "SD-0001").put("deviceDdns", "sd0001.cam.example"));
+        cameraShares.put("cam1", new JSONArray().put(new JSONObject().put("type", "2")));
+        actions.put("updateDevice", this::updateDevice);
+        actions.put("deleteDevice", data -> {
+            if (cameras.remove(data.optString("id")) == null) {
+                throw new RefusedException("设备不存在");
+            }
+            cameraShares.remove(data.optString("id"));
+            return ok(new JSONObject());
+        });
+        actions.put("getShareInfo", data -> ok(new JSONObject().put("list", cameraShares.getOrDefault(data.optString("deviceId"), new JSONArray()))));
         actions.put("getRoomList", data -> ok(new JSONObject().put("list", accountRooms.getOrDefault(data.optString("loginName"), new JSONArray()))));
         actions.put("selectPagePayHis", this::payHistory);
         actions.put("selectPayHis", this::payHistory);
@@ -344,6 +360,18 @@ public final class Backend {
 
     private static JSONObject ok(Object data) throws JSONException {
         return new JSONObject().put("body", new JSONObject().put("data", data));
+    }
+
+    /** Saves a camera's record; only its owner may. */
+    private JSONObject updateDevice(JSONObject data) throws JSONException {
+        JSONObject camera = cameras.get(data.optString("id"));
+        if (camera == null || !camera.getString("userId").equals(data.optString("userId"))) {
+            throw new RefusedException("设备不存在");
+        }
+        for (String field : new String[]{"deviceName", "deviceType", "deviceUid", "deviceDdns"}) {
+            camera.put(field, data.optString(field));
+        }
+        return ok(new JSONObject());
     }
 
     private JSONObject login(JSONObject data) throws JSONException {

@@ -278,6 +278,23 @@ public final class AppUtils {
         return ("," + status + ",").contains("," + communityId + ":" + flag + ",");
     }
 
+    /** The camera's status LED and volume as last set; the camera settings read them before asking the camera. */
+    public static void setLedEnabled(Context context, boolean enabled) {
+        prefs(context).edit().putBoolean("camera_led", enabled).apply();
+    }
+
+    public static boolean getSavedLedEnabled(Context context) {
+        return prefs(context).getBoolean("camera_led", false);
+    }
+
+    public static void setVolume(Context context, int volume) {
+        prefs(context).edit().putInt("camera_volume", volume).apply();
+    }
+
+    public static int getSavedVolume(Context context) {
+        return prefs(context).getInt("camera_volume", 0);
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();

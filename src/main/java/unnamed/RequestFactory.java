@@ -71,6 +71,9 @@ public final class RequestFactory {
     public static final int REQUEST_VISITOR_REGISTER = 65425;
     public static final int REQUEST_VISITOR_RECORDS = 65426;
     public static final int REQUEST_COMMUNITY_CONFIG = 65427;
+    public static final int REQUEST_DELETE_DEVICE = 65396;
+    public static final int REQUEST_UPDATE_DEVICE = 65397;
+    public static final int REQUEST_SHARE_INFO = 65408;
 
     /** The page a visitor's pass is shared as; the short link and the share token are made for it. */
     private static final String VISITOR_SHARE_PAGE = "http://wx.community.example/mobile//OpenDoor/shareH5?visitid=";
@@ -205,6 +208,35 @@ public final class RequestFactory {
         request.put("cellId", cellId);
         request.put("page", page);
         return request;
+    }
+
+    /** Removes the user's camera from the server. */
+    public static Request deleteDevice(Context context, String deviceId) {
+        Request request = new Request(REQUEST_DELETE_DEVICE);
+        request.put("json", ctrlJson(context, "deleteDevice", json("id", deviceId)));
+        return request;
+    }
+
+    /** Saves a camera's record: its name, type, owner, uid and address. */
+    public static Request updateDevice(Context context, String id, String name, String type, String userId,
+                                       String uid, String ddns, String remark) {
+        Request request = new Request(REQUEST_UPDATE_DEVICE);
+        request.put("json", ctrlJson(context, "updateDevice", json("id", id, "deviceName", name, "deviceType", type,
+                "userId", userId, "deviceUid", uid, "deviceDdns", ddns, "remark", remark)));
+        return request;
+    }
+
+    /** How the camera is shared. */
+    public static Request getShareInfo(Context context, String deviceId) {
+        Request request = new Request(REQUEST_SHARE_INFO);
+        request.put("deviceId", deviceId);
+        return request;
+    }
+
+    /** A whole ctrl.json request: the action, then the data with the common parameters. */
+    private static String ctrlJson(Context context, String action, String data) {
+        return "{\"head\":{\"action\":" + JSONObject.quote(action) + "},\"body\":{\"data\":" + data + ","
+                + AppUtils.getCommonParams(context) + "}}";
     }
 
     /** The short link of a visit's share page. */

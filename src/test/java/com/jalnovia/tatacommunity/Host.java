@@ -79,6 +79,14 @@ public final class Host {
                 + ", main looper idle " + shadowOf(android.os.Looper.getMainLooper()).isIdle());
     }
 
+    /** Lets the app run (its replies may start the next request) until done, at most tries times 10 ms. */
+    public static void waitFor(int tries, java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < tries && !done.call(); i++) {
+            settle();
+            Thread.sleep(10);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static void start(Intent intent) {
         String name = intent.getComponent().getClassName();

@@ -97,20 +97,12 @@ public abstract class SmartHomeTest extends SignedInTest {
         DeviceApi.saveMainControl(main, "c102", "1001", RuntimeEnvironment.getApplication());
     }
 
-    /** Lets the app run (its replies may start the next request) until done, at most tries times 10 ms. */
-    private static void waitFor(int tries, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < tries && !done.call(); i++) {
-            Host.settle();
-            Thread.sleep(10);
-        }
-    }
-
     protected static void until(Callable<Boolean> done) throws Exception {
-        waitFor(500, done);
+        Host.waitFor(500, done);
     }
 
     protected static <T> T await(AtomicReference<T> ref) throws Exception {
-        waitFor(1000, () -> ref.get() != null);
+        Host.waitFor(1000, () -> ref.get() != null);
         return ref.get();
     }
 
@@ -169,7 +161,7 @@ public abstract class SmartHomeTest extends SignedInTest {
     }
 
     protected static void awaitText(Activity activity, String text) throws Exception {
-        waitFor(1000, () -> Host.visibleText(activity).contains(text));
+        Host.waitFor(1000, () -> Host.visibleText(activity).contains(text));
         assertTrue(Host.visibleText(activity), Host.visibleText(activity).contains(text));
     }
 

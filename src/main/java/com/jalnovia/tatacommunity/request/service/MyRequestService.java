@@ -5,6 +5,8 @@ import com.foxykeep.datadroid.service.RequestService;
 import unnamed.BuildingListOperation;
 import unnamed.AddressListOperation;
 import unnamed.CartOperation;
+import unnamed.IntelligentDeviceOperation;
+import unnamed.ShareInfoOperation;
 import unnamed.CircleDetailOperation;
 import unnamed.IMAppointmentTempletsOperation;
 import unnamed.ImOrderListOperation;
@@ -162,6 +164,11 @@ public class MyRequestService extends RequestService {
                 return new QueryFeeHistoryOperation();
             case RequestFactory.REQUEST_FEE_SEARCH:
                 return new QueryFeeHistorySearchOperation();
+            case RequestFactory.REQUEST_DELETE_DEVICE:
+            case RequestFactory.REQUEST_UPDATE_DEVICE:
+                return new IntelligentDeviceOperation();
+            case RequestFactory.REQUEST_SHARE_INFO:
+                return new ShareInfoOperation();
             case RequestFactory.REQUEST_SHORT_URL:
                 return new ShortUrlOperation();
             case RequestFactory.REQUEST_VISITOR_SHARE_TOKEN:
