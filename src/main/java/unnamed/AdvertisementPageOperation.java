@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.AdvertisementPageresultData;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -30,7 +31,7 @@ public class AdvertisementPageOperation implements RequestService.Operation {
         // cellId, cityId and adTime go into body.data, and the common parameters go into body.
         String ptxt = "{\"head\":{\"action\":\"obtainAdPic\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"}," +
                 "\"body\":{\"data\":{\"cellId\":\"" + cellId + "\"," +
-                "\"cityId\":\"" + cityId + "\",\"adTime\":\"" + adTime + "\"}," + CommonUtils.buildCommonParams(context) + "}}";
+                "\"cityId\":\"" + cityId + "\",\"adTime\":\"" + adTime + "\"}," + AppUtils.buildCommonParams(context) + "}}";
         connection.setPostText(ptxt);
         connection.setSslValidationEnabled(true);
         String responseText = connection.execute().body;
@@ -53,19 +54,19 @@ public class AdvertisementPageOperation implements RequestService.Operation {
                     // Here data is a single object, not a list.
                     String dataJsonArray = bodyObject.getString("data");
                     Gson gson = new Gson();
-                    AdvertisementPageData advertisementPageData = gson.fromJson(dataJsonArray, AdvertisementPageData.class);
+                    AdvertisementPageresultData advertisementPageData = gson.fromJson(dataJsonArray, AdvertisementPageresultData.class);
                     resultBundle.putParcelable("response_advertisement_page_data", advertisementPageData);
 
                     // On success the raw data JSON is cached together with its adTime and isShow,
                     // and the status string under the same key is set to "0".
-                    CommonUtils.saveAdvertisement(context, "AdvertisementPage" + CommonUtils.getCacheKeySuffix(context), dataJsonArray, advertisementPageData.getAdTime(), advertisementPageData.getIsShow());
-                    CommonUtils.saveString(context, "AdvertisementPage" + CommonUtils.getCacheKeySuffix(context), "0");
+                    AppUtils.saveAdvertisement(context, "AdvertisementPage" + AppUtils.getCacheKeySuffix(context), dataJsonArray, advertisementPageData.getAdTime(), advertisementPageData.getIsShow());
+                    AppUtils.saveString(context, "AdvertisementPage" + AppUtils.getCacheKeySuffix(context), "0");
                 } else {
                     // Code 2 sets the nodata key and status "2". Any other nonzero code stores
                     // nothing and leaves the cache untouched.
                     if (responsCode == 2) {
                         resultBundle.putInt("response_advertisement_page_nodata", responsCode);
-                        CommonUtils.saveString(context, "AdvertisementPage" + CommonUtils.getCacheKeySuffix(context), "2");
+                        AppUtils.saveString(context, "AdvertisementPage" + AppUtils.getCacheKeySuffix(context), "2");
                     }
                 }
 

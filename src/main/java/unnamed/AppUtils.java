@@ -240,6 +240,11 @@ public final class AppUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** Sets the text's size in sp. */
+    public static void setTextSize(Context context, android.widget.TextView view, int sp) {
+        view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, sp);
+    }
+
     public static int dip2px(Context context, float dp) {
         return dp2px(context, dp);
     }
@@ -361,6 +366,49 @@ public final class AppUtils {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text + " " + url);
         activity.startActivity(Intent.createChooser(send, "分享"));
+    }
+
+    /** The app's version and the kind of client, as the apply servlet's query takes them. */
+    public static final String versionParam = "&version=1.0";
+    public static final String fromType = "app";
+
+    /** The device's id. */
+    public static String getImei(Context context) {
+        return android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    }
+
+    /** Whether the community takes bookings, the IM number of its service desk and its booking kinds. */
+    public static void saveAppointmentService(Context context, String isSupport, String serviceImNumber, String services) {
+        prefs(context).edit().putString("appointment_support", isSupport).putString("appointment_im", serviceImNumber)
+                .putString("appointment_services", services).apply();
+    }
+
+    public static void saveSupportState(Context context, String cellId, String isSupport) {
+        prefs(context).edit().putString("appointment_support_" + cellId, isSupport).apply();
+    }
+
+    /** The pushed messages are kept per user (owner) and community (group). */
+    public static String getRecordOwnerKey(Context context) {
+        return getUserId(context);
+    }
+
+    public static String getRecordGroupKey(Context context) {
+        return getCellId(context);
+    }
+
+    /** Cached data is kept per community: the key ends with this. */
+    public static String getCacheKeySuffix(Context context) {
+        return "_" + getCellId(context);
+    }
+
+    /** The advertisement page's data and when and whether it shows, under the key. */
+    public static void saveAdvertisement(Context context, String key, String json, String adTime, String isShow) {
+        prefs(context).edit().putString(key + "_json", json).putString(key + "_adTime", adTime)
+                .putString(key + "_isShow", isShow).apply();
+    }
+
+    public static void saveString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
     }
 
     public static String getCommonJson(Context context) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.easemob.chat.entity.AppointmentServiceConfigData;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -35,7 +36,7 @@ public class AppointmentServiceConfigOperation implements RequestService.Operati
 				+ "\"body\":{\"data\":{"
 				+ "\"cellId\":\""+cellId+"\","
 				+ "\"city\":\""+ cityId+"\"},"
-				+ AppUtils.getCommonData(context) + "}}";
+				+ AppUtils.getCommonParams(context) + "}}";
 		networkConnection.setPostText(requestStr);
 		networkConnection.setSslValidationEnabled(true);
 		NetworkConnection.ConnectionResult result = networkConnection.execute();
@@ -70,7 +71,7 @@ public class AppointmentServiceConfigOperation implements RequestService.Operati
 					// 存储“cellId”+ “是否支持预约”
 					AppUtils.saveSupportState(context, cellId, isSupport);
 					
-					List<AppointmentService> listData =  gson.fromJson(listStr, new TypeToken<List<AppointmentService>>() {}.getType());
+					List<AppointmentServiceConfigData> listData =  gson.fromJson(listStr, new TypeToken<List<AppointmentServiceConfigData>>() {}.getType());
 					bundle.putString("isSupport", isSupport);
 					bundle.putString("serviceImNumber", serviceImNumber);
 					// Gson builds an ArrayList for a List target type, and this cast relies on

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.AreacodeResultData;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -36,7 +37,7 @@ public class AreacodeListOperation implements RequestService.Operation{
 				   +"\"areaName\":\""+areaName+"\","
 				   +"\"areaType\":\""+areaType+"\""
 				   +"},"
-				   +AppUtils.getCommonData(context)+"}}";
+				   +AppUtils.getCommonParams(context)+"}}";
 		networkConnection.setPostText(requestStr);
 		
 		// The full request and response are logged at info level.
@@ -62,8 +63,8 @@ public class AreacodeListOperation implements RequestService.Operation{
 				// result code is not stored.
 				String forwardResultList = bodyObj.getString("list");
 				
-				Type forwardType = new TypeToken<List<AreaCode>>() {}.getType();
-				List<AreaCode> forwardRecordList = gson.fromJson(forwardResultList, forwardType);
+				Type forwardType = new TypeToken<List<AreacodeResultData>>() {}.getType();
+				List<AreacodeResultData> forwardRecordList = gson.fromJson(forwardResultList, forwardType);
 				// The cast relies on Gson building an ArrayList for the List type.
 				bundle.putParcelableArrayList("response_areacode_list",(ArrayList<? extends Parcelable>)forwardRecordList);
 			}else{

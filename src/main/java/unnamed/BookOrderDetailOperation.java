@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.AppointmentBookOrderDetailData;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -24,12 +25,12 @@ public class BookOrderDetailOperation implements RequestService.Operation {
 
 		NetworkConnection networkConnection = new NetworkConnection(context,"https://api.example/pmcs/masterController/ctrl.json");
 		
-		// AppUtils.getCommonData must return one or more JSON members without braces. It is placed
+		// AppUtils.getCommonParams must return one or more JSON members without braces. It is placed
 		// after the comma that follows "data".
 		String requestStr = "{\"head\":{\"action\":\"obtainBookOrderDetail\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},"
 				+ "\"body\":{\"data\":{"
 				+ "\"orderId\":\""+orderId+"\"},"
-				+AppUtils.getCommonData(context)+"}}";
+				+AppUtils.getCommonParams(context)+"}}";
 		networkConnection.setPostText(requestStr);
 		networkConnection.setSslValidationEnabled(true);
 		NetworkConnection.ConnectionResult result = networkConnection
@@ -47,12 +48,12 @@ public class BookOrderDetailOperation implements RequestService.Operation {
 				ResponseHead2 responseHead = gson.fromJson(head,ResponseHead2.class);
 				int isOk = responseHead.getResultcode();
 				// Result code 0 means success, and only then is body.data parsed into a
-				// BookOrderDetail.
+				// AppointmentBookOrderDetailData.
 				if (isOk == 0) {
 					String bodyStr = obj.getString("body");
 					JSONObject bodyObj = new JSONObject(bodyStr);
 					String data = bodyObj.getString("data");
-					BookOrderDetail bod = gson.fromJson(data, BookOrderDetail.class);
+					AppointmentBookOrderDetailData bod = gson.fromJson(data, AppointmentBookOrderDetailData.class);
 					bundle.putParcelable("obtainBookOrderDetail", bod);
 				} else {
 					String errorMsg = responseHead.getErrormsg();

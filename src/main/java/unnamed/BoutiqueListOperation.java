@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.BoutiqueListInfo;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -37,7 +38,7 @@ public class BoutiqueListOperation implements RequestService.Operation {
 				+ "&cellId="
 				+ AppUtils.getCellId(context)
 				+ "&tel="
-				+ AppUtils.getUserInfo(context).teleno
+				+ AppUtils.getLoginResult(context).teleno
 				+ "&imei="
 				+ AppUtils.getImei(context)
 				+AppUtils.versionParam
@@ -53,7 +54,7 @@ public class BoutiqueListOperation implements RequestService.Operation {
 				+ "&cellId="
 				+ AppUtils.getCellId(context)
 				+ "&tel="
-				+ AppUtils.getUserInfo(context).teleno
+				+ AppUtils.getLoginResult(context).teleno
 				+ "&imei="
 				+ AppUtils.getImei(context)
 				+AppUtils.versionParam
@@ -75,10 +76,10 @@ public class BoutiqueListOperation implements RequestService.Operation {
 				if(object.getString("Result").equals("0"))
 				{
 				String boutiqueString = object.getString("applist");
-				Type type = new TypeToken<List<Boutique>>() {
+				Type type = new TypeToken<List<BoutiqueListInfo>>() {
 				}.getType();
 				LogUtils.warn("resultlist", boutiqueString);
-				List<Boutique> boutiqueList = gson.fromJson(boutiqueString, type);
+				List<BoutiqueListInfo> boutiqueList = gson.fromJson(boutiqueString, type);
 					// Type "ad" fills boutiqueinfotop and every other type fills boutiqueinfo.
 					// queryType must be non-null to reach this point.
 					if(queryType.equals("ad"))

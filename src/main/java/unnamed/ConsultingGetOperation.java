@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.ConsultingInfo;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -66,10 +67,10 @@ public class ConsultingGetOperation implements RequestService.Operation {
                     JSONObject jsonObject = new JSONObject(bodyString);
                     String consultingListString = jsonObject.getString("list");
 
-                    ArrayList<ConsultingItem> consultingList = new ArrayList<ConsultingItem>();
-                    // The TypeToken keeps the ConsultingItem element type. Gson builds the List as
+                    ArrayList<ConsultingInfo> consultingList = new ArrayList<ConsultingInfo>();
+                    // The TypeToken keeps the ConsultingInfo element type. Gson builds the List as
                     // an ArrayList, which putParcelableArrayList needs.
-                    consultingList = gson.fromJson(consultingListString, new TypeToken<List<ConsultingItem>>() {
+                    consultingList = gson.fromJson(consultingListString, new TypeToken<List<ConsultingInfo>>() {
                     }.getType());
 
                     response.putParcelableArrayList("response_get_consulting_list_data", consultingList);

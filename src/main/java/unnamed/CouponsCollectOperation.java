@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.PreferentialInfo;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -71,7 +72,7 @@ public class CouponsCollectOperation implements RequestService.Operation {
                     String dataStr = bdJson.getString("list");
                     // An empty JSON array gives an empty list. A "list" that is not an array makes
                     // Gson throw JsonSyntaxException, which the handler does not catch.
-                    List<CollectedCoupon> datas = gson.fromJson(dataStr, new TypeToken<List<CollectedCoupon>>() {
+                    List<PreferentialInfo> datas = gson.fromJson(dataStr, new TypeToken<List<PreferentialInfo>>() {
                     }.getType());
                     response.putSerializable("couponscollect", (Serializable) datas);
 

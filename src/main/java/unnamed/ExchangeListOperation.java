@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.GiftAuctionData;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -81,9 +82,9 @@ public class ExchangeListOperation implements RequestService.Operation{
 					String availableIntegral = new JSONObject(data).getString("availableIntegral");
 					
 					String listStr = bodyObj.getString("list");
-					ArrayList<ExchangeRecord> listData = gson
+					ArrayList<GiftAuctionData> listData = gson
 							.fromJson(listStr,
-									new TypeToken<List<ExchangeRecord>>() {
+									new TypeToken<List<GiftAuctionData>>() {
 									}.getType());
 					
 					bundle.putParcelableArrayList(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.SaveMoneySortInfo;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -50,8 +51,8 @@ public class GoodsClassifyOperation implements RequestService.Operation {
 				String listS = bodyObject.getString("list");
 
 				Gson gson = new Gson();
-				List<GoodsClassifyItem> results = gson.fromJson(listS,
-						new TypeToken<List<GoodsClassifyItem>>() {
+				List<SaveMoneySortInfo> results = gson.fromJson(listS,
+						new TypeToken<List<SaveMoneySortInfo>>() {
 						}.getType());
 
 				// The list and the 0 code are stored only after body and list parse. If either is

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.GoodsCollectData;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -79,9 +80,9 @@ public class GoodsCollectionOperation implements RequestService.Operation {
 					String listS = bodyObject.getString("list");
 
 					Gson gson = new Gson();
-					List<GoodsCollectionItem> goodsCollections = gson
+					List<GoodsCollectData> goodsCollections = gson
 							.fromJson(listS,
-									new TypeToken<List<GoodsCollectionItem>>() {
+									new TypeToken<List<GoodsCollectData>>() {
 									}.getType());
 
 					result.putSerializable(

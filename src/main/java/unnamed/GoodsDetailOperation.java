@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.GoodsDetail;
+import com.jalnovia.tatacommunity.data.model.GoodPicture;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -70,9 +72,9 @@ public class GoodsDetailOperation implements RequestService.Operation {
 					// If "list" is missing, getString throws. The Bundle then keeps the detail but
 					// not the result code.
 					String list = temp.getString("list");
-					Type type = new TypeToken<List<GoodsItem>>() {
+					Type type = new TypeToken<List<GoodPicture>>() {
 					}.getType();
-					List<GoodsItem> goodsList = gson.fromJson(list, type);
+					List<GoodPicture> goodsList = gson.fromJson(list, type);
 					// Gson builds an ArrayList for a List target type, and that is what lets this
 					// cast succeed.
 					bundle.putParcelableArrayList("response_goodsdetail_list", (ArrayList<? extends Parcelable>) goodsList);

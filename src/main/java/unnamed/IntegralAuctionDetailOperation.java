@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.IntegralAuctionDetailData;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -16,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches body.data as AuctionDetail and body.list as AuctionDetailItem entries for one activity
+ * Fetches body.data as IntegralAuctionDetailData and body.list as AuctionDetailItem entries for one activity
  * and gift.
  */
 public class IntegralAuctionDetailOperation implements RequestService.Operation{
@@ -73,7 +74,7 @@ public class IntegralAuctionDetailOperation implements RequestService.Operation{
 					
 					// Both data and list must be present. If either is missing, the JSONException
 					// skips every put, including the result code.
-					AuctionDetail detailData= gson.fromJson(bodyObj.getString("data"), AuctionDetail.class);
+					IntegralAuctionDetailData detailData= gson.fromJson(bodyObj.getString("data"), IntegralAuctionDetailData.class);
 
 					String listStr = bodyObj.getString("list");
 					ArrayList<AuctionDetailItem> detailListData = gson

@@ -32,6 +32,13 @@ public class LogUtils {
 		}
 	}
 
+	public static void warn( String tag, String msg ) {
+
+		if ( ApiConfig.useTestServer ) {
+			Log.w( tag, msg );
+		}
+	}
+
 	public static void error( String tag, String msg ) {
 
 		if ( ApiConfig.useTestServer ) {

@@ -71,9 +71,9 @@ public class ObtainApproveInfoOperation implements RequestService.Operation{
 				    // required nor returned.
 				    if("1".equals(info.flag)){
 				    	String list = temp.getString("list");
-						Type type = new TypeToken<List<ApproveInfoItem>>() {
+						Type type = new TypeToken<List<com.jalnovia.tatacommunity.data.model.ApproveInfo>>() {
 						}.getType();
-						List<ApproveInfoItem> itemList=gson.fromJson(list, type);
+						List<com.jalnovia.tatacommunity.data.model.ApproveInfo> itemList=gson.fromJson(list, type);
 						bundle.putParcelableArrayList("response_approve_info_list", (ArrayList<? extends Parcelable>) itemList);
 				    }
 				    // Stored after the list is read. So when flag is "1" and "list" is missing,

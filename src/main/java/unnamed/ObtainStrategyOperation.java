@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.StrategyData;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -64,10 +65,10 @@ public class ObtainStrategyOperation implements RequestService.Operation{
 					String bodyStr = temp.getString("body");
 			    	temp = new JSONObject(bodyStr);
 				    String list = temp.getString("list");
-					Type type = new TypeToken<List<StrategyItem>>() {
+					Type type = new TypeToken<List<StrategyData>>() {
 					}.getType();
-					List<StrategyItem> itemList=gson.fromJson(list, type);
-					// The list is returned twice: as its raw JSON text and as parsed StrategyItem
+					List<StrategyData> itemList=gson.fromJson(list, type);
+					// The list is returned twice: as its raw JSON text and as parsed StrategyData
 					// objects.
 					bundle.putString("response_strategy_data", list);
 					bundle.putParcelableArrayList("response_strategy_list", (ArrayList<? extends Parcelable>) itemList);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.PropertyFeeResultData;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -47,7 +48,7 @@ public class PayPalFeeOperation implements RequestService.Operation{
 		if("wy".equals(payType)){
 			connection.setPostText("{"
 				+ "\"head\":{"
-				+ "\"action\":\""+ApiActions.wyPayPalPath+"\","
+				+ "\"action\":\""+ApiConfig.wyPayPalPath+"\","
 				+ "\"resultCode\":\"0\","
 				+ "\"errorMsg\":\"OK!\"},"
 				+ "\"body\":{"
@@ -61,7 +62,7 @@ public class PayPalFeeOperation implements RequestService.Operation{
 		}else{
 			connection.setPostText("{"
 					+ "\"head\":{"
-					+ "\"action\":\""+ApiActions.payPalFeePath+"\","
+					+ "\"action\":\""+ApiConfig.payPalFeePath+"\","
 					+ "\"resultCode\":\"0\","
 					+ "\"errorMsg\":\"OK!\"},"
 					+ "\"body\":{"
@@ -86,13 +87,13 @@ public class PayPalFeeOperation implements RequestService.Operation{
 				ResponseHead2 responseHead2 = gson.fromJson(headStr, ResponseHead2.class);
 				
 				int resultCode = responseHead2.getResultcode();
-				// On code 0 the body "data" is parsed into PayPalFeeData. Otherwise only the
+				// On code 0 the body "data" is parsed into PropertyFeeResultData. Otherwise only the
 				// server message is stored. The code is stored whenever a head exists.
 				if(resultCode ==0){
 					String bodyStr = temp.getString("body");
 					temp = new JSONObject(bodyStr);
 					String data = temp.getString("data");
-					PayPalFeeData payPalFee = gson.fromJson(data, PayPalFeeData.class);
+					PropertyFeeResultData payPalFee = gson.fromJson(data, PropertyFeeResultData.class);
 					resultBundle.putParcelable("response_payPalFee", payPalFee);
 			    }else{
 			        String errorMessage = responseHead2.getErrormsg();

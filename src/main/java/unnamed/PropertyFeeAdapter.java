@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.QueryBillResultData;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +18,7 @@ import java.util.List;
 public class PropertyFeeAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    private List<FeeItem> items = new ArrayList<>();
+    private List<QueryBillResultData> items = new ArrayList<>();
 
     private OnFeeClickListener listener;
 
@@ -26,12 +27,12 @@ public class PropertyFeeAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public void setItems(List<FeeItem> items) {
+    public void setItems(List<QueryBillResultData> items) {
         this.items = items;
         notifyDataSetChanged();
     }
 
-    public List<FeeItem> getItems() {
+    public List<QueryBillResultData> getItems() {
         return items;
     }
 
@@ -44,7 +45,7 @@ public class PropertyFeeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FeeViewHolder vh = (FeeViewHolder) holder;
-        final FeeItem item = items.get(position);
+        final QueryBillResultData item = items.get(position);
         final int num = position;
         vh.nameView.setText(item.itemname);
 
@@ -93,7 +94,7 @@ public class PropertyFeeAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnFeeClickListener {
-        void onItemClick(FeeItem bean, int position);
+        void onItemClick(QueryBillResultData bean, int position);
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.QueryBillResultData;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -53,9 +54,9 @@ public class QueryBillOperation implements RequestService.Operation {
 					String body = json.getString("body");
 					JSONObject bodyJson = new JSONObject(body);
 					String list = bodyJson.getString("list");
-					List<Bill> listb = gson.fromJson(list, new TypeToken<List<Bill>>() {
+					List<QueryBillResultData> listb = gson.fromJson(list, new TypeToken<List<QueryBillResultData>>() {
 					}.getType());
-					// The cast holds because Gson builds an ArrayList for List types. Bill has to
+					// The cast holds because Gson builds an ArrayList for List types. QueryBillResultData has to
 					// be Parcelable.
 					resultBundle.putParcelableArrayList("response_query_bill", (ArrayList<? extends Parcelable>) listb);
 				} else {

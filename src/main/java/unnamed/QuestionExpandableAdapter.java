@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.CommonProblemInfo;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
      * getGroupView reads item 0, so no list may be empty.
      */
     private List<String> groupTitles = new ArrayList<String>();// 组数据源
-    private Map<String, List<QuestionItem>> childMap = new HashMap<String, List<QuestionItem>>(); // 子项数据源
+    private Map<String, List<CommonProblemInfo>> childMap = new HashMap<String, List<CommonProblemInfo>>(); // 子项数据源
     private LayoutInflater inflater;
     private Context context;
 
@@ -42,10 +43,10 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
      * @param groupPosition
      * @param childPosition
      */
-    public QuestionItem getChildItem(int groupPosition, int childPosition) {
+    public CommonProblemInfo getChildItem(int groupPosition, int childPosition) {
         // Children are found by title, not by index. Two groups with the same title therefore show
         // the same child list.
-        List<QuestionItem> child_item = childMap.get(groupTitles.get(groupPosition));
+        List<CommonProblemInfo> child_item = childMap.get(groupTitles.get(groupPosition));
         return child_item.get(childPosition);
     }
 
@@ -66,7 +67,7 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
      * @param group_datas
      * @param child_datas
      */
-    public void setData(List<String> group_datas, Map<String, List<QuestionItem>> child_datas) {
+    public void setData(List<String> group_datas, Map<String, List<CommonProblemInfo>> child_datas) {
         // The caller's list and map are stored as they are. Later changes to them show only after
         // notifyDataSetChanged.
         groupTitles = group_datas;
@@ -151,7 +152,7 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
 
         // The header's number and title come from the group's first child item. The group title
         // string itself is never shown.
-        QuestionItem qi = childMap.get(groupTitles.get(groupPosition)).get(0);
+        CommonProblemInfo qi = childMap.get(groupTitles.get(groupPosition)).get(0);
 
         viewHolder.codeText.setText(qi.sortCode + ".");
         viewHolder.titleText.setText(qi.questionTitle);

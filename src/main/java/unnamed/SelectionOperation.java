@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.DailySelectionListData;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -59,8 +60,8 @@ public class SelectionOperation implements RequestService.Operation {
                     String bodyJson = reponseJson.getString("body");
                     JSONObject bodyObject = new JSONObject(bodyJson);
                     String dataJsonArray = bodyObject.getString("list");
-                    List<SelectionItem> selectionItems = gson.fromJson(dataJsonArray,
-                            new TypeToken<List<SelectionItem>>() {
+                    List<DailySelectionListData> selectionItems = gson.fromJson(dataJsonArray,
+                            new TypeToken<List<DailySelectionListData>>() {
                             }.getType());
                     resultBundle.putSerializable("response_selection_data", (Serializable) selectionItems);
                     resultBundle.putString("response_selection_type", paramType);

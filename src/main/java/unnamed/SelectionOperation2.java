@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.DailySelectionListData;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -79,7 +80,7 @@ public class SelectionOperation2 implements RequestService.Operation {
                     JSONObject bdJson = new JSONObject(bodyString);
 
                     String dataStr = bdJson.getString("list");
-                    List<SelectionItem> datas = gson.fromJson(dataStr, new TypeToken<List<SelectionItem>>() {
+                    List<DailySelectionListData> datas = gson.fromJson(dataStr, new TypeToken<List<DailySelectionListData>>() {
                     }.getType());
 
                     response.putSerializable("response_selection_data",

@@ -9,8 +9,8 @@ public class SerializableBundleParserFive extends JsonPostOperation {
     @Override
     public Bundle parseResponse(String body) {
         Bundle data = new Bundle();
-        // Maps the whole reply, head included, onto ResponseDataFour under "data".
-        ResponseDataFour response = new Gson().fromJson(body, ResponseDataFour.class);
+        // Maps the whole reply, head included, onto JsonResponse under "data".
+        JsonResponse response = new Gson().fromJson(body, JsonResponse.class);
         data.putSerializable("data", response);
         return data;
     }

@@ -9,8 +9,8 @@ public class SerializableBundleParserThree extends JsonPostOperation {
     @Override
     public Bundle parseResponse(String body) {
         Bundle data = new Bundle();
-        // Maps the whole reply, head included, onto ResponseDataTwo under "data".
-        ResponseDataTwo response = new Gson().fromJson(body, ResponseDataTwo.class);
+        // Maps the whole reply, head included, onto JsonResponse under "data".
+        JsonResponse response = new Gson().fromJson(body, JsonResponse.class);
         data.putSerializable("data", response);
         return data;
     }

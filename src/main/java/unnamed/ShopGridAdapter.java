@@ -12,22 +12,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.ui.pullloadmorerecyclerview.PullLoadMoreGridRecyclerView;
+import com.jalnovia.tatacommunity.data.model.SaveMoneyShopInfo;
+import com.jalnovia.tatacommunity.ui.pullloadrecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ShopGridAdapter extends RecyclerView.Adapter {
 
-    private List<PartnerAd> items = new ArrayList<>();
+    private List<SaveMoneyShopInfo> items = new ArrayList<>();
     private Context context;
     private LayoutInflater inflater;
     private LayoutInflater gridInflater;
-    private PullLoadMoreGridRecyclerView recyclerView;
+    private PullLoadMoreRecyclerView recyclerView;
 
     private OnShopClickListener listener;
 
-    public ShopGridAdapter(Context context, PullLoadMoreGridRecyclerView recyclerView, OnShopClickListener listener) {
+    public ShopGridAdapter(Context context, PullLoadMoreRecyclerView recyclerView, OnShopClickListener listener) {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.recyclerView = recyclerView;
@@ -35,7 +36,7 @@ public class ShopGridAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
-    public void setItems(List<PartnerAd> items) {
+    public void setItems(List<SaveMoneyShopInfo> items) {
         position = 0;
         this.items = items;
         notifyDataSetChanged();
@@ -53,7 +54,7 @@ public class ShopGridAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         ShopViewHolder vh = (ShopViewHolder) holder;
 
-        final PartnerAd partner = items.get(pos);
+        final SaveMoneyShopInfo partner = items.get(pos);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         ViewGroup.LayoutParams pm = vh.imageView.getLayoutParams();
 
@@ -69,8 +70,8 @@ public class ShopGridAdapter extends RecyclerView.Adapter {
         AppUtils.setTextSize(context, vh.nameView, 16);
         vh.adView.setText(partner.adSecond);
         AppUtils.setTextSize(context, vh.adView, 12);
-        ImageLoader3.loadImage(context, vh.imageView, partner.partnerBackground, R.drawable.loadimg);
-        ImageLoader3.loadImage(context, vh.logoView, partner.partnerLogo, R.color.white);
+        ImageLoader3.displayImage(vh.imageView, partner.partnerBackground, R.drawable.loadimg, true, true);
+        ImageLoader3.displayImage(vh.logoView, partner.partnerLogo, R.color.white, true, true);
 
         vh.containerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +106,7 @@ public class ShopGridAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnShopClickListener {
-        void onShopClick(PartnerAd partner);
+        void onShopClick(SaveMoneyShopInfo partner);
     }
 
     private static final String TAG = ShopGridAdapter.class.getSimpleName();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 
 /**
- * Sends the same POST as JsonPostOperation, but the "data" value is a ZkResponse.
+ * Sends the same POST as JsonPostOperation, but the "data" value is a JsonResponse.
  */
 public class TypedJsonOperation extends JsonPostOperation {
 
@@ -15,7 +15,7 @@ public class TypedJsonOperation extends JsonPostOperation {
 	{
 		Bundle bundle = new Bundle();
 		Gson gson = new Gson();
-		ZkResponse response = gson.fromJson(jsonString, ZkResponse.class);
+		JsonResponse response = gson.fromJson(jsonString, JsonResponse.class);
 		bundle.putSerializable("data", response);
 		return bundle;
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalnovia.tatacommunity.data.model.LoginResultData;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -12,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Saves the profile fields. On result 0 it returns the updated UserData parsed from body.data.
+ * Saves the profile fields. On result 0 it returns the updated LoginResultData parsed from body.data.
  */
 public class UserDataModifyOperation implements RequestService.Operation {
     public final static String LOG_TAG = UserDataModifyOperation.class.getSimpleName();
@@ -65,7 +66,7 @@ public class UserDataModifyOperation implements RequestService.Operation {
                     String bodyStr = jsonObj1.getString("body");
                     String dataStr = new JSONObject(bodyStr).getString("data");
                     Gson gson = new Gson();
-                    UserData user = gson.fromJson(dataStr, UserData.class);
+                    LoginResultData user = gson.fromJson(dataStr, LoginResultData.class);
 
                     // The user is stored under the same key names a login result uses, so readers
                     // of login data can take it unchanged.

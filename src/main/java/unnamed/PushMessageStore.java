@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+
+/** Keeps the pushed messages of each user and community in the message_record table of the app's database. */
+public class PushMessageStore {
+
+    private final DatabaseManager databaseManager;
+
+    public PushMessageStore(Context context, String databaseName) {
+        databaseManager = new DatabaseManager(context, databaseName);
+    }
+
+    /** Saves the messages under the user (owner) and community (group); a message kept before is replaced. */
+    public void saveMessages(List<PushMessage> messages, String owner, String group) {
+        SQLiteDatabase db = databaseManager.open();
+        try {
+            for (PushMessage message : messages) {
+                ContentValues values = new ContentValues();
+                values.put("_id", message.id);
+                values.put("date", message.date);
+                values.put("content", message.content);
+                values.put("title", message.title);
+                values.put("type", message.type);
+                values.put("cell_id", group);
+                values.put("user_id", owner);
+                db.replace("message_record", null, values);
+            }
+        } finally {
+            databaseManager.close();
+        }
+    }
+}

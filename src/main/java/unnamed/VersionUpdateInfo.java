@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** The app's newest version as the update check answers it (response_update_version); the first commit reads none of its fields. */
+public class VersionUpdateInfo implements Parcelable {
+
+    private VersionUpdateInfo(Parcel in) {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+
+    public static final Creator<VersionUpdateInfo> CREATOR = new Creator<VersionUpdateInfo>() {
+        @Override
+        public VersionUpdateInfo createFromParcel(Parcel in) {
+            return new VersionUpdateInfo(in);
+        }
+
+        @Override
+        public VersionUpdateInfo[] newArray(int size) {
+            return new VersionUpdateInfo[size];
+        }
+    };
+}
