@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnovia.tatacommunity.R;
+import com.jalnovia.tatacommunity.data.model.DailySelectionListData;
 import com.jalnovia.tatacommunity.utils.view.DailySelectionView;
 
 import java.util.List;
@@ -20,14 +21,14 @@ public class DailySelectionAdapter extends RecyclerView.Adapter {
 
     private final static String TAG = DailySelectionAdapter.class.getSimpleName();
 
-    private List<SelectionItem> dataList;
+    private List<DailySelectionListData> dataList;
     private Context context;
 
     /**
      * The list is kept by reference and must not be null, because getItemCount does not check for
      * null.
      */
-    public DailySelectionAdapter(Context context, List<SelectionItem> list) {
+    public DailySelectionAdapter(Context context, List<DailySelectionListData> list) {
         this.context = context;
         dataList = list;
     }
@@ -63,7 +64,7 @@ public class DailySelectionAdapter extends RecyclerView.Adapter {
         LogUtils.verbose(TAG, "onBindViewHolder================================");
     }
 
-    public List<SelectionItem> getDataList() {
+    public List<DailySelectionListData> getDataList() {
         return dataList;
     }
 

@@ -36,6 +36,11 @@ public final class DateUtils {
         return parsed == null ? String.valueOf(date) : new SimpleDateFormat(pattern, Locale.CHINA).format(parsed);
     }
 
+    /** A yyyy-MM-dd date as the screens show a day: yyyy年MM月dd日. */
+    public static String format(String date) {
+        return format(DATE_PATTERN, date);
+    }
+
     /** 今天, 明天 or 后天 for a yyyy-MM-dd date of those days; otherwise the date. */
     public static String getDayLabel(String date) {
         Date parsed = parse(date);
