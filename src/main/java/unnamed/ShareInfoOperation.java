@@ -13,12 +13,13 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/** Fetches how a camera is shared through the "getShareInfo" action. */
+/** Fetches how a camera is shared through the "getShareInfo" action; without an answer the list is empty (not shared). */
 public class ShareInfoOperation implements RequestService.Operation {
 
 	@Override
 	public Bundle execute(Context context, Request request) {
 		Bundle result = new Bundle();
+		result.putParcelableArrayList("response_share_device_info_data", new ArrayList<ShareInfo>());
 		try {
 			CtrlJson reply = CtrlJson.post(context, CtrlJson.SERVICE_URL, "getShareInfo",
 					new JSONObject().put("deviceId", request.getString("deviceId")));
