@@ -1,22 +1,12 @@
 package com.jalnovia.tatacommunity.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.PlainTitleActivity;
 
 /** Complaints to the property office. */
-public class ComplaintsActivity extends RequestActivity {
+public class ComplaintsActivity extends PlainTitleActivity {
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    public void initAllMembers(Bundle savedInstanceState) {
-        super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("物业投诉");
+    protected String screenTitle() {
+        return "物业投诉";
     }
 }

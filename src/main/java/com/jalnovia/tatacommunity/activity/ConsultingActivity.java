@@ -1,22 +1,12 @@
 package com.jalnovia.tatacommunity.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.PlainTitleActivity;
 
 /** Questions from the owner to the property office. */
-public class ConsultingActivity extends RequestActivity {
+public class ConsultingActivity extends PlainTitleActivity {
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    public void initAllMembers(Bundle savedInstanceState) {
-        super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("业主咨询");
+    protected String screenTitle() {
+        return "业主咨询";
     }
 }

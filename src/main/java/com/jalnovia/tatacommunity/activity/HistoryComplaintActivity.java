@@ -1,22 +1,12 @@
 package com.jalnovia.tatacommunity.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.PlainTitleActivity;
 
 /** The user's earlier complaints. */
-public class HistoryComplaintActivity extends RequestActivity {
+public class HistoryComplaintActivity extends PlainTitleActivity {
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    public void initAllMembers(Bundle savedInstanceState) {
-        super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("历史投诉");
+    protected String screenTitle() {
+        return "历史投诉";
     }
 }

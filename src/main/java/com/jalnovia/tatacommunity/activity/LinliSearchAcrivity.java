@@ -1,22 +1,12 @@
 package com.jalnovia.tatacommunity.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.PlainTitleActivity;
 
 /** Searching the neighbour circle's topics. */
-public class LinliSearchAcrivity extends RequestActivity {
+public class LinliSearchAcrivity extends PlainTitleActivity {
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    public void initAllMembers(Bundle savedInstanceState) {
-        super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("搜索");
+    protected String screenTitle() {
+        return "搜索";
     }
 }

@@ -1,22 +1,12 @@
 package com.jalnovia.tatacommunity.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.PlainTitleActivity;
 
 /** Patrol records; for one guard ("userid") on one day ("date") when given. */
-public class PatrolInfoListActivity extends RequestActivity {
+public class PatrolInfoListActivity extends PlainTitleActivity {
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    public void initAllMembers(Bundle savedInstanceState) {
-        super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("巡检记录");
+    protected String screenTitle() {
+        return "巡检记录";
     }
 }
