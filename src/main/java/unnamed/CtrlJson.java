@@ -24,11 +24,16 @@ final class CtrlJson {
         this.head = new Gson().fromJson(reply.getString("head"), ResponseHead2.class);
     }
 
+    /** The text of a whole ctrl.json request: the action, then the data (a JSON object) with the common parameters. */
+    static String request(Context context, String action, Object data) {
+        return "{\"head\":{\"action\":" + JSONObject.quote(action)
+                + ",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},\"body\":{\"data\":" + data + ","
+                + AppUtils.getCommonParams(context) + "}}";
+    }
+
     static CtrlJson post(Context context, String url, String action, JSONObject data) throws JSONException {
         NetworkConnection networkConnection = new NetworkConnection(context, url);
-        networkConnection.setPostText("{\"head\":{\"action\":" + JSONObject.quote(action)
-                + ",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},\"body\":{\"data\":" + data + ","
-                + AppUtils.getCommonParams(context) + "}}");
+        networkConnection.setPostText(request(context, action, data));
         networkConnection.setSslValidationEnabled(true);
         return new CtrlJson(new JSONObject(networkConnection.execute().body));
     }

@@ -213,7 +213,7 @@ public final class RequestFactory {
     /** Removes the user's camera from the server. */
     public static Request deleteDevice(Context context, String deviceId) {
         Request request = new Request(REQUEST_DELETE_DEVICE);
-        request.put("json", ctrlJson(context, "deleteDevice", json("id", deviceId)));
+        request.put("json", CtrlJson.request(context, "deleteDevice", json("id", deviceId)));
         return request;
     }
 
@@ -221,7 +221,7 @@ public final class RequestFactory {
     public static Request updateDevice(Context context, String id, String name, String type, String userId,
                                        String uid, String ddns, String remark) {
         Request request = new Request(REQUEST_UPDATE_DEVICE);
-        request.put("json", ctrlJson(context, "updateDevice", json("id", id, "deviceName", name, "deviceType", type,
+        request.put("json", CtrlJson.request(context, "updateDevice", json("id", id, "deviceName", name, "deviceType", type,
                 "userId", userId, "deviceUid", uid, "deviceDdns", ddns, "remark", remark)));
         return request;
     }
@@ -231,12 +231,6 @@ public final class RequestFactory {
         Request request = new Request(REQUEST_SHARE_INFO);
         request.put("deviceId", deviceId);
         return request;
-    }
-
-    /** A whole ctrl.json request: the action, then the data with the common parameters. */
-    private static String ctrlJson(Context context, String action, String data) {
-        return "{\"head\":{\"action\":" + JSONObject.quote(action) + "},\"body\":{\"data\":" + data + ","
-                + AppUtils.getCommonParams(context) + "}}";
     }
 
     /** The short link of a visit's share page. */
