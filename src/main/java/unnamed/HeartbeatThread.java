@@ -9,14 +9,13 @@ import android.os.Handler;
  */
 public class HeartbeatThread extends Thread {
     private volatile boolean running = true;
-    private Handler handler;
 
     public HeartbeatThread(Context context) {
         super("HeartbeatThread");
     }
 
+    /** It sends the screen nothing, so it keeps no handler. */
     public void setHandler(Handler handler) {
-        this.handler = handler;
     }
 
     @Override
