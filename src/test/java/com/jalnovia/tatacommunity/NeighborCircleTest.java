@@ -69,6 +69,11 @@ public class NeighborCircleTest extends SignedInTest {
         Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Host.settle();
+        // The picked picture opens the preview of the post's pictures.
+        ((android.view.ViewGroup) form.findViewById(R.id.gv_image)).getChildAt(0).performClick();
+        String[] previewed = shadowOf(form).getNextStartedActivity().getStringArrayExtra("bundle_key_images");
+        assertEquals(1, previewed.length);
+        assertTrue(previewed[0], previewed[0].startsWith("file://"));
 
         Host.click(form, "发布");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

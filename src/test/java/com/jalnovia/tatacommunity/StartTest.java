@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.jalnovia.tatacommunity.activity.CommunitysActivity;
+import com.jalnovia.tatacommunity.activity.GuideActivity;
 import com.jalnovia.tatacommunity.activity.MainActivity;
 import com.jalnovia.tatacommunity.activity.QueryCitiesActivity;
 
@@ -39,7 +40,10 @@ public class StartTest {
     private static CommunitysActivity openCity(String city) {
         Activity main = Host.launch(MainActivity.class, null);
         assertTrue(main.isFinishing());
-        QueryCitiesActivity cities = Host.follow(main, QueryCitiesActivity.class);
+        // The first start shows the guide, whose start button goes on to the city list.
+        GuideActivity guide = Host.follow(main, GuideActivity.class);
+        ReachTest.startFromGuide(guide);
+        QueryCitiesActivity cities = Host.follow(guide, QueryCitiesActivity.class);
         Host.click(cities, city);
         return Host.follow(cities, CommunitysActivity.class);
     }

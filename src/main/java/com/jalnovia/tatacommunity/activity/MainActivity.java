@@ -3,28 +3,44 @@ package com.jalnovia.tatacommunity.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnovia.tatacommunity.R;
+import com.jalnovia.tatacommunity.chat.ChatLoginActivity;
+import com.jalnovia.tatacommunity.newwill.WillMainActivity;
 
 import unnamed.AppUtils;
 import unnamed.NeighborCircleFragment;
 
 /**
- * The launcher. With a community saved it is the home, with two tabs: the property-service home
- * and the neighbour circle. With none, it hands over to the choice of a city.
+ * The launcher. With a community saved it is the home, with three tabs: the property-service home,
+ * the neighbour circle and 我的, a list of the user's other screens. With none, it hands over to
+ * the first-run guide on the first start, else to the choice of a city.
  */
 public class MainActivity extends CommunityServiceActivity {
 
-    private View servicePage;
-    private View circlePage;
-    private TextView serviceTab;
-    private TextView circleTab;
+    private static final String[] MINE_ROWS = {"个人信息", "我的积分", "礼品", "购物车", "我的预约", "在线客服",
+            "智能家居", "智能设备", "员工接单", "工单", "设置"};
+    private static final Class<?>[] MINE_SCREENS = {PersonInfoActivity.class, EarnIntegralActivity.class,
+            GiftBoxActivity.class, ShoppingCartActivity.class, IMAppointmentListActivity.class, ChatLoginActivity.class,
+            WillMainActivity.class, IntelligentDeviceActivity.class, EmployeeAccpetOrderActivity.class,
+            WorkOrdersActivity.class, SettingActivity.class};
+
+    private View[] pages;
+    private TextView[] tabs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (AppUtils.getCommunityId(this).isEmpty()) {
-            startActivity(new Intent(this, QueryCitiesActivity.class));
+            // The guide's start button stores flag "yes" in the iFirstInstall prefs.
+            if ("yes".equals(getSharedPreferences("iFirstInstall", 0).getString("flag", ""))) {
+                startActivity(new Intent(this, QueryCitiesActivity.class));
+            } else {
+                startActivity(new Intent(this, GuideActivity.class).putExtra("Activity", "SplashActivity"));
+            }
             finish();
         }
         super.onCreate(savedInstanceState);
@@ -38,31 +54,36 @@ public class MainActivity extends CommunityServiceActivity {
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        servicePage = findViewById(R.id.main_tab_service_page);
-        circlePage = findViewById(R.id.main_tab_circle_page);
-        serviceTab = (TextView) findViewById(R.id.main_tab_service);
-        circleTab = (TextView) findViewById(R.id.main_tab_circle);
-        serviceTab.setOnClickListener(new View.OnClickListener() {
+        pages = new View[]{findViewById(R.id.main_tab_service_page), findViewById(R.id.main_tab_circle_page),
+                findViewById(R.id.main_tab_mine_page)};
+        tabs = new TextView[]{(TextView) findViewById(R.id.main_tab_service), (TextView) findViewById(R.id.main_tab_circle),
+                (TextView) findViewById(R.id.main_tab_mine)};
+        for (int i = 0; i < tabs.length; i++) {
+            final int tab = i;
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showTab(tab);
+                }
+            });
+        }
+        ListView mine = (ListView) pages[2];
+        mine.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, MINE_ROWS));
+        mine.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onClick(View v) {
-                showTab(false);
-            }
-        });
-        circleTab.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showTab(true);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(MainActivity.this, MINE_SCREENS[position]));
             }
         });
     }
 
-    private void showTab(boolean circle) {
-        if (circle && getSupportFragmentManager().findFragmentById(R.id.main_tab_circle_page) == null) {
+    private void showTab(int shown) {
+        if (shown == 1 && getSupportFragmentManager().findFragmentById(R.id.main_tab_circle_page) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.main_tab_circle_page, new NeighborCircleFragment()).commit();
         }
-        servicePage.setVisibility(circle ? View.GONE : View.VISIBLE);
-        circlePage.setVisibility(circle ? View.VISIBLE : View.GONE);
-        serviceTab.setTextColor(circle ? 0xFF888888 : getResources().getColor(R.color.themeColor));
-        circleTab.setTextColor(circle ? getResources().getColor(R.color.themeColor) : 0xFF888888);
+        for (int i = 0; i < tabs.length; i++) {
+            pages[i].setVisibility(i == shown ? View.VISIBLE : View.GONE);
+            tabs[i].setTextColor(i == shown ? getResources().getColor(R.color.themeColor) : 0xFF888888);
+        }
     }
 }

@@ -1,11 +1,14 @@
 package com.jalnovia.tatacommunity.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jalnovia.tatacommunity.R;
+
+import unnamed.AppUtils;
 
 /** The user's personal information, with the community picked for it (extra "CommName"). */
 public class PersonInfoActivity extends AppCompatActivity {
@@ -22,6 +25,14 @@ public class PersonInfoActivity extends AppCompatActivity {
             }
         });
         String community = getIntent().getStringExtra("CommName");
-        ((TextView) findViewById(R.id.person_community)).setText("所在小区：" + (community == null ? "" : community));
+        TextView communityRow = (TextView) findViewById(R.id.person_community);
+        communityRow.setText("所在小区：" + (community == null ? AppUtils.getCommunityName(this) : community));
+        // Another community is picked through the city list, whose community list (type 1) comes back here.
+        communityRow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(PersonInfoActivity.this, QueryCitiesActivity.class).putExtra("type", 1));
+            }
+        });
     }
 }

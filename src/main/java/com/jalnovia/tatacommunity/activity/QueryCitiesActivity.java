@@ -17,7 +17,10 @@ import java.util.List;
 import unnamed.City;
 import unnamed.CityDatabase;
 
-/** Lists the cities of the city database; a tap goes on to the communities of that city. */
+/**
+ * Lists the cities of the city database; a tap goes on to the communities of that city, handing
+ * on the "type" (1: picked for the personal page).
+ */
 public class QueryCitiesActivity extends AppCompatActivity {
 
     @Override
@@ -44,6 +47,7 @@ public class QueryCitiesActivity extends AppCompatActivity {
                 Intent intent = new Intent(QueryCitiesActivity.this, CommunitysActivity.class);
                 intent.putExtra("city_id", cities.get(position).getId());
                 intent.putExtra("city_name", cities.get(position).getName());
+                intent.putExtra("type", getIntent().getIntExtra("type", 0));
                 startActivity(intent);
             }
         });

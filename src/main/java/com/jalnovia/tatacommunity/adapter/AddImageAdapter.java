@@ -10,11 +10,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalnovia.tatacommunity.image.ImagePreviewActivity;
+
 import java.util.List;
 
 import unnamed.ImagePicker;
 
-/** The pictures of a post, then a "+" cell that adds one (nine at most). */
+/** The pictures of a post, each opening the preview of them all, then a "+" cell that adds one (nine at most). */
 public class AddImageAdapter extends BaseAdapter {
 
     private static final int MAX_IMAGES = 9;
@@ -52,7 +54,7 @@ public class AddImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         int size = (int) (72 * context.getResources().getDisplayMetrics().density);
         if (position < imagePaths.size()) {
             ImageView image = new ImageView(context);
@@ -61,6 +63,16 @@ public class AddImageAdapter extends BaseAdapter {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 4;
             image.setImageBitmap(BitmapFactory.decodeFile(imagePaths.get(position), options));
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String[] images = new String[imagePaths.size()];
+                    for (int i = 0; i < images.length; i++) {
+                        images[i] = "file://" + imagePaths.get(i);
+                    }
+                    ImagePreviewActivity.start(context, position, images);
+                }
+            });
             return image;
         }
         TextView add = new TextView(context);
