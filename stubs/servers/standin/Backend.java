@@ -34,7 +34,7 @@ public final class Backend {
     /** A user account: its password, its record as login returns it, and its role flags. */
     public static final class User {
         final String password;
-        final JSONObject record;
+        public final JSONObject record;
 
         User(String password, JSONObject record) {
             this.password = password;
@@ -109,6 +109,14 @@ public final class Backend {
     /** The users' cameras by id (deviceName, deviceType, userId, deviceUid, deviceDdns), and how each is shared. */
     public final Map<String, JSONObject> cameras = new HashMap<>();
     public final Map<String, JSONArray> cameraShares = new HashMap<>();
+
+    /** Owners' questions and the property's answers (userId, cellId, content, flag "0" question / "1" answer, indbTime), oldest first. */
+    public final List<JSONObject> consultings = new ArrayList<>();
+    /** Rental delegations (userId, cellId, houseInfo, applyTime, stateName); patrol points committed (address, userid, cellid). */
+    public final List<JSONObject> delegations = new ArrayList<>();
+    public final List<JSONObject> patrols = new ArrayList<>();
+    /** The messages pushed per community (id, title, content, date, type). */
+    public final Map<String, List<JSONObject>> pushMessages = new HashMap<>();
 
     private final Map<String, Action> actions = new HashMap<>();
     private final HttpServer server;
@@ -211,6 +219,65 @@ public final class Backend {
         actions.put("selectPagePayHis", this::payHistory);
         actions.put("selectPayHis", this::payHistory);
         actions.put("feedback", this::feedback);
+        actions.put("obtainConsult", this::consultings);
+        actions.put("submitConsult", data -> {
+            if (data.optString("content").trim().isEmpty()) {
+                throw new RefusedException("咨询内容不能为空");
+            }
+            consultings.add(new JSONObject(data.toString()).put("indbTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+            return ok(new JSONObject());
+        });
+        actions.put("getDelegationApply", data -> list(new JSONArray(mine(delegations, "userId", data.optString("userId"), "cellId", data.optString("cellId")))));
+        actions.put("patrolcommite", data -> {
+            if (data.optString("address").isEmpty()) {
+                throw new RefusedException("巡检点不存在");
+            }
+            patrols.add(data);
+            return ok(new JSONObject());
+        });
+        actions.put("obtainApproveInfo", data -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject approval : mine(approvals, "userId", data.optString("userId"), "cellId", data.optString("cellId"))) {
+                list.put(new JSONObject().put("subData", new JSONObject().put("addr", approval.optString("houseInfo", approval.optString("houseCode")))
+                        .put("userName", approval.optString("userName")).put("indbTime", approval.optString("indbTime"))
+                        .put("checkState", approval.optString("checkState", "0")).put("checkName", approval.optString("checkName", "待审核"))));
+            }
+            return new JSONObject().put("body", new JSONObject().put("list", list)
+                    .put("data", new JSONObject().put("flag", list.length() > 0 ? "1" : "0")));
+        });
+        actions.put("obtainPushMessage", data -> list(new JSONArray(pushMessages.getOrDefault(data.optString("cellId"), new ArrayList<>()))));
+        actions.put("getComplaints", data -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject complaint : complaints.values()) {
+                if (complaint.getString("userId").equals(data.optString("userId"))) {
+                    list.put(complaint);
+                }
+            }
+            return ok(new JSONObject().put("list", list));
+        });
+        actions.put("getDeviceList", data -> {
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, JSONObject> camera : new java.util.TreeMap<>(cameras).entrySet()) {
+                if (camera.getValue().getString("userId").equals(data.optString("userId"))) {
+                    list.put(new JSONObject(camera.getValue().toString()).put("id", camera.getKey()));
+                }
+            }
+            return ok(new JSONObject().put("list", list));
+        });
+        actions.put("addDevice", data -> {
+            for (JSONObject camera : cameras.values()) {
+                if (camera.getString("deviceUid").equals(data.optString("deviceUid"))) {
+                    throw new RefusedException("该设备已被添加");
+                }
+            }
+            int next = cameras.size() + 1;
+            while (cameras.containsKey("cam" + next)) {
+                next++;
+            }
+            String id = "cam" + next;
+            cameras.put(id, new JSONObject(data.toString()).put("deviceDdns", ""));
+            return ok(new JSONObject().put("id", id));
+        });
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/pmcs/masterController/ctrl.json", this::ctrl);
         server.createContext("/statisticsservice/collect.json", this::statistics);
@@ -273,6 +340,18 @@ public final class Backend {
         complaints.put("cp1", new JSONObject().put("id", "cp1").put("userId", "1001").put("complainContent", "楼道灯坏了一周")
                 .put("complainTypeName", "公共设施").put("complaintTime", "2026-12-01").put("dealRes", "已更换灯泡")
                 .put("dealTime", "2026-12-03").put("state", "2").put("visitTime", "2026-12-05"));
+        complaints.put("cp2", new JSONObject().put("id", "cp2").put("userId", "1001").put("complainContent", "夜间噪音扰民")
+                .put("complainTypeName", "环境卫生").put("complaintTime", "2026-12-08").put("state", "1"));
+        consultings.add(new JSONObject().put("userId", "1001").put("cellId", "c102").put("content", "小区几点关闭东门？")
+                .put("flag", "0").put("indbTime", "2026-12-02 10:00:00"));
+        consultings.add(new JSONObject().put("userId", "1001").put("cellId", "c102").put("content", "东门晚上11点关闭，请走北门。")
+                .put("flag", "1").put("indbTime", "2026-12-02 11:00:00"));
+        delegations.add(new JSONObject().put("userId", "1001").put("cellId", "c102").put("houseInfo", "翠湖小区1号楼1单元101")
+                .put("applyTime", "2026-11-15").put("stateName", "出租中"));
+        delegations.add(new JSONObject().put("userId", "1001").put("cellId", "c101").put("houseInfo", "阳光花园3号楼302")
+                .put("applyTime", "2026-10-01").put("stateName", "已出租"));
+        pushMessages.put("c102", new ArrayList<>(List.of(new JSONObject().put("id", "m1").put("title", "停车场改造")
+                .put("content", "地下停车场12月20日起分区施工。").put("date", "2026-12-11 08:00:00").put("type", "1"))));
         topics.add(topic("t1", "c102", "张伟", "周末小区跳蚤市场", "本周六上午在中心花园，欢迎大家来摆摊。", "1107", "活动", "#FFEF5350"));
         server.start();
     }
@@ -702,6 +781,25 @@ public final class Backend {
         }
         approvals.add(data);
         return ok(new JSONObject());
+    }
+
+    /** The records whose two fields have the given values. */
+    private static List<JSONObject> mine(List<JSONObject> records, String field1, String value1, String field2, String value2) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject record : records) {
+            if (record.optString(field1).equals(value1) && record.optString(field2).equals(value2)) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /** A page of ten of the user's questions and answers in the community, newest first. */
+    private JSONObject consultings(JSONObject data) throws JSONException {
+        List<JSONObject> found = mine(consultings, "userId", data.optString("userId"), "cellId", data.optString("cellId"));
+        java.util.Collections.reverse(found);
+        int page = Math.max(1, Integer.parseInt(data.optString("pageNum", "1")));
+        return list(new JSONArray(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10))));
     }
 
     /** Type 1: orders the user reported; 2: orders given to the user; 3: the community's orders. */

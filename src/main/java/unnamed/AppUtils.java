@@ -323,6 +323,11 @@ public final class AppUtils {
         return prefs(context).getBoolean("unread_consulting", false);
     }
 
+    /** Marks the pushed notices (or, with consulting, the answers to the user's questions) unread or read. */
+    public static void setUnread(Context context, boolean consulting, boolean unread) {
+        prefs(context).edit().putBoolean(consulting ? "unread_consulting" : "unread_notice", unread).commit();
+    }
+
     /** "0" when the community's property office hasn't opened its services in the app. */
     public static String getPropertyServiceFlag(Context context) {
         return prefs(context).getString("property_service_" + getCommunityId(context), "1");

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.Serializable;
 
-/** A delegation application of the user's (getDelegationApply); the first commit reads none of its fields. */
+/** A delegation application of the user's (getDelegationApply): the house, when it was made and its state. */
 public class DelegationApplyItem implements Serializable {
+    public String houseInfo;
+    public String applyTime;
+    public String stateName;
 }

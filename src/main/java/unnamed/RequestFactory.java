@@ -74,6 +74,15 @@ public final class RequestFactory {
     public static final int REQUEST_DELETE_DEVICE = 65396;
     public static final int REQUEST_UPDATE_DEVICE = 65397;
     public static final int REQUEST_SHARE_INFO = 65408;
+    public static final int REQUEST_DEVICE_LIST = 65398;
+    public static final int REQUEST_ADD_DEVICE = 65399;
+    public static final int REQUEST_CONSULTING_LIST = 4025;
+    public static final int REQUEST_CONSULTING_SUBMIT = 4026;
+    public static final int REQUEST_DELEGATIONS = 4027;
+    public static final int REQUEST_PATROL_COMMIT = 4028;
+    public static final int REQUEST_APPROVE_INFO = 4029;
+    public static final int REQUEST_PUSH_MESSAGES = 4030;
+    public static final int REQUEST_COMPLAINTS = 4031;
 
     /** The page a visitor's pass is shared as; the short link and the share token are made for it. */
     private static final String VISITOR_SHARE_PAGE = "http://wx.community.example/mobile//OpenDoor/shareH5?visitid=";
@@ -567,6 +576,77 @@ public final class RequestFactory {
         request.put("queryfeehistoryoperation_userid", token);
         request.put("queryfeehistoryoperation_housecode", "");
         request.put("queryfeehistoryoperation_itemname", search);
+        return request;
+    }
+
+    /** A page of the owner's questions and the property's answers, older than indbTime ("" for the newest). */
+    public static Request getConsultingList(String indbTime, String pageNum) {
+        Request request = new Request(REQUEST_CONSULTING_LIST);
+        request.put("consulting_indbtime", indbTime);
+        request.put("consulting_pagenum", pageNum);
+        return request;
+    }
+
+    public static Request submitConsulting(String content) {
+        Request request = new Request(REQUEST_CONSULTING_SUBMIT);
+        request.put("consulting_content", content);
+        return request;
+    }
+
+    /** The user's rental delegations in the community. */
+    public static Request getDelegationApply(String userId, String cellId) {
+        Request request = new Request(REQUEST_DELEGATIONS);
+        request.put("userId", userId);
+        request.put("cellId", cellId);
+        return request;
+    }
+
+    /** A patrol point passed: its address (the scanned code), with no pictures. */
+    public static Request commitPatrol(String address, String userId, String cellId) {
+        Request request = new Request(REQUEST_PATROL_COMMIT);
+        request.put("submitsiteinspectionoperation_address", address);
+        request.put("submitsiteinspectionoperation_u_id", userId);
+        request.put("submitsiteinspectionoperation_cell_id", cellId);
+        request.put("submitsiteinspectionoperation_urls", "");
+        return request;
+    }
+
+    /** The user's owner applications in the community and their state. */
+    public static Request obtainApproveInfo(String userId, String cellId) {
+        Request request = new Request(REQUEST_APPROVE_INFO);
+        request.put("obtainApproveInfoOperation_userid", userId);
+        request.put("obtainApproveInfoOperation_cellid", cellId);
+        return request;
+    }
+
+    /** The messages pushed to the user in the community. */
+    public static Request getPushMessages(Context context) {
+        Request request = new Request(REQUEST_PUSH_MESSAGES);
+        request.put("json", CtrlJson.request(context, "obtainPushMessage",
+                json("userId", AppUtils.getUserId(context), "cellId", AppUtils.getCellId(context))));
+        return request;
+    }
+
+    /** The user's complaints in the community. */
+    public static Request getComplaintList(String userId, String cellId) {
+        Request request = new Request(REQUEST_COMPLAINTS);
+        request.put("complaints_userid", userId);
+        request.put("complaints_cellid", cellId);
+        return request;
+    }
+
+    /** The user's cameras. */
+    public static Request getDeviceList(String userId) {
+        Request request = new Request(REQUEST_DEVICE_LIST);
+        request.put("devicelist_userid", userId);
+        return request;
+    }
+
+    /** Adds a camera by its uid and name; the server answers its id. */
+    public static Request addDevice(Context context, String userId, String uid, String name) {
+        Request request = new Request(REQUEST_ADD_DEVICE);
+        request.put("json", CtrlJson.request(context, "addDevice", json("userId", userId, "deviceUid", uid,
+                "deviceName", name, "deviceType", "1")));
         return request;
     }
 }

@@ -119,9 +119,9 @@ public class ServiceJobsTest extends SignedInTest {
 
     @Test
     public void thePassGetsTheShortLinkOfItsSharePageAndItsShareToken() {
-        VisitorPassActivity.start(RuntimeEnvironment.getApplication(), "2026-12-16", "123456", "v7", "");
-        VisitorPassActivity pass = Host.launch(VisitorPassActivity.class,
-                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        android.app.Activity from = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        VisitorPassActivity.start(from, "2026-12-16", "123456", "v7", "");
+        VisitorPassActivity pass = Host.follow(from, VisitorPassActivity.class);
         assertEquals("http://t.cn/s1", backend.shortLinks.get("http://wx.community.example/mobile//OpenDoor/shareH5?visitid=v7"));
         assertTrue(pass.getIntent().hasExtra("Code"));
     }

@@ -1,12 +1,36 @@
 package com.jalnovia.tatacommunity.activity;
 
-import com.jalnovia.tatacommunity.base.PlainTitleActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 
-/** Complaints to the property office. */
+import com.jalnovia.tatacommunity.base.PlainTitleActivity;
+import com.jalnovia.tatacommunity.R;
+
+/** Complaints to the property office, with the way to the user's earlier complaints. */
 public class ComplaintsActivity extends PlainTitleActivity {
 
     @Override
     protected String screenTitle() {
         return "物业投诉";
+    }
+
+    @Override
+    public void initAllMembers(Bundle savedInstanceState) {
+        super.initAllMembers(savedInstanceState);
+        Button history = (Button) findViewById(R.id.btn_title_right);
+        history.setText("历史投诉");
+        history.setVisibility(View.VISIBLE);
+        history.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_title_right) {
+            startActivity(new Intent(this, HistoryComplaintActivity.class));
+        } else {
+            super.onClick(v);
+        }
     }
 }

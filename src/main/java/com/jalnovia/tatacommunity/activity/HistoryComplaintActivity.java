@@ -1,12 +1,66 @@
 package com.jalnovia.tatacommunity.activity;
 
-import com.jalnovia.tatacommunity.base.PlainTitleActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
-/** The user's earlier complaints. */
-public class HistoryComplaintActivity extends PlainTitleActivity {
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.jalnovia.tatacommunity.R;
+import com.jalnovia.tatacommunity.base.RequestActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.Complaint;
+import unnamed.RequestFactory;
+
+/** The user's earlier complaints; a tap opens one to rate how it was dealt with. */
+public class HistoryComplaintActivity extends RequestActivity {
+
+    private List<Complaint> complaints = new ArrayList<>();
 
     @Override
-    protected String screenTitle() {
-        return "历史投诉";
+    public int getContentViewId() {
+        return R.layout.activity_title_list;
+    }
+
+    @Override
+    public void initAllMembers(Bundle savedInstanceState) {
+        super.initAllMembers(savedInstanceState);
+        ((TextView) findViewById(R.id.title_text)).setText("历史投诉");
+        ((ListView) findViewById(R.id.title_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(HistoryComplaintActivity.this, ComplaintDetailsActivity.class)
+                        .putExtra("Complaint", complaints.get(position)));
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        launchRequest(RequestFactory.getComplaintList(AppUtils.getUserId(this), AppUtils.getCellId(this)));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onRequestSucess(Request request, Bundle resultData) {
+        if (resultData.getInt("bundle_extra_complaint_list", -1) != 0) {
+            Toast.makeText(this, resultData.getString("response_error_message"), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        complaints = (List<Complaint>) resultData.getSerializable("response_complaint_list");
+        List<String> rows = new ArrayList<>();
+        for (Complaint complaint : complaints) {
+            rows.add(complaint.complainTypeName + "：" + complaint.complainContent + "\n" + complaint.complaintTime);
+        }
+        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 }

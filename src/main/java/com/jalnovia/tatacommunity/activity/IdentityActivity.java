@@ -2,21 +2,72 @@ package com.jalnovia.tatacommunity.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.jalnovia.tatacommunity.base.PlainTitleActivity;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.jalnovia.tatacommunity.R;
+import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.data.model.ApproveInfo;
 
-/** Owner identity: applying to be recognised as the owner of a house. */
-public class IdentityActivity extends PlainTitleActivity {
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.RequestFactory;
+
+/**
+ * Owner identity: the user's applications to be recognised as the owner of a house and their
+ * state, and the way on to a new application.
+ */
+public class IdentityActivity extends RequestActivity {
 
     @Override
-    protected String screenTitle() {
-        return "业主认证";
+    public int getContentViewId() {
+        return R.layout.activity_title_list;
     }
 
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        startActivity(new Intent(this, IdentityApplyActivity.class));
-        finish();
+        ((TextView) findViewById(R.id.title_text)).setText("业主认证");
+        Button apply = (Button) findViewById(R.id.btn_title_right);
+        apply.setText("申请认证");
+        apply.setVisibility(View.VISIBLE);
+        apply.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        launchRequest(RequestFactory.obtainApproveInfo(AppUtils.getUserId(this), AppUtils.getCellId(this)));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_title_right) {
+            startActivity(new Intent(this, IdentityApplyActivity.class));
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    @Override
+    public void onRequestSucess(Request request, Bundle resultData) {
+        List<String> rows = new ArrayList<>();
+        List<ApproveInfo> list = resultData.getParcelableArrayList("response_approve_info_list");
+        if (resultData.getInt("bundle_extra_approve_info", -1) != 0) {
+            rows.add(String.valueOf(resultData.getString("response_error_message")));
+        } else if (list == null || list.isEmpty()) {
+            rows.add("您还没有提交业主认证");
+        } else {
+            for (ApproveInfo info : list) {
+                rows.add(info.subData.addr + "\n" + info.subData.indbTime + "  " + info.subData.checkName);
+            }
+        }
+        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 }

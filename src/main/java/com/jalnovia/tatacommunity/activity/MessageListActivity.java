@@ -1,12 +1,55 @@
 package com.jalnovia.tatacommunity.activity;
 
-import com.jalnovia.tatacommunity.base.PlainTitleActivity;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
-/** The community's announcements. */
-public class MessageListActivity extends PlainTitleActivity {
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.jalnovia.tatacommunity.R;
+import com.jalnovia.tatacommunity.base.RequestActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.PushMessage;
+import unnamed.PushMessageStore;
+import unnamed.RequestFactory;
+
+/** The community's announcements: the messages pushed to the user, fetched and kept on the device. */
+public class MessageListActivity extends RequestActivity {
 
     @Override
-    protected String screenTitle() {
-        return "小区公告";
+    public int getContentViewId() {
+        return R.layout.activity_title_list;
+    }
+
+    @Override
+    public void initAllMembers(Bundle savedInstanceState) {
+        super.initAllMembers(savedInstanceState);
+        ((TextView) findViewById(R.id.title_text)).setText("小区公告");
+        AppUtils.setUnread(this, false, false);
+        showMessages();
+    }
+
+    @Override
+    public Request getInitialRequest() {
+        return RequestFactory.getPushMessages(this);
+    }
+
+    @Override
+    public void onRequestSucess(Request request, Bundle resultData) {
+        // The operation keeps what it fetched in the message store, which the list shows.
+        showMessages();
+    }
+
+    private void showMessages() {
+        List<String> rows = new ArrayList<>();
+        for (PushMessage message : new PushMessageStore(this, "oarecord").getMessages(AppUtils.getRecordOwnerKey(this),
+                AppUtils.getRecordGroupKey(this))) {
+            rows.add(message.title + "\n" + message.content + "\n" + message.date);
+        }
+        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 }

@@ -52,6 +52,15 @@ import unnamed.QueryCommunitiesByNameOperation;
 import unnamed.UpdateOwnerPushTagOperation;
 import unnamed.LoginOperation;
 import unnamed.RequestFactory;
+import unnamed.ComplaintListOperation;
+import unnamed.ConsultingGetOperation;
+import unnamed.ConsultingSubmitOperation;
+import unnamed.DelegationApplyOperation;
+import unnamed.DeviceListOperation;
+import unnamed.IntelligentDeviceIdOperation;
+import unnamed.ObtainApproveInfoOperation;
+import unnamed.PatrolCommitOperation;
+import unnamed.PushMessageOperation;
 
 /** Runs the app's requests: each request type has its Operation. */
 public class MyRequestService extends RequestService {
@@ -173,6 +182,24 @@ public class MyRequestService extends RequestService {
                 return new ShortUrlOperation();
             case RequestFactory.REQUEST_VISITOR_SHARE_TOKEN:
                 return new VisitorShareVisitTokenOperation();
+            case RequestFactory.REQUEST_DEVICE_LIST:
+                return new DeviceListOperation();
+            case RequestFactory.REQUEST_ADD_DEVICE:
+                return new IntelligentDeviceIdOperation();
+            case RequestFactory.REQUEST_CONSULTING_LIST:
+                return new ConsultingGetOperation();
+            case RequestFactory.REQUEST_CONSULTING_SUBMIT:
+                return new ConsultingSubmitOperation();
+            case RequestFactory.REQUEST_DELEGATIONS:
+                return new DelegationApplyOperation();
+            case RequestFactory.REQUEST_PATROL_COMMIT:
+                return new PatrolCommitOperation();
+            case RequestFactory.REQUEST_APPROVE_INFO:
+                return new ObtainApproveInfoOperation();
+            case RequestFactory.REQUEST_PUSH_MESSAGES:
+                return new PushMessageOperation();
+            case RequestFactory.REQUEST_COMPLAINTS:
+                return new ComplaintListOperation();
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }
