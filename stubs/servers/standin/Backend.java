@@ -118,6 +118,12 @@ public final class Backend {
     /** The messages pushed per community (id, title, content, date, type). */
     public final Map<String, List<JSONObject>> pushMessages = new HashMap<>();
 
+    /** Goods by id (with their publishId, partner and carriage), and the goods each user id has collected. */
+    public final Map<String, JSONObject> goods = new HashMap<>();
+    public final Map<String, List<String>> collectedGoods = new HashMap<>();
+    /** The newest version of the app that the update check gives. */
+    public volatile String appVersion = "1.0";
+
     private final Map<String, Action> actions = new HashMap<>();
     private final HttpServer server;
 
@@ -219,6 +225,69 @@ public final class Backend {
         actions.put("selectPagePayHis", this::payHistory);
         actions.put("selectPayHis", this::payHistory);
         actions.put("feedback", this::feedback);
+        actions.put("getGiftList", data -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (Map.Entry<String, JSONObject> gift : new java.util.TreeMap<>(gifts).entrySet()) {
+                String[] ids = gift.getKey().split("/");
+                list.add(new JSONObject(gift.getValue().toString()).put("activityId", ids[0]).put("giftId", ids[1]));
+            }
+            int page = Integer.parseInt(data.optString("pageNum", "1"));
+            return list(new JSONArray(list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10))));
+        });
+        actions.put("getAwardList", data -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject prize : auctionPrizes.values()) {
+                if (prize.getString("userId").equals(data.optString("userId")) && !prize.getBoolean("received")) {
+                    list.put(new JSONObject().put("activityId", prize.getString("activityId")).put("awardName", prize.getString("giftTitle"))
+                            .put("awardUrl", "").put("sendState", "0"));
+                }
+            }
+            return list(list);
+        });
+        actions.put("goodsdetail", data -> {
+            JSONObject good = goods.get(data.optString("goodsId"));
+            if (good == null) {
+                throw new RefusedException("商品不存在");
+            }
+            return new JSONObject().put("body", new JSONObject().put("data", new JSONObject(good.toString())
+                    .put("stock", String.valueOf(stock.getOrDefault(good.getString("publishId"), 0)))).put("list", new JSONArray()));
+        });
+        actions.put("obtainCollectGoodsList", data -> {
+            JSONArray list = new JSONArray();
+            for (String id : collectedGoods.getOrDefault(data.optString("userId"), new ArrayList<>())) {
+                JSONObject good = goods.get(id);
+                list.put(new JSONObject().put("goodsId", id).put("publishId", good.getString("publishId")).put("goodsTitle", good.getString("title"))
+                        .put("partnerId", good.getString("partnerId")).put("price", good.getString("price")).put("nowPrice", good.getString("nowPrice")));
+            }
+            return list(list);
+        });
+        actions.put("obtainBookOrderDetail", data -> ok(bookOrder(data.optString("orderId"))));
+        actions.put("modifyBookOrder", data -> {
+            JSONObject order = bookOrder(data.optString("orderId"));
+            if ("3".equals(order.optString("orderStatus"))) {
+                throw new RefusedException("预约已取消");
+            }
+            if ("1".equals(data.optString("modifyType"))) {
+                order.put("orderStatus", "3").put("orderStatusMean", "已取消");
+            } else {
+                order.put("orderStatus", "4").put("orderStatusMean", "已评价").put("commentContent", data.optString("commentContent"))
+                        .put("serviceQuailty", data.optString("serviceQuailty")).put("serviceEffect", data.optString("serviceEffect"));
+            }
+            return ok(new JSONObject());
+        });
+        actions.put("appointmentServiceConfig", data -> new JSONObject().put("body", new JSONObject().put("list", bookTemplets)
+                .put("data", new JSONObject().put("isSupport", "1").put("serviceImNumber", "kf_" + data.optString("cellId")))));
+        actions.put("userdatamodify", data -> {
+            JSONObject record = user(data.optString("userid"));
+            if (record == null || data.optString("username").trim().isEmpty()) {
+                throw new RefusedException("用户信息不完整");
+            }
+            for (String field : new String[]{"username", "sex", "job", "interest"}) {
+                record.put(field, data.optString(field));
+            }
+            return ok(record);
+        });
+        actions.put("update", data -> ok(new JSONObject().put("version", appVersion)));
         actions.put("obtainConsult", this::consultings);
         actions.put("submitConsult", data -> {
             if (data.optString("content").trim().isEmpty()) {
@@ -315,6 +384,13 @@ public final class Backend {
                 .put("receiverPhone", "13800000001").put("provinceName", "北京市").put("cityName", "北京市").put("regionName", "朝阳区")
                 .put("receiverStreet", "望京街1号").put("isUsed", "1"))));
         auctionPrizes.put("a9", new JSONObject().put("activityId", "a9").put("userId", "1001").put("giftTitle", "电饭煲").put("received", false));
+        goods.put("g1", new JSONObject().put("publishId", "p1").put("title", "保温杯").put("subTitle", "500毫升").put("price", "6900")
+                .put("nowPrice", "5900").put("partnerId", "shop1").put("partnerName", "社区便利店").put("carriage", "500")
+                .put("description", "不锈钢内胆，保温12小时"));
+        goods.put("g2", new JSONObject().put("publishId", "p2").put("title", "大米").put("subTitle", "5公斤").put("price", "5000")
+                .put("nowPrice", "4500").put("partnerId", "shop1").put("partnerName", "社区便利店").put("carriage", "500")
+                .put("description", "东北新米"));
+        collectedGoods.put("1001", new ArrayList<>(List.of("g1", "g2")));
         stock.put("p1", 5);
         stock.put("p2", 0);
         coupons.put("1001", new ArrayList<>(List.of(new JSONObject().put("couponId", "cpn1").put("couponName", "满50减10").put("couponMoney", "1000"))));
@@ -323,7 +399,8 @@ public final class Backend {
         String[][] bookings = {{"b1", "t1", "家政保洁", "日常保洁2小时"}, {"b2", "t2", "家电维修", "空调清洗"}, {"b3", "t1", "家政保洁", "深度保洁"}};
         for (String[] booking : bookings) {
             bookOrders.add(new JSONObject().put("orderId", booking[0]).put("templetId", booking[1]).put("templetName", booking[2])
-                    .put("serviceItemName", booking[3]).put("bookTime", "2026-12-20 09:00").put("orderStatusMean", "待服务").put("userId", "1001"));
+                    .put("serviceItemName", booking[3]).put("bookTime", "2026-12-20 09:00").put("orderStatusMean", "待服务").put("userId", "1001")
+                    .put("orderStatus", "1").put("serviceId", "s-" + booking[1]).put("serviceAddress", "翠湖小区1号楼1单元101"));
         }
         accountRooms.put("13800000001", new JSONArray().put(new JSONObject().put("houseid", "h1").put("houseinfo", "翠湖小区1号楼1单元101"))
                 .put(new JSONObject().put("houseid", "h2").put("houseinfo", "翠湖小区2号楼1单元201")));
@@ -781,6 +858,15 @@ public final class Backend {
         }
         approvals.add(data);
         return ok(new JSONObject());
+    }
+
+    private JSONObject bookOrder(String orderId) {
+        for (JSONObject order : bookOrders) {
+            if (order.optString("orderId").equals(orderId)) {
+                return order;
+            }
+        }
+        throw new RefusedException("预约单不存在");
     }
 
     /** The records whose two fields have the given values. */

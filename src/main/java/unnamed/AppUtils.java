@@ -37,6 +37,25 @@ public final class AppUtils {
         prefs(context).edit().putString("login_account", account).putString("login_result", userJson).apply();
     }
 
+    /** A field of the signed-in user's record ("" when it has none). */
+    public static String getUserField(Context context, String name) {
+        try {
+            return new JSONObject(prefs(context).getString("login_result", "{}")).optString(name);
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
+    /** Keeps a changed field in the signed-in user's record. */
+    public static void setUserField(Context context, String name, String value) {
+        try {
+            saveLogin(context, getLoginAccount(context),
+                    new JSONObject(prefs(context).getString("login_result", "{}")).put(name, value).toString());
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     public static String getLoginAccount(Context context) {
         return prefs(context).getString("login_account", "");
     }
@@ -107,7 +126,7 @@ public final class AppUtils {
             @Override
             public void onSuccess() {
                 activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("chatType", 1)
-                        .putExtra("userId", prefs(activity).getString("service_im_number", "")).putExtra("templetId", templetId));
+                        .putExtra("userId", prefs(activity).getString("appointment_im", "")).putExtra("templetId", templetId));
                 activity.finish();
             }
 

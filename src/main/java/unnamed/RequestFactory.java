@@ -6,6 +6,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import com.google.gson.Gson;
 
 import com.jalnovia.tatacommunity.data.model.AddressData;
+import com.jalnovia.tatacommunity.data.model.AppointmentBookOrderDetailData;
 import com.jalnovia.tatacommunity.data.model.OrderDetailresultData;
 
 import org.json.JSONArray;
@@ -83,6 +84,15 @@ public final class RequestFactory {
     public static final int REQUEST_APPROVE_INFO = 4029;
     public static final int REQUEST_PUSH_MESSAGES = 4030;
     public static final int REQUEST_COMPLAINTS = 4031;
+    public static final int REQUEST_GIFTS = 4032;
+    public static final int REQUEST_AWARDS = 4033;
+    public static final int REQUEST_GOODS_DETAIL = 4034;
+    public static final int REQUEST_GOODS_COLLECTION = 4035;
+    public static final int REQUEST_BOOK_ORDER_DETAIL = 4036;
+    public static final int REQUEST_MODIFY_BOOK_ORDER = 4037;
+    public static final int REQUEST_APPOINTMENT_CONFIG = 4038;
+    public static final int REQUEST_USER_DATA_MODIFY = 4039;
+    public static final int REQUEST_UPDATE_VERSION = 4040;
 
     /** The page a visitor's pass is shared as; the short link and the share token are made for it. */
     private static final String VISITOR_SHARE_PAGE = "http://wx.community.example/mobile//OpenDoor/shareH5?visitid=";
@@ -647,6 +657,92 @@ public final class RequestFactory {
         Request request = new Request(REQUEST_ADD_DEVICE);
         request.put("json", CtrlJson.request(context, "addDevice", json("userId", userId, "deviceUid", uid,
                 "deviceName", name, "deviceType", "1")));
+        return request;
+    }
+
+    /** A page of the gifts of a kind the user can exchange points for. */
+    public static Request getGiftList(String userId, String giftType, int page) {
+        Request request = new Request(REQUEST_GIFTS);
+        request.put("userId", userId);
+        request.put("gift_type", giftType);
+        request.put("pageNum", page);
+        return request;
+    }
+
+    /** The prizes the user has won. */
+    public static Request getAwardList(String userId) {
+        Request request = new Request(REQUEST_AWARDS);
+        request.put("userId", userId);
+        return request;
+    }
+
+    public static Request getGoodsDetail(String goodsId, String userId) {
+        Request request = new Request(REQUEST_GOODS_DETAIL);
+        request.put("goodsdetailOperation_goodsId", goodsId);
+        request.put("goodsdetailOperation_userId", userId);
+        return request;
+    }
+
+    /** A page of the goods the user has collected. */
+    public static Request getCollectedGoods(String userId, String page) {
+        Request request = new Request(REQUEST_GOODS_COLLECTION);
+        request.put("goods_collect_userid", userId);
+        request.put("goods_collect_pagenum", page);
+        request.put("goods_collect_pagecount", "10");
+        return request;
+    }
+
+    public static Request getBookOrderDetail(String orderId) {
+        Request request = new Request(REQUEST_BOOK_ORDER_DETAIL);
+        request.put("orderId", orderId);
+        return request;
+    }
+
+    /** Cancels a booking (modifyType "1") or rates it (modifyType "2", with the comment and the two scores). */
+    public static Request modifyBookOrder(String modifyType, AppointmentBookOrderDetailData order, String userId,
+                                          String comment, String quality, String effect) {
+        Request request = new Request(REQUEST_MODIFY_BOOK_ORDER);
+        request.put("modifyType", modifyType);
+        request.put("orderId", order.orderId);
+        request.put("serviceId", order.serviceId);
+        request.put("orderStatus", order.orderStatus);
+        request.put("orderType", "");
+        request.put("commentContent", comment);
+        request.put("userId", userId);
+        request.put("serviceQuailty", quality);
+        request.put("serviceEffect", effect);
+        return request;
+    }
+
+    /** The community's booking services and the number of its IM service. */
+    public static Request getAppointmentServiceConfig(String cellId, String cityId) {
+        Request request = new Request(REQUEST_APPOINTMENT_CONFIG);
+        request.put("cellId", cellId);
+        request.put("cityId", cityId);
+        return request;
+    }
+
+    /** Saves the user's name, sex, job and interest; the rest of the record goes as the user has it. */
+    public static Request modifyUserData(Context context, String username, String sex, String job, String interest) {
+        Request request = new Request(REQUEST_USER_DATA_MODIFY);
+        request.put("userdata_operation_userid", AppUtils.getUserId(context));
+        request.put("userdata_operation_username", username);
+        request.put("userdata_operation_sex", sex);
+        request.put("userdata_operation_job", job);
+        request.put("userdata_operation_interest", interest);
+        request.put("userdata_operation_headimg", "");
+        request.put("userdata_operation_defaultcode", "");
+        request.put("userdata_operation_floorcode", "");
+        request.put("userdata_operation_housecode", "");
+        request.put("userdata_operation_cellid", AppUtils.getCellId(context));
+        return request;
+    }
+
+    /** The newest version of the app for type ("1": Android), given this one. */
+    public static Request checkVersion(String type, String version) {
+        Request request = new Request(REQUEST_UPDATE_VERSION);
+        request.put("update_version_operation_type", type);
+        request.put("update_version_operation_version", version);
         return request;
     }
 }

@@ -3,10 +3,14 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** The app's newest version as the update check answers it (response_update_version); the first commit reads none of its fields. */
+/** The app's newest version as the update check answers it (response_update_version). */
 public class VersionUpdateInfo implements Parcelable {
 
+    /** The newest version the server has. */
+    public String version;
+
     private VersionUpdateInfo(Parcel in) {
+        version = in.readString();
     }
 
     @Override
@@ -16,6 +20,7 @@ public class VersionUpdateInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(version);
     }
 
     public static final Creator<VersionUpdateInfo> CREATOR = new Creator<VersionUpdateInfo>() {

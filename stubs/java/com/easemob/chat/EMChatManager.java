@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Easemob IM SDK's EMChatManager (a chat service, not rebuilt). Signing in
  * succeeds for any user with a non-empty name; a message that reaches this device (receive) is
- * handed to the registered listeners, as the service would push it.
+ * handed to the registered listeners, as the service would push it; a message sent is kept in
+ * sentMessages and reported sent.
  */
 package com.easemob.chat;
 
@@ -18,6 +19,8 @@ public class EMChatManager {
 
     private final List<EMEventListener> listeners = new ArrayList<>();
     private String currentUser;
+    /** The messages this device has sent, oldest first. */
+    public final List<EMMessage> sentMessages = new ArrayList<>();
 
     public static EMChatManager getInstance() {
         return instance;
@@ -31,6 +34,17 @@ public class EMChatManager {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    public synchronized void unregisterEventListener(EMEventListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void sendMessage(EMMessage message, EMCallBack callback) {
+        synchronized (this) {
+            sentMessages.add(message);
+        }
+        callback.onSuccess();
     }
 
     public void login(String user, String password, EMCallBack callback) {

@@ -20,6 +20,6 @@ public class MyGoodsOrderDetailActivity extends RequestActivity {
         ((TextView) findViewById(R.id.title_text)).setText("订单详情");
         ((TextView) findViewById(R.id.order_placed_number)).setText("订单号：" + getIntent().getStringExtra("numberinfo"));
         ((TextView) findViewById(R.id.order_placed_address)).setText(getIntent().getStringExtra("addressInfo"));
-        ((TextView) findViewById(R.id.order_placed_price)).setText("实付：" + getIntent().getStringExtra("total_price"));
+        ((TextView) findViewById(R.id.order_placed_price)).setText("应付：" + getIntent().getStringExtra("total_price"));
     }
 }

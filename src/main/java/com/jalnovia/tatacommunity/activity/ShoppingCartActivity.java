@@ -1,23 +1,39 @@
 package com.jalnovia.tatacommunity.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.foxykeep.datadroid.requestmanager.Request;
 import com.jalnovia.tatacommunity.R;
 import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.data.model.GoodsCollectData;
 import com.jalnovia.tatacommunity.data.model.ShoppingInfo;
 import com.jalnovia.tatacommunity.data.model.ShoppingListInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The shopping cart: the goods of each partner, the chosen ones (selectStatus "1") to be ordered. */
+import unnamed.AppUtils;
+import unnamed.RequestFactory;
+
+/**
+ * The cart, partner by partner, with the goods the user has collected below it (a tap opens one);
+ * its checkout confirms the order of the cart.
+ */
 public class ShoppingCartActivity extends RequestActivity {
 
     /** The cart, partner by partner; the order screens read it. */
     public static List<ShoppingInfo> cartOrderList = new ArrayList<>();
+
+    private List<GoodsCollectData> collected = new ArrayList<>();
+    private int cartRows;
 
     @Override
     public int getContentViewId() {
@@ -28,12 +44,73 @@ public class ShoppingCartActivity extends RequestActivity {
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
         ((TextView) findViewById(R.id.title_text)).setText("购物车");
+        Button checkout = (Button) findViewById(R.id.btn_title_right);
+        checkout.setText("结算");
+        checkout.setVisibility(View.VISIBLE);
+        checkout.setOnClickListener(this);
+        ((ListView) findViewById(R.id.title_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position > cartRows) {
+                    GoodsCollectData goods = collected.get(position - cartRows - 1);
+                    startActivity(new Intent(ShoppingCartActivity.this, GoodIntroduceActivity.class)
+                            .putExtra("goodsId", goods.goodsId).putExtra("publishId", goods.publishId));
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        show();
+        launchRequest(RequestFactory.getCollectedGoods(AppUtils.getUserId(this), "1"));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onRequestSucess(Request request, Bundle resultData) {
+        if (resultData.getInt("bundle_extra_login", -1) == 0) {
+            collected = (List<GoodsCollectData>) resultData.getSerializable("response_get_goods_collection_list");
+            show();
+        }
+    }
+
+    private void show() {
         List<String> rows = new ArrayList<>();
         for (ShoppingInfo partner : cartOrderList) {
             for (ShoppingListInfo goods : partner.subList) {
                 rows.add(partner.subData.partnerName + "  " + goods.title + " ×" + goods.count);
             }
         }
+        cartRows = rows.size();
+        rows.add("我的收藏");
+        for (GoodsCollectData goods : collected) {
+            rows.add(goods.goodsTitle + "  ￥" + AppUtils.formatMoney(goods.nowPrice));
+        }
         ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() != R.id.btn_title_right) {
+            super.onClick(v);
+            return;
+        }
+        // The order screen takes the goods' amount and the freight, in fen, summed over the cart.
+        int goodsAmount = 0;
+        int freight = 0;
+        for (ShoppingInfo partner : cartOrderList) {
+            freight += Integer.parseInt(partner.subData.partnerCarriage);
+            for (ShoppingListInfo goods : partner.subList) {
+                goodsAmount += Integer.parseInt(goods.nowPrice) * Integer.parseInt(goods.count);
+            }
+        }
+        if (goodsAmount == 0) {
+            Toast.makeText(this, "购物车是空的", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        startActivity(new Intent(this, ConfirmOrderActivity.class).putExtra("goodsAmount", String.valueOf(goodsAmount))
+                .putExtra("freightAmount", String.valueOf(freight)));
     }
 }

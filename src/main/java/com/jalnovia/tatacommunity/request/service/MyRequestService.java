@@ -53,6 +53,15 @@ import unnamed.UpdateOwnerPushTagOperation;
 import unnamed.LoginOperation;
 import unnamed.RequestFactory;
 import unnamed.ComplaintListOperation;
+import unnamed.AppointmentServiceConfigOperation;
+import unnamed.AwardListOperation;
+import unnamed.BookOrderDetailOperation;
+import unnamed.GiftListOperation;
+import unnamed.GoodsCollectionOperation;
+import unnamed.GoodsDetailOperation;
+import unnamed.ModifyBookOrderOperation;
+import unnamed.UpdateVersionOperation;
+import unnamed.UserDataModifyOperation;
 import unnamed.ConsultingGetOperation;
 import unnamed.ConsultingSubmitOperation;
 import unnamed.DelegationApplyOperation;
@@ -200,6 +209,24 @@ public class MyRequestService extends RequestService {
                 return new PushMessageOperation();
             case RequestFactory.REQUEST_COMPLAINTS:
                 return new ComplaintListOperation();
+            case RequestFactory.REQUEST_GIFTS:
+                return new GiftListOperation();
+            case RequestFactory.REQUEST_AWARDS:
+                return new AwardListOperation();
+            case RequestFactory.REQUEST_GOODS_DETAIL:
+                return new GoodsDetailOperation();
+            case RequestFactory.REQUEST_GOODS_COLLECTION:
+                return new GoodsCollectionOperation();
+            case RequestFactory.REQUEST_BOOK_ORDER_DETAIL:
+                return new BookOrderDetailOperation();
+            case RequestFactory.REQUEST_MODIFY_BOOK_ORDER:
+                return new ModifyBookOrderOperation();
+            case RequestFactory.REQUEST_APPOINTMENT_CONFIG:
+                return new AppointmentServiceConfigOperation();
+            case RequestFactory.REQUEST_USER_DATA_MODIFY:
+                return new UserDataModifyOperation();
+            case RequestFactory.REQUEST_UPDATE_VERSION:
+                return new UpdateVersionOperation();
             default:
                 throw new IllegalArgumentException("No operation for request type " + requestType);
         }
