@@ -1,19 +1,22 @@
 package unnamed;
 
-import java.util.HashMap;
-import java.util.Map;
+import android.content.Context;
+import android.content.SharedPreferences;
 
-/** Values kept under a key while the app runs: cached key lists and door records. */
+/** Values kept under a key on the device: cached key lists and door records; the application opens it. */
 public final class DataStore {
 
-    private static final Map<String, String> values = new HashMap<>();
+    private static SharedPreferences values;
 
     private DataStore() {
     }
 
+    public static synchronized void init(Context context) {
+        values = context.getSharedPreferences("data_store", Context.MODE_PRIVATE);
+    }
+
     public static synchronized String get(String key) {
-        String value = values.get(key);
-        return value == null ? "" : value;
+        return values.getString(key, "");
     }
 
     /** The records saved under the key, as "{...},{...}"; "" when there are none. */
@@ -22,6 +25,6 @@ public final class DataStore {
     }
 
     public static synchronized void save(String key, String value) {
-        values.put(key, value);
+        values.edit().putString(key, value).commit();
     }
 }

@@ -199,6 +199,9 @@ public class NeighborCircleFragment extends RequestFragment implements View.OnCl
         // Reloads page 1 when no time is stored, when the last load is more than 20 minutes old,
         // or when refreshNeeded is set.
         if (lastRefreshTime.equals("") || isExpired(expiredTime) || refreshNeeded) {
+            // Page 1 again replaces what is shown, as a pull-down does.
+            isRefreshing = true;
+            currentPage = 1;
             loadCircles(1);
             if(refreshNeeded) {
                 refreshNeeded = false;

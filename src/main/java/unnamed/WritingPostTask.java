@@ -16,15 +16,21 @@ import java.util.List;
  */
 public final class WritingPostTask extends AsyncTask {
     final ConsoleService console;
+    /** The records this task sends: taken out of the queue when it is made, so another post doesn't send them again. */
+    private final List sending;
 
     public WritingPostTask(ConsoleService consoleservice) {
         console = consoleservice;
+        List writings = ConsoleService.getWritings(console);
+        synchronized (writings) {
+            sending = new java.util.ArrayList(writings);
+            writings.clear();
+        }
     }
 
     @Override
     public final Object doInBackground() {
-        List writings = ConsoleService.getWritings(console);
-        HttpSender httpsender = new HttpSender(writings, ServerType.ASIA_INFO,
+        HttpSender httpsender = new HttpSender(sending, ServerType.ASIA_INFO,
                 ConsoleConfig.serverUrl);
         Object obj = httpsender.send();
         return obj;
@@ -34,12 +40,13 @@ public final class WritingPostTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         String s;
         SharedPreferences.Editor editor;
-        // On a null response the writings stay queued for a later save or retry.
-        if (obj == null)
+        // On a null response the writings go back to the front of the queue for a later save or retry;
+        // records written meanwhile stay behind them.
+        if (obj == null) {
+            ConsoleService.getWritingQueue(console).items.addAll(0, sending);
             return;
+        }
         s = (String) obj;
-        // The queue is cleared only once the server has answered.
-        ConsoleService.getWritingQueue(console).items.clear();
         editor = ConsoleService.getContext(console).getSharedPreferences("jalnovia_config", 0).edit();
         // ConfigFetchTask reads this timestamp for its same-day check.
         editor.putLong("lastqeusttime", System.currentTimeMillis());

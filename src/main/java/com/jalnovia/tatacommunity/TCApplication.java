@@ -8,6 +8,8 @@ import com.baidu.location.LocationClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import unnamed.DataStore;
+
 /**
  * The app's Application: keeps the last location fix for the community search and the
  * community name picked from the personal-info flow.
@@ -23,6 +25,7 @@ public class TCApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        DataStore.init(this);
     }
 
     public void startLocation() {

@@ -384,7 +384,7 @@ public class CommunitysActivity extends RequestActivity {
                         AppUtils.saveStatus("", CommunitysActivity.this);
                     }
                     Intent intent = new Intent(CommunitysActivity.this, MainActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     if(subType==4){
                         intent.putExtra("type", 4);
                     }
@@ -407,7 +407,7 @@ public class CommunitysActivity extends RequestActivity {
                 }else {
                     hideProgress();
                     Intent intent = new Intent(CommunitysActivity.this, MainActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
                     finish();

@@ -36,6 +36,9 @@ import unnamed.RequestFactory;
  *
  */
 public class ExchangesDetailsActivity extends RequestActivity {
+
+    private String surplusPattern;
+    private String commentPattern;
     private TextView titleText;
     private ImageView giftImage;
     private TextView giftTitleView;
@@ -136,6 +139,9 @@ public class ExchangesDetailsActivity extends RequestActivity {
         giftPriceView = (TextView) findViewById(R.id.tv_activity_exchanges_details_price);
         giftSurplusView = (TextView) findViewById(R.id.tv_activity_exchanges_details_surplus);
         commentCountView = (TextView) findViewById(R.id.tv_activity_exchanges_details_comment);
+        // The layout's texts ("剩余%s件", "评论(%s)") are the format patterns; kept before the first load replaces them.
+        surplusPattern = giftSurplusView.getText().toString();
+        commentPattern = commentCountView.getText().toString();
 
         exchangeButton = (Button) findViewById(R.id.bt_activity_exchanges_details_ok);
         exchangeButton.setOnClickListener(this);
@@ -182,9 +188,7 @@ public class ExchangesDetailsActivity extends RequestActivity {
         else if(request.getRequestType() == 2061){
             if (data.getInt("bundle_extra_login") == 0) {
                 String countString = data.getString("commentCount");
-                // The view's current text is used as the format pattern, so it must contain a %s
-                // placeholder for the count.
-                commentCountView.setText(String.format(commentCountView.getText().toString(), countString));
+                commentCountView.setText(String.format(commentPattern, countString));
                 List<CommentDetail> infos = data.getParcelableArrayList("intergralauction_getcomment_data");
                 // A null or empty list leaves the previously shown comments in place.
                 if(infos != null && infos.size() > 0){
@@ -228,10 +232,8 @@ public class ExchangesDetailsActivity extends RequestActivity {
         // Shows "￥" plus the formatted price, or blank when the price is null.
         giftPriceView.setText(info.getGiftPrice() != null ? ("￥" + AppUtils.formatPrice(info.getGiftPrice())) : "");
         // 剩余数量
-        String giftRemaing = giftSurplusView.getText().toString();
-        // The layout text is the format pattern here too. A null remaining count fills the %s with
-        // an empty string.
-        giftSurplusView.setText(String.format(giftRemaing, info.getGiftRemain() != null ? info.getGiftRemain() : ""));
+        // A null remaining count fills the %s with an empty string.
+        giftSurplusView.setText(String.format(surplusPattern, info.getGiftRemain() != null ? info.getGiftRemain() : ""));
 
     }
 

@@ -36,6 +36,9 @@ import unnamed.VisitReason;
  */
 public class VisitorRegistrationActivity extends RequestActivity {
 
+    /** The visit's day the form sends: 0 today, 1 tomorrow, 2 the day after. */
+    private int visitDays;
+
     /**
      * These text views hold both what is shown and what is submitted; submitVisitor reads the
      * values back from them rather than from separate fields.
@@ -251,6 +254,7 @@ public class VisitorRegistrationActivity extends RequestActivity {
         // an empty reasonId is sent.
         params.put("reasonId", reasonIdMap.get(reason) == null?"":reasonIdMap.get(reason));
         params.put("visitdate", visitDate);
+        visitDays = Integer.parseInt(visitDate);
         // The placeholder "点击输入" is sent as an empty plate, not as literal text.
         params.put("carNo", DEFAULT_STRING.equals(carNumText.getText().toString())?"":carNumText.getText().toString());
         // This is the resident's phone from phoneText; the visitor's phone goes in visitorPhone.
@@ -288,8 +292,9 @@ public class VisitorRegistrationActivity extends RequestActivity {
                     if(switchButton.isSelected()){
                         switchButton.setSelected(false);
                     }
-                    // The pass is opened with today's date in DEFAULT_DATE_FORMAT.
-                    VisitorPassActivity.start(this,DateUtils.getCurrentDate(DateUtils.DEFAULT_DATE_FORMAT), visitCode, visitId, url);
+                    // The pass is opened with the visit's date (today plus visitDays) in DEFAULT_DATE_FORMAT.
+                    VisitorPassActivity.start(this,DateUtils.formatDate(DateUtils.DEFAULT_DATE_FORMAT,
+                            System.currentTimeMillis() + visitDays * 24L * 60 * 60 * 1000), visitCode, visitId, url);
                     // Returning here means only the failure paths reach the setEnabled(true)
                     // below.
                     return;
