@@ -232,7 +232,7 @@ public final class Backend {
                 list.add(new JSONObject(gift.getValue().toString()).put("activityId", ids[0]).put("giftId", ids[1]));
             }
             int page = Integer.parseInt(data.optString("pageNum", "1"));
-            return list(new JSONArray(list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10))));
+            return list(page(list, page));
         });
         actions.put("getAwardList", data -> {
             JSONArray list = new JSONArray();
@@ -885,7 +885,12 @@ public final class Backend {
         List<JSONObject> found = mine(consultings, "userId", data.optString("userId"), "cellId", data.optString("cellId"));
         java.util.Collections.reverse(found);
         int page = Math.max(1, Integer.parseInt(data.optString("pageNum", "1")));
-        return list(new JSONArray(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10))));
+        return list(page(found, page));
+    }
+
+    /** The records of page (from 1), ten a page. */
+    private static JSONArray page(List<JSONObject> records, int page) {
+        return new JSONArray(records.subList(Math.min(records.size(), (page - 1) * 10), Math.min(records.size(), page * 10)));
     }
 
     /** Type 1: orders the user reported; 2: orders given to the user; 3: the community's orders. */

@@ -101,7 +101,7 @@ public class ConsultingActivity extends RequestActivity {
             entry.questionTitle = ("1".equals(info.flag) ? "物业回复：" : "我的提问：") + info.content;
             entry.questionContent = info.indbTime;
             titles.add(entry.sortCode);
-            entries.put(entry.sortCode, new ArrayList<>(java.util.Collections.singletonList(entry)));
+            entries.put(entry.sortCode, java.util.Collections.singletonList(entry));
         }
         adapter.setData(titles, entries);
     }
