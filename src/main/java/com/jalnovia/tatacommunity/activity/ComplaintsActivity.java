@@ -3,7 +3,6 @@ package com.jalnovia.tatacommunity.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.jalnovia.tatacommunity.base.PlainTitleActivity;
 import com.jalnovia.tatacommunity.R;
@@ -19,10 +18,7 @@ public class ComplaintsActivity extends PlainTitleActivity {
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        Button history = (Button) findViewById(R.id.btn_title_right);
-        history.setText("历史投诉");
-        history.setVisibility(View.VISIBLE);
-        history.setOnClickListener(this);
+        showTitleButton("历史投诉");
     }
 
     @Override

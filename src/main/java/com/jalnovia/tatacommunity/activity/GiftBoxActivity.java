@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.TitleListActivity;
 import com.jalnovia.tatacommunity.data.model.GiftAuctionData;
 import com.jalnovia.tatacommunity.data.model.GiftBoxPrizeData;
 
@@ -25,7 +25,7 @@ import unnamed.RequestFactory;
  * The gift box: the gifts to exchange points for, a page at a time, each opening its detail; and
  * the prizes the user has won, each opening the receipt of the prize.
  */
-public class GiftBoxActivity extends RequestActivity {
+public class GiftBoxActivity extends TitleListActivity {
 
     private final List<GiftAuctionData> gifts = new ArrayList<>();
     private List<GiftBoxPrizeData> prizes = new ArrayList<>();
@@ -34,14 +34,13 @@ public class GiftBoxActivity extends RequestActivity {
     private int page = 1;
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_title_list;
+    protected String screenTitle() {
+        return "礼品盒";
     }
 
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("礼品盒");
         ListView list = (ListView) findViewById(R.id.title_list);
         TextView more = new TextView(this);
         more.setText("加载更多");

@@ -3,14 +3,11 @@ package com.jalnovia.tatacommunity.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.TitleListActivity;
 import com.jalnovia.tatacommunity.data.model.GoodsDetail;
 import com.jalnovia.tatacommunity.data.model.ShoppingInfo;
 import com.jalnovia.tatacommunity.data.model.ShoppingListInfo;
@@ -21,19 +18,18 @@ import unnamed.AppUtils;
 import unnamed.RequestFactory;
 
 /** A product's page ("goodsId" as published in "publishId"), whose good is put into the cart. */
-public class GoodIntroduceActivity extends RequestActivity {
+public class GoodIntroduceActivity extends TitleListActivity {
 
     private GoodsDetail goods;
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_title_list;
+    protected String screenTitle() {
+        return "商品详情";
     }
 
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("商品详情");
         Button add = (Button) findViewById(R.id.btn_title_right);
         add.setText("加入购物车");
         add.setOnClickListener(this);
@@ -53,8 +49,7 @@ public class GoodIntroduceActivity extends RequestActivity {
         goods = resultData.getParcelable("response_goodsdetail_data");
         String shown = goods.title + "\n" + goods.subTitle + "\n￥" + AppUtils.formatMoney(goods.nowPrice) + "\n"
                 + goods.partnerName + "\n" + goods.description;
-        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
-                Collections.singletonList(shown)));
+        showRows(Collections.singletonList(shown));
         findViewById(R.id.btn_title_right).setVisibility(View.VISIBLE);
     }
 

@@ -4,14 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.TitleListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,19 +19,18 @@ import unnamed.Complaint;
 import unnamed.RequestFactory;
 
 /** The user's earlier complaints; a tap opens one to rate how it was dealt with. */
-public class HistoryComplaintActivity extends RequestActivity {
+public class HistoryComplaintActivity extends TitleListActivity {
 
     private List<Complaint> complaints = new ArrayList<>();
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_title_list;
+    protected String screenTitle() {
+        return "历史投诉";
     }
 
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("历史投诉");
         ((ListView) findViewById(R.id.title_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -61,6 +58,6 @@ public class HistoryComplaintActivity extends RequestActivity {
         for (Complaint complaint : complaints) {
             rows.add(complaint.complainTypeName + "：" + complaint.complainContent + "\n" + complaint.complaintTime);
         }
-        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        showRows(rows);
     }
 }

@@ -3,14 +3,10 @@ package com.jalnovia.tatacommunity.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.TitleListActivity;
 import com.jalnovia.tatacommunity.data.model.ApproveInfo;
 
 import java.util.ArrayList;
@@ -23,21 +19,17 @@ import unnamed.RequestFactory;
  * Owner identity: the user's applications to be recognised as the owner of a house and their
  * state, and the way on to a new application.
  */
-public class IdentityActivity extends RequestActivity {
+public class IdentityActivity extends TitleListActivity {
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_title_list;
+    protected String screenTitle() {
+        return "业主认证";
     }
 
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("业主认证");
-        Button apply = (Button) findViewById(R.id.btn_title_right);
-        apply.setText("申请认证");
-        apply.setVisibility(View.VISIBLE);
-        apply.setOnClickListener(this);
+        showTitleButton("申请认证");
     }
 
     @Override
@@ -68,6 +60,6 @@ public class IdentityActivity extends RequestActivity {
                 rows.add(info.subData.addr + "\n" + info.subData.indbTime + "  " + info.subData.checkName);
             }
         }
-        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        showRows(rows);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,7 +86,7 @@ public class IntelligentDeviceActivity extends RequestActivity {
             for (DeviceInfo device : devices) {
                 rows.add(device.deviceName + "\n" + device.deviceUid);
             }
-            ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+            showRows(rows);
         }
     }
 }

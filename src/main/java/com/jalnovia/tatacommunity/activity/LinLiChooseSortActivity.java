@@ -6,28 +6,26 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.TitleListActivity;
 
 /**
  * Picks the classification of a post in a circle ("secondLevel"); gives back its "name" and its
  * code ("classify").
  */
-public class LinLiChooseSortActivity extends RequestActivity {
+public class LinLiChooseSortActivity extends TitleListActivity {
 
     private static final String[] NAMES = {"数码", "家电", "家具", "母婴", "服饰", "其他"};
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_title_list;
+    protected String screenTitle() {
+        return "选择分类";
     }
 
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("选择分类");
         final String secondLevel = getIntent().getStringExtra("secondLevel");
         ListView list = (ListView) findViewById(R.id.title_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, NAMES));

@@ -1,13 +1,9 @@
 package com.jalnovia.tatacommunity.activity;
 
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.TitleListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,17 +14,16 @@ import unnamed.PushMessageStore;
 import unnamed.RequestFactory;
 
 /** The community's announcements: the messages pushed to the user, fetched and kept on the device. */
-public class MessageListActivity extends RequestActivity {
+public class MessageListActivity extends TitleListActivity {
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_title_list;
+    protected String screenTitle() {
+        return "小区公告";
     }
 
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("小区公告");
         AppUtils.setUnread(this, false, false);
         showMessages();
     }
@@ -50,6 +45,6 @@ public class MessageListActivity extends RequestActivity {
                 AppUtils.getRecordGroupKey(this))) {
             rows.add(message.title + "\n" + message.content + "\n" + message.date);
         }
-        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        showRows(rows);
     }
 }

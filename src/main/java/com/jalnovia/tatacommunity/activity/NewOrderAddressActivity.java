@@ -2,7 +2,6 @@ package com.jalnovia.tatacommunity.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,10 +54,7 @@ public class NewOrderAddressActivity extends RequestActivity {
             street.setText(address.receiverStreet);
             used.setChecked("1".equals(address.isUsed));
         }
-        Button save = (Button) findViewById(R.id.btn_title_right);
-        save.setVisibility(View.VISIBLE);
-        save.setText("保存");
-        save.setOnClickListener(this);
+        showTitleButton("保存");
     }
 
     @Override

@@ -3,15 +3,11 @@ package com.jalnovia.tatacommunity.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.TitleListActivity;
 import com.zbar.lib.CaptureActivity;
 
 import java.util.ArrayList;
@@ -21,23 +17,19 @@ import unnamed.AppUtils;
 import unnamed.RequestFactory;
 
 /** The patrol staff's checkpoint scan: each patrol point's code scanned is committed as passed. */
-public class PatrolActivity extends RequestActivity {
+public class PatrolActivity extends TitleListActivity {
 
     private final List<String> passed = new ArrayList<>();
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_title_list;
+    protected String screenTitle() {
+        return "巡检二维码";
     }
 
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("巡检二维码");
-        Button scan = (Button) findViewById(R.id.btn_title_right);
-        scan.setText("扫一扫");
-        scan.setVisibility(View.VISIBLE);
-        scan.setOnClickListener(this);
+        showTitleButton("扫一扫");
     }
 
     @Override
@@ -67,6 +59,6 @@ public class PatrolActivity extends RequestActivity {
         }
         Toast.makeText(this, "巡检提交成功", Toast.LENGTH_SHORT).show();
         passed.add("已巡检：" + request.getString("submitsiteinspectionoperation_address"));
-        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, passed));
+        showRows(passed);
     }
 }

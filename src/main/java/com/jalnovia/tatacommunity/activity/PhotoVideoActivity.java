@@ -1,12 +1,8 @@
 package com.jalnovia.tatacommunity.activity;
 
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.TitleListActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,17 +11,16 @@ import java.util.List;
 import unnamed.AppConfig;
 
 /** The pictures and recordings taken from the cameras, by day, as the camera screen saved them. */
-public class PhotoVideoActivity extends RequestActivity {
+public class PhotoVideoActivity extends TitleListActivity {
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_title_list;
+    protected String screenTitle() {
+        return "相册";
     }
 
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("相册");
         List<String> files = new ArrayList<>();
         for (String kind : new String[]{"picture", "video"}) {
             File[] days = new File(AppConfig.appDir, kind).listFiles();
@@ -36,6 +31,6 @@ public class PhotoVideoActivity extends RequestActivity {
                 }
             }
         }
-        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, files));
+        showRows(files);
     }
 }

@@ -1,14 +1,10 @@
 package com.jalnovia.tatacommunity.activity;
 
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.TitleListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,17 +14,16 @@ import unnamed.DelegationApplyItem;
 import unnamed.RequestFactory;
 
 /** Entrusting a house to the property office for rent: the user's delegations in this community. */
-public class RentalCommissionedActivity extends RequestActivity {
+public class RentalCommissionedActivity extends TitleListActivity {
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_title_list;
+    protected String screenTitle() {
+        return "租赁委托";
     }
 
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("租赁委托");
     }
 
     @Override
@@ -50,6 +45,6 @@ public class RentalCommissionedActivity extends RequestActivity {
         if (rows.isEmpty()) {
             rows.add("暂无租赁委托");
         }
-        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        showRows(rows);
     }
 }

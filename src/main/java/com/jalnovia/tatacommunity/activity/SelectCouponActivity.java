@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.TitleListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,21 +16,20 @@ import java.util.List;
 import unnamed.CouponData;
 
 /** Picks one of the usable coupons ("CanUseCouponListDatas"); gives it back as "Data". */
-public class SelectCouponActivity extends RequestActivity {
+public class SelectCouponActivity extends TitleListActivity {
 
     /** The row last picked, or -1 for none. */
     public static int selectedFlag = -1;
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_title_list;
+    protected String screenTitle() {
+        return "选择代金券";
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("选择代金券");
         final List<CouponData> coupons = (List<CouponData>) getIntent().getSerializableExtra("CanUseCouponListDatas");
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < coupons.size(); i++) {

@@ -6,30 +6,28 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.TitleListActivity;
 
 /**
  * Picks how to pay: 网上支付 or 货到付款 (the current one is "selPaytype"). When the pay-type check
  * ("resultCode", "resultInfo") allows cash on delivery only ("5"), paying online is refused with
  * its message. The choice comes back as "Data".
  */
-public class SelectPayTypeActivity extends RequestActivity {
+public class SelectPayTypeActivity extends TitleListActivity {
 
     private static final String[] PAY_TYPES = {"网上支付", "货到付款"};
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_title_list;
+    protected String screenTitle() {
+        return "支付方式";
     }
 
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("支付方式");
         final boolean cashOnly = "5".equals(getIntent().getStringExtra("resultCode"));
         ListView list = (ListView) findViewById(R.id.title_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, PAY_TYPES));

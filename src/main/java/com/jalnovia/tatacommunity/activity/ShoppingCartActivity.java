@@ -4,15 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.jalnovia.tatacommunity.R;
-import com.jalnovia.tatacommunity.base.RequestActivity;
+import com.jalnovia.tatacommunity.base.TitleListActivity;
 import com.jalnovia.tatacommunity.data.model.GoodsCollectData;
 import com.jalnovia.tatacommunity.data.model.ShoppingInfo;
 import com.jalnovia.tatacommunity.data.model.ShoppingListInfo;
@@ -27,7 +24,7 @@ import unnamed.RequestFactory;
  * The cart, partner by partner, with the goods the user has collected below it (a tap opens one);
  * its checkout confirms the order of the cart.
  */
-public class ShoppingCartActivity extends RequestActivity {
+public class ShoppingCartActivity extends TitleListActivity {
 
     /** The cart, partner by partner; the order screens read it. */
     public static List<ShoppingInfo> cartOrderList = new ArrayList<>();
@@ -36,18 +33,14 @@ public class ShoppingCartActivity extends RequestActivity {
     private int cartRows;
 
     @Override
-    public int getContentViewId() {
-        return R.layout.activity_title_list;
+    protected String screenTitle() {
+        return "购物车";
     }
 
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
-        ((TextView) findViewById(R.id.title_text)).setText("购物车");
-        Button checkout = (Button) findViewById(R.id.btn_title_right);
-        checkout.setText("结算");
-        checkout.setVisibility(View.VISIBLE);
-        checkout.setOnClickListener(this);
+        showTitleButton("结算");
         ((ListView) findViewById(R.id.title_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -88,7 +81,7 @@ public class ShoppingCartActivity extends RequestActivity {
         for (GoodsCollectData goods : collected) {
             rows.add(goods.goodsTitle + "  ￥" + AppUtils.formatMoney(goods.nowPrice));
         }
-        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        showRows(rows);
     }
 
     @Override

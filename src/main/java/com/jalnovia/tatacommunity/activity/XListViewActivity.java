@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -68,7 +67,7 @@ public class XListViewActivity extends RequestActivity {
         for (OrderListresultData order : orders) {
             rows.add(order.repairtypename + "  " + order.repairaddress + "\n" + order.repairdate + "  " + stateName(order.repairstate));
         }
-        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        showRows(rows);
     }
 
     private static String stateName(String state) {

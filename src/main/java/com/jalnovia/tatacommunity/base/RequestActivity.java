@@ -4,11 +4,16 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.jalnovia.tatacommunity.R;
+
+import java.util.List;
 
 import unnamed.LoadingType;
 import unnamed.MyRequestManager;
@@ -74,6 +79,20 @@ public abstract class RequestActivity extends AppCompatActivity implements View.
         if (back != null) {
             back.setOnClickListener(this);
         }
+    }
+
+    /** Shows the title bar's right button with the text; a tap comes to onClick. */
+    protected Button showTitleButton(String text) {
+        Button button = (Button) findViewById(R.id.btn_title_right);
+        button.setText(text);
+        button.setVisibility(View.VISIBLE);
+        button.setOnClickListener(this);
+        return button;
+    }
+
+    /** Shows the rows, one text each, in the screen's title_list. */
+    protected void showRows(List<String> rows) {
+        ((ListView) findViewById(R.id.title_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 
     /** The request sent once the screen is set up, or null. */
