@@ -140,7 +140,7 @@ public final class Backend {
         users.get("13800000001").record.put("cells", "c101");
         for (JSONObject community : communities) {
             communitySettings.put(community.getString("cellid"), new JSONObject().put("isSupport", "0")
-                    .put("propertyService", "1").put("visitorInvitation", "1").put("paramUrl", ""));
+                    .put("propertyService", "1").put("visitorInvitation", "1").put("paramUrl", "https://api.example/upload/header.png"));
         }
         notices.put("c102", new ArrayList<>(List.of(
                 new JSONObject().put("announcementId", "n1").put("createTime", "2026-12-01 09:00:00")
@@ -200,7 +200,7 @@ public final class Backend {
         actions.put("integralExchangeCheck", this::exchangeCheck);
         actions.put("integralExchangeAffirm", this::exchangeAffirm);
         actions.put("auctionReceive", this::auctionReceive);
-        actions.put("validatorPayType", data -> ok(new JSONObject().put("resultCode", "0")));
+        actions.put("validatorPayType", this::validatorPayType);
         actions.put("getCanUseCoupons", data -> ok(new JSONObject().put("list", new JSONArray(coupons.getOrDefault(data.optString("userId"), new ArrayList<>())))));
         actions.put("obtainInvItem", data -> ok(new JSONObject().put("list", new JSONArray()
                 .put(new JSONObject().put("invItemCode", "0001").put("invItemName", "日用品"))
@@ -354,6 +354,7 @@ public final class Backend {
         server.createContext("/service/app/getCircleDetail", this::circles);
         server.createContext("/service/app/addCircleInfo", this::addCircle);
         server.createContext("/pmcs/masterController/uploadFile.json", this::upload);
+        server.createContext("/upload/", this::picture);
         buildings.put("c102", new JSONArray().put(new JSONObject().put("buildingCode", "B1").put("buildingName", "1号楼"))
                 .put(new JSONObject().put("buildingCode", "B2").put("buildingName", "2号楼")));
         for (String building : new String[]{"B1", "B2"}) {
@@ -389,7 +390,7 @@ public final class Backend {
                 .put("description", "不锈钢内胆，保温12小时"));
         goods.put("g2", new JSONObject().put("publishId", "p2").put("title", "大米").put("subTitle", "5公斤").put("price", "5000")
                 .put("nowPrice", "4500").put("partnerId", "shop1").put("partnerName", "社区便利店").put("carriage", "500")
-                .put("description", "东北新米"));
+                .put("description", "东北新米").put("cashOnly", true));
         collectedGoods.put("1001", new ArrayList<>(List.of("g1", "g2")));
         stock.put("p1", 5);
         stock.put("p2", 0);
@@ -459,6 +460,9 @@ public final class Backend {
             Action action = actions.get(name);
             JSONObject body = request.optJSONObject("body");
             JSONObject data = body == null ? new JSONObject() : body.optJSONObject("data");
+            if (data != null && body.has("list") && !data.has("list")) {
+                data.put("list", body.getJSONArray("list"));
+            }
             synchronized (this) {
                 reply = action == null ? fail(name, 404, "unknown action " + name).toString()
                         : action.run(data == null ? new JSONObject() : data).put("head",
@@ -964,6 +968,45 @@ public final class Backend {
             reply = "{\"head\":{\"resultcode\":0},\"body\":{\"data\":{\"url1\":\"https://api.example/upload/" + name + "\"}}}";
         }
         respond(exchange, reply);
+    }
+
+    /** A picture the backend names: the uploaded file of that name, else a small placeholder of one colour. */
+    private void picture(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/upload/".length());
+        byte[] bytes;
+        synchronized (this) {
+            bytes = uploads.get(name);
+        }
+        if (bytes == null) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < image.getWidth(); x++) {
+                for (int y = 0; y < image.getHeight(); y++) {
+                    image.setRGB(x, y, 0x406080 | (name.hashCode() & 0x3F3F3F));
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            bytes = png.toByteArray();
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Cash on delivery only ("5") when a chosen good is kept as cash-only; else any way of paying ("0"). */
+    private JSONObject validatorPayType(JSONObject data) throws JSONException {
+        JSONArray list = data.optJSONArray("list");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            String publishId = list.getJSONObject(i).getJSONObject("subData").optString("publishId");
+            for (JSONObject good : goods.values()) {
+                if (good.getString("publishId").equals(publishId) && good.optBoolean("cashOnly")) {
+                    return ok(new JSONObject().put("resultCode", "5").put("resultInfo", good.getString("title") + "仅支持货到付款"));
+                }
+            }
+        }
+        return ok(new JSONObject().put("resultCode", "0"));
     }
 
     private JSONObject gift(JSONObject data) {

@@ -2,6 +2,6 @@
 package com.fos.sdk;
 
 public class DevState {
-    /** 1 while the infrared light is on. */
+    /** 0 while the infrared light is on, 1 while it is off (as VideoSettingActivity reads it). */
     public int infraLedState;
 }

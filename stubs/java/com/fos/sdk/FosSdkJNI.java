@@ -1,52 +1,82 @@
 /*
- * Stand-in for the Foscam camera SDK (com.fos.sdk; a device, not rebuilt): one camera whose status
- * LED, volume and infrared light follow the calls, which answer 0 (done). A value asked for through
- * a java.lang.Integer can't be handed back, as an Integer can't be changed; the DevState is filled.
+ * Stand-in for the Foscam camera SDK (com.fos.sdk; a device, not rebuilt): each camera (by handle)
+ * keeps its status LED, volume, infrared mode and light as they are set, and the Get calls give
+ * them back. As the SDK's native code does, a value asked for is written into the Integer handed
+ * in; every call answers 0 (done).
  */
 package com.fos.sdk;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
 public final class FosSdkJNI {
-    private static int infraLedOn;
+    private static final int LED = 0, VOLUME = 1, INFRA_CONFIG = 2, INFRA_STATE = 3;
+    private static final Map<Integer, int[]> cameras = new HashMap<>();
 
     private FosSdkJNI() {
     }
 
-    public static int SetLedEnableState(int handle, int timeout, int enabled) {
+    private static synchronized int set(int handle, int what, int value) {
+        camera(handle)[what] = value;
         return 0;
+    }
+
+    private static synchronized int get(int handle, int what, Integer out) {
+        try {
+            Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            field.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) field.get(null);
+            unsafe.putInt(out, unsafe.objectFieldOffset(Integer.class.getDeclaredField("value")), camera(handle)[what]);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return 0;
+    }
+
+    private static int[] camera(int handle) {
+        int[] camera = cameras.get(handle);
+        if (camera == null) {
+            camera = new int[4];
+            cameras.put(handle, camera);
+        }
+        return camera;
+    }
+
+    public static int SetLedEnableState(int handle, int timeout, int enabled) {
+        return set(handle, LED, enabled);
     }
 
     public static int GetLedEnableState(int handle, int timeout, Integer enabled) {
-        return 0;
+        return get(handle, LED, enabled);
     }
 
     public static int SetAudioVolume(int handle, int timeout, int value) {
-        return 0;
+        return set(handle, VOLUME, value);
     }
 
     public static int GetAudioVolume(int handle, int timeout, Integer value) {
-        return 0;
+        return get(handle, VOLUME, value);
     }
 
     public static int GetInfraLedConfig(int handle, int timeout, Integer config) {
-        return 0;
+        return get(handle, INFRA_CONFIG, config);
     }
 
     public static int SetInfraLedConfig(int handle, int timeout, int config) {
-        return 0;
+        return set(handle, INFRA_CONFIG, config);
     }
 
-    public static synchronized int OpenInfraLed(int handle, int timeout, int channel) {
-        infraLedOn = 1;
-        return 0;
+    public static int OpenInfraLed(int handle, int timeout, int channel) {
+        return set(handle, INFRA_STATE, 0);
     }
 
-    public static synchronized int CloseInfraLed(int handle, int timeout, int channel) {
-        infraLedOn = 0;
-        return 0;
+    public static int CloseInfraLed(int handle, int timeout, int channel) {
+        return set(handle, INFRA_STATE, 1);
     }
 
     public static synchronized int GetDevState(int handle, int timeout, DevState state) {
-        state.infraLedState = infraLedOn;
+        state.infraLedState = camera(handle)[INFRA_STATE];
         return 0;
     }
 

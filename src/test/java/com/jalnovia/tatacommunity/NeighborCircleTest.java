@@ -11,7 +11,9 @@ import com.jalnovia.tatacommunity.activity.MainActivity;
 import com.jalnovia.tatacommunity.activity.SecondMarketSaleActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,25 @@ public class NeighborCircleTest extends SignedInTest {
         Host.click(home, "周末小区跳蚤市场");
         LinliquanDetailActivity detail = Host.follow(home, LinliquanDetailActivity.class);
         assertTrue(Host.visibleText(detail), Host.visibleText(detail).contains("本周六上午在中心花园，欢迎大家来摆摊。"));
+    }
+
+    @Test
+    public void backOnTheCircleAfterAPostEachTopicShowsOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.settle();
+        MainActivity home = controller.get();
+        Host.click(home, "邻里圈");
+        Host.click(home, "二手闲置");
+        LinliquanListActivity circle = Host.follow(home, LinliquanListActivity.class);
+        Host.click(circle, "发布转二手");
+        Intent post = shadowOf(circle).getNextStartedActivityForResult().intent;
+        shadowOf(circle).receiveResult(post, Activity.RESULT_OK, new Intent());
+        circle.finish();
+        controller.pause().stop().restart().start().resume();
+        Host.settle();
+        // The reload replaces the list: one row for the community's one topic.
+        android.widget.ListView list = (android.widget.ListView) home.findViewById(R.id.linliquan_home_list);
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     private SecondMarketSaleActivity openPostForm(MainActivity home) {

@@ -79,6 +79,23 @@ public class ServiceJobsTest extends SignedInTest {
         assertTrue(DataStore.getRecords("OpenDoorRecord1001c102").contains("\"errorCode\":\"-2009\""));
     }
 
+    @Test
+    public void theKeysAndUnsentRecordsOutliveARestartTheSameDay() {
+        MainActivity home = HomeTest.openHome();
+        Host.click(home, "手机开门");
+        OpenDoorActivity door = Host.follow(home, OpenDoorActivity.class);
+        MiaodouKeyAgent.LOCKS_IN_RANGE.put("LOCK-C102-EAST", "K-88231");
+        Host.click(door, "东门");
+
+        // The app starts again: the day's keys are not fetched again, but read from the device.
+        RuntimeEnvironment.getApplication().onCreate();
+        OpenDoorActivity again = Host.launch(OpenDoorActivity.class, null);
+        assertTrue(Host.visibleText(again), Host.visibleText(again).contains("东门"));
+        // The unsent record is kept on the device, not in the process.
+        assertTrue(again.getSharedPreferences("data_store", Context.MODE_PRIVATE)
+                .getString("OpenDoorRecord1001c102", "").contains("\"deviceId\":\"D-1\""));
+    }
+
     private static void pick(VisitorRegistrationActivity form, String row, String value) {
         Host.click(form, row);
         RentalSecondaryActivity picker = Host.follow(form, RentalSecondaryActivity.class);
@@ -95,12 +112,17 @@ public class ServiceJobsTest extends SignedInTest {
         assertTrue(Host.visibleText(form).contains("翠湖小区1号楼1单元101"));
         pick(form, "访客姓名", "刘洋");
         pick(form, "访客电话", "13900000002");
+        Host.click(form, "明天");
         Host.click(form, "生成通行证");
 
         assertEquals(1, backend.visits.size());
         assertEquals("探亲访友", backend.visits.get(0).optString("reason"));
         VisitorPassActivity pass = Host.follow(form, VisitorPassActivity.class);
         assertEquals(backend.visits.get(0).optString("visitCode"), pass.getIntent().getStringExtra("Code"));
+        // The pass welcomes the visitor on the visit's day.
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()), pass.getIntent().getStringExtra("Date"));
 
         Host.click(form, "历史");
         VisitorRegistrationRecordActivity history = Host.follow(form, VisitorRegistrationRecordActivity.class);

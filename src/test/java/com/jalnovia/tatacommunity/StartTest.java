@@ -1,6 +1,7 @@
 package com.jalnovia.tatacommunity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.jalnovia.tatacommunity.activity.CommunitysActivity;
@@ -20,6 +21,7 @@ import unnamed.AppUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start: choosing a city and a community on a fresh install. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,11 @@ public class StartTest {
         MainActivity home = Host.follow(communities, MainActivity.class);
         assertFalse(home.isFinishing());
         assertTrue(Host.visibleText(home), Host.visibleText(home).contains("小区服务"));
+        // The roles reply and the polling-figure reply each start the home in a new task that
+        // replaces the old, so one home remains.
+        int oneHome = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(oneHome, home.getIntent().getFlags() & oneHome);
+        assertEquals(oneHome, shadowOf(communities).getNextStartedActivity().getFlags() & oneHome);
     }
 
     @Test

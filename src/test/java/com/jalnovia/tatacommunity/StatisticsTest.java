@@ -49,14 +49,19 @@ public class StatisticsTest {
     }
 
     private boolean received(String name) {
+        return count(name) > 0;
+    }
+
+    private int count(String name) {
+        int count = 0;
         synchronized (backend) {
             for (JSONObject record : backend.statistics) {
                 if (name.equals(record.optString("name"))) {
-                    return true;
+                    count++;
                 }
             }
-            return false;
         }
+        return count;
     }
 
     @Test
@@ -64,9 +69,15 @@ public class StatisticsTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         Host.settle();
         Host.click(home.get(), "小区公告");
+        Host.click(home.get(), "邻里圈");
         home.pause();
-        waitFor(() -> received("物业服务-小区公告点击") && received("物业服务页面"));
+        waitFor(() -> received("物业服务-小区公告点击") && received("物业服务页面") && received("邻里圈"));
         waitFor(() -> EventQueue.events.isEmpty());
+        // The circle's fragment and the service page both post on the pause; each record is sent once.
+        Thread.sleep(300);
+        Host.settle();
+        assertEquals(1, count("物业服务页面"));
+        assertEquals(1, count("邻里圈"));
     }
 
     @Test

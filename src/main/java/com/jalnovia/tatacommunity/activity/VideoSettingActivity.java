@@ -265,7 +265,7 @@ public class VideoSettingActivity extends RequestActivity implements
 				public void run() {
 					// 获取音量
 					LogUtils.verbose(logTag, "获取音量。。。。。。。。。。");
-					Integer aVolume = 0;
+					Integer aVolume = new Integer(0);
 					int rCode = FosSdkJNI.GetAudioVolume(
 							DeviceConstants.deviceHandle,
 							1500, aVolume);
@@ -295,7 +295,7 @@ public class VideoSettingActivity extends RequestActivity implements
 				@Override
 				public void run() {
 
-					Integer status = 0;
+					Integer status = new Integer(0);
 					int rCode = FosSdkJNI.GetLedEnableState(
 							DeviceConstants.deviceHandle,
 							1500, status);
@@ -318,7 +318,7 @@ public class VideoSettingActivity extends RequestActivity implements
 
 			@Override
 			public void run() {
-				Integer LedConfig = 0;
+				Integer LedConfig = new Integer(0);
 				int rCode = FosSdkJNI.GetInfraLedConfig(
 						DeviceConstants.deviceHandle,
 						1500, LedConfig);
