@@ -69,6 +69,15 @@ public class SmartHomeGatewayTest extends SmartHomeTest {
     }
 
     @Test
+    public void openedAgainItReconnectsToTheSavedGatewayWithItsPattern() throws Exception {
+        connected();
+        SocketServer.disconnect();
+        states.clear();
+        Host.launch(WillMainActivity.class, new Intent());
+        assertTrue(awaitConnected(3));
+    }
+
+    @Test
     public void aWrongPatternIsRefused() throws Exception {
         AtomicReference<JSONObject> found = new AtomicReference<>();
         SocketServer.setSearchCallback(found::set);

@@ -243,6 +243,28 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
     }
 
     @Test
+    public void aLinkageActsOnTheDeviceChosen() throws Exception {
+        livingRoomLight();
+        device(2, "空调", "light_one", "off", 0);
+        connected();
+        WillLinkageActivity linkages = Host.launch(WillLinkageActivity.class, new Intent());
+        Host.click(linkages, "定时联动");
+        linkages.findViewById(R.id.img_right).performClick();
+        WillLinkageTimerActivity timer = Host.follow(linkages, WillLinkageTimerActivity.class);
+        Host.type(timer, "联动名称", "回家开空调");
+        Host.click(timer, "执行动作");
+        WillActionSelectActivity action = Host.follow(timer, WillActionSelectActivity.class);
+        Host.click(action, "单控");
+        awaitText(action, "吊灯");
+        pick(action, "吊灯", "空调");
+        Host.click(action, "确定");
+        Host.returnResult(timer, action);
+        Host.click(timer, "确定");
+        until(() -> gateway.linkages.get("timer").length() == 1);
+        assertEquals(2, gateway.linkages.get("timer").getJSONObject(0).getInt("object_id"));
+    }
+
+    @Test
     public void addsASecurityLinkageAndStartsIt() throws Exception {
         org.json.JSONObject light = livingRoomLight();
         gateway.sensors.put(new org.json.JSONObject().put("sensor_name", "前门").put("riu_name", "无线网关"));

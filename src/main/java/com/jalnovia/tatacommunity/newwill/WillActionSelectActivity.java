@@ -283,6 +283,7 @@ public class WillActionSelectActivity extends RequestActivity implements OnClick
                     public void onItemClick(DeviceSearchItemData data) {
                         Toast.makeText(WillActionSelectActivity.this, data.dev_name, Toast.LENGTH_SHORT).show();
                         deviceText.setText(data.dev_name);
+                        selectedDevice = data;
                     }
                 }).show();
                 break;

@@ -336,22 +336,21 @@ public class WillCombinationEditActivity extends RequestActivity implements View
                 break;
 
             case R.id.will_combination_edit_select_equip:
-                // Opens even when devices is empty. A pick changes only the label, not
-                // selectedDevice.
+                // Opens even when devices is empty. A pick selects the device and shows its name.
                 TypeSelectDialog dialog2 = new TypeSelectDialog<DeviceSearchItemData>(this, devices, 7, new SelectListAdapter.OnItemClickListener<DeviceSearchItemData>() {
                     @Override
                     public void onItemClick(DeviceSearchItemData item) {
 
                         Toast.makeText(WillCombinationEditActivity.this,item.dev_name,Toast.LENGTH_SHORT).show();
                         deviceText.setText(item.dev_name);
+                        selectedDevice = item;
                     }
                 });
                 dialog2.show();
                 break;
 
             case R.id.will_combination_edit_action:
-                // Of the three dialogs, only this pick updates a selection field. The add path
-                // reads selectedAction when saving.
+                // The add path reads selectedAction when saving.
                 TypeSelectDialog dialog3 = new TypeSelectDialog<ActionData>(this, actions, 8, new SelectListAdapter.OnItemClickListener<ActionData>() {
                     @Override
                     public void onItemClick(ActionData item) {

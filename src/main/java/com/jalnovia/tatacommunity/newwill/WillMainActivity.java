@@ -96,7 +96,7 @@ public class WillMainActivity extends RequestActivity implements View.OnClickLis
         //连接服务器
         MainControlData main = DeviceApi.loadMainControl(this, AppUtils.getUserId(this), AppUtils.getCommunityId(this));
         if (main != null && !TextUtils.isEmpty(main.server_ip)) {
-            SocketServer.connectLocal(main.server_ip, main.server_port, "01246");
+            SocketServer.connectLocal(main.server_ip, main.server_port, main.password);
         }
         //连接主机
         registerTimelyReceiver();
