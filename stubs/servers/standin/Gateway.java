@@ -468,13 +468,22 @@ public final class Gateway {
         }
     }
 
-    /** A zigbee device of the class asks to join: it waits in the new-device list while joining is on. */
+    /**
+     * A zigbee device of the class asks to join: while joining is on it waits in the new-device list,
+     * and the phones are told of it (pushed, as a learned sensor is).
+     */
     public synchronized void pair(String devClassType, String devClassName) throws JSONException {
         if (permitJoin) {
             int id = nextNewDeviceId++;
-            newDevices.put(new JSONObject().put("new_dev_id", String.valueOf(id)).put("dev_addr", String.format("00:12:4b:%06x", id))
+            JSONObject device = new JSONObject().put("new_dev_id", String.valueOf(id)).put("dev_addr", String.format("00:12:4b:%06x", id))
                     .put("riu_id", 1).put("dev_class_type", devClassType).put("dev_class_name", devClassName)
-                    .put("dev_key", 0).put("dev_net_addr", String.format("%04x", id)).put("dev_state", "").put("alloc_room", 0));
+                    .put("dev_key", 0).put("dev_net_addr", String.format("%04x", id)).put("dev_state", "").put("alloc_room", 0);
+            newDevices.put(device);
+            JSONObject push = new JSONObject(device.toString()).put("msg_type", "new_device_manager").put("command", "up")
+                    .put("from_role", "smarthome").put("from_account", account);
+            for (OutputStream out : phonesOnLan) {
+                sendLan(out, push);
+            }
         }
     }
 

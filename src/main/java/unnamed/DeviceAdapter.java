@@ -277,6 +277,7 @@ public class DeviceAdapter<T> extends RecyclerView.Adapter<DeviceAdapter<T>.Item
                     break;
             }
 
+            checkBox.setText(item.dev_name + "(" + item.room_name + ")");
             DeviceStateInfo state = gson.fromJson(item.dev_state, DeviceStateInfo.class);
             // Only the exact power value "on" checks the box; any other value unchecks it. A null
             // power throws NullPointerException.

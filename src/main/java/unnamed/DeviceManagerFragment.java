@@ -104,8 +104,8 @@ public class DeviceManagerFragment extends Fragment implements View.OnClickListe
         // pending.
         created = true;
 
-        // A type 0 visibility change that arrived before this point is served here, after a 1000
-        // ms delay on a Handler of the calling thread. loadPending is never cleared.
+        // A visibility change that arrived before this point is served here, after a 1000 ms
+        // delay on a Handler of the calling thread. loadPending is never cleared.
         if ( loadPending ) {
             Log.v( LOG_TAG, "第一个页面" );
             new Handler().postDelayed( new Runnable() {
@@ -118,16 +118,16 @@ public class DeviceManagerFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Called by the host when page visibility changes. A load starts only after onActivityCreated.
-     * type 0 also sets loadPending, but that flag is read only in onActivityCreated.
+     * Called by the host when page visibility changes. A load starts only after onActivityCreated;
+     * a change that comes before it (a page's first visit) sets loadPending, which
+     * onActivityCreated serves.
      */
     public void onUserVisibleChanged( boolean isVisibleToUser, int type ) {
         super.setUserVisibleHint( isVisibleToUser );
         Log.v( LOG_TAG, "setUserVisibleHint---->" + isVisibleToUser + "---iscreat---->" + created );
         if ( created ) {
             loadData();
-        }
-        if ( type == 0 ) {
+        } else {
             loadPending = true;
         }
     }
@@ -282,6 +282,10 @@ public class DeviceManagerFragment extends Fragment implements View.OnClickListe
                                                 DeviceSearchItemData itemData = (DeviceSearchItemData) adapter.getData().get( position );
                                                 itemData.room_name = equipChangeDialog.getSelectedName();
                                                 itemData.dev_name = equipChangeDialog.getInputText();
+                                                // A device moved to another room leaves this room's list.
+                                                if ( !itemData.room_name.equals( roomInfo.room_name ) ) {
+                                                    adapter.getData().remove( position );
+                                                }
                                                 adapter.notifyDataSetChanged();
                                             }
                                         } );

@@ -77,7 +77,7 @@ public class SecurityModeAdapter extends RecyclerView.Adapter {
                 holder.checkIcon.setBackgroundResource(R.drawable.will_police_no);
                 break;
             case "alarm_param":
-                holder.checkIcon.setBackgroundResource(R.drawable.will_police_no);
+                holder.checkIcon.setBackgroundResource(R.drawable.will_police_setting);
                 break;
 
         }

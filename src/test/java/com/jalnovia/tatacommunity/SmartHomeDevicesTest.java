@@ -226,6 +226,16 @@ public class SmartHomeDevicesTest extends SmartHomeTest {
         Host.clickIn(edit.getWindow().getDecorView(), "确定");
         until(() -> light.getString("dev_name").equals("壁灯"));
         assertEquals("壁灯 卧室", light.getString("dev_name") + " " + light.getString("room_name"));
+        // Moved, it leaves 客厅's list and is listed on 卧室's page at its first visit.
+        android.widget.ListView livingRoom = list;
+        until(() -> livingRoom.getCount() == 0);
+        ((ViewPager) manager.findViewById(R.id.view_page)).setCurrentItem(1);
+        Host.settle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page loads after a second
+        list = ((unnamed.DeviceManagerFragment) manager.getSupportFragmentManager().findFragmentByTag("1")).listView;
+        android.widget.ListView bedroom = list;
+        until(() -> bedroom.getCount() == 1);
+        assertEquals(1, bedroom.getCount());
 
         deviceMenu(list, 1);
         Host.clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

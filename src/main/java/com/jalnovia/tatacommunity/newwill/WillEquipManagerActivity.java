@@ -48,7 +48,7 @@ public class WillEquipManagerActivity extends FragmentActivity implements RoomPa
     private BezierViewPager viewPager;
     /**
      * Keys are pager positions. An entry is created the first time a position is handled in
-     * onClick(int, boolean) and is never removed in this class.
+     * onClick(int, boolean); deleting a room drops the entries from its position on.
      */
     private Map<Integer, DeviceManagerFragment> pageFragments = new HashMap<>(); //按页面位置缓存的Fragment
     /**
@@ -219,6 +219,11 @@ public class WillEquipManagerActivity extends FragmentActivity implements RoomPa
                                         @Override
                                         public void run() {
                                             pagerAdapter.getRoomList().remove(position);
+                                            rooms.remove(position);
+                                            // The pages from the deleted one on hold other rooms now: their fragments go.
+                                            for (int i = position; pageFragments.containsKey(i); i++) {
+                                                getSupportFragmentManager().beginTransaction().remove(pageFragments.remove(i)).commit();
+                                            }
                                             pagerAdapter.notifyDataSetChanged();
                                             viewPager.setNoScroll(true);
                                         }
