@@ -222,15 +222,21 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         Host.clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "启动");
     }
 
-    @Test
-    public void addsATimerLinkageAndStartsIt() throws Exception {
-        org.json.JSONObject light = livingRoomLight();
-        connected();
+    /** Opens a new timer linkage from the linkage list's 定时联动 tab and names it. */
+    private static WillLinkageTimerActivity newTimerLinkage(String name) {
         WillLinkageActivity linkages = Host.launch(WillLinkageActivity.class, new Intent());
         Host.click(linkages, "定时联动");
         linkages.findViewById(R.id.img_right).performClick();
         WillLinkageTimerActivity timer = Host.follow(linkages, WillLinkageTimerActivity.class);
-        Host.type(timer, "联动名称", "早起开灯");
+        Host.type(timer, "联动名称", name);
+        return timer;
+    }
+
+    @Test
+    public void addsATimerLinkageAndStartsIt() throws Exception {
+        org.json.JSONObject light = livingRoomLight();
+        connected();
+        WillLinkageTimerActivity timer = newTimerLinkage("早起开灯");
         switchOnTheLight(timer);
         Host.click(timer, "确定");
         until(() -> gateway.linkages.get("timer").length() == 1);
@@ -247,11 +253,7 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         livingRoomLight();
         device(2, "空调", "light_one", "off", 0);
         connected();
-        WillLinkageActivity linkages = Host.launch(WillLinkageActivity.class, new Intent());
-        Host.click(linkages, "定时联动");
-        linkages.findViewById(R.id.img_right).performClick();
-        WillLinkageTimerActivity timer = Host.follow(linkages, WillLinkageTimerActivity.class);
-        Host.type(timer, "联动名称", "回家开空调");
+        WillLinkageTimerActivity timer = newTimerLinkage("回家开空调");
         Host.click(timer, "执行动作");
         WillActionSelectActivity action = Host.follow(timer, WillActionSelectActivity.class);
         Host.click(action, "单控");
