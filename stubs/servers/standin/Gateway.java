@@ -479,11 +479,7 @@ public final class Gateway {
                     .put("riu_id", 1).put("dev_class_type", devClassType).put("dev_class_name", devClassName)
                     .put("dev_key", 0).put("dev_net_addr", String.format("%04x", id)).put("dev_state", "").put("alloc_room", 0);
             newDevices.put(device);
-            JSONObject push = new JSONObject(device.toString()).put("msg_type", "new_device_manager").put("command", "up")
-                    .put("from_role", "smarthome").put("from_account", account);
-            for (OutputStream out : phonesOnLan) {
-                sendLan(out, push);
-            }
+            push("new_device_manager", new JSONObject(device.toString()));
         }
     }
 
@@ -592,23 +588,23 @@ public final class Gateway {
         alarmLogs.put(new JSONObject().put("log_id", alarmLogs.length() + 1).put("alarm_start_time", now)
                 .put("alarm_stop_time", now).put("alarm_rm_from", "").put("riu_name", sensor == null ? "" : sensor.optString("riu_name"))
                 .put("logs_state", 0).put("sensor_name", sensorName));
-        JSONObject push = new JSONObject().put("msg_type", "sensor_alarm").put("command", "up").put("from_role", "smarthome")
-                .put("from_account", account).put("alarm_between", String.valueOf(alarmParams.get("alarm_between")))
+        push("sensor_alarm", new JSONObject().put("alarm_between", String.valueOf(alarmParams.get("alarm_between")))
                 .put("alarm_volume", String.valueOf(alarmParams.get("alarm_volume")))
                 .put("alarm_duration", String.valueOf(alarmParams.get("alarm_duration")))
-                .put("sensors", new JSONArray().put(sensor == null ? new JSONObject().put("sensor_name", sensorName) : sensor));
-        for (OutputStream out : phonesOnLan) {
-            sendLan(out, push);
-        }
+                .put("sensors", new JSONArray().put(sensor == null ? new JSONObject().put("sensor_name", sensorName) : sensor)));
     }
 
     /** A sensor learned by a receiver unit (riu): pushed to the phones to be named and added. */
     public void learnSensor(int riuId, String riuName, String riuClassType, String sensorAddr) throws JSONException {
-        JSONObject push = new JSONObject().put("msg_type", "sensor_new_device_manager").put("command", "up")
-                .put("from_role", "smarthome").put("from_account", account).put("riu_id", riuId).put("riu_name", riuName)
-                .put("riu_class_type", riuClassType).put("sensor_addr", sensorAddr);
+        push("sensor_new_device_manager", new JSONObject().put("riu_id", riuId).put("riu_name", riuName)
+                .put("riu_class_type", riuClassType).put("sensor_addr", sensorAddr));
+    }
+
+    /** Sends the message of the type, from this gateway, to every phone signed in on the LAN. */
+    private void push(String msgType, JSONObject message) throws JSONException {
+        message.put("msg_type", msgType).put("command", "up").put("from_role", "smarthome").put("from_account", account);
         for (OutputStream out : phonesOnLan) {
-            sendLan(out, push);
+            sendLan(out, message);
         }
     }
 

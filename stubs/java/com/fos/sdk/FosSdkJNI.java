@@ -13,6 +13,20 @@ import java.util.Map;
 public final class FosSdkJNI {
     private static final int LED = 0, VOLUME = 1, INFRA_CONFIG = 2, INFRA_STATE = 3;
     private static final Map<Integer, int[]> cameras = new HashMap<>();
+    /** Writes an Integer's value in place, as the native code does; looked up once. */
+    private static final sun.misc.Unsafe unsafe;
+    private static final long integerValue;
+
+    static {
+        try {
+            Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            field.setAccessible(true);
+            unsafe = (sun.misc.Unsafe) field.get(null);
+            integerValue = unsafe.objectFieldOffset(Integer.class.getDeclaredField("value"));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private FosSdkJNI() {
     }
@@ -23,14 +37,7 @@ public final class FosSdkJNI {
     }
 
     private static synchronized int get(int handle, int what, Integer out) {
-        try {
-            Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-            field.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) field.get(null);
-            unsafe.putInt(out, unsafe.objectFieldOffset(Integer.class.getDeclaredField("value")), camera(handle)[what]);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        unsafe.putInt(out, integerValue, camera(handle)[what]);
         return 0;
     }
 
