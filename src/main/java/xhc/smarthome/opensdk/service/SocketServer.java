@@ -361,6 +361,7 @@ public class SocketServer extends Service {
         new Thread() {
             public void run() {
                 super.run();
+                InputStream input = lanInput;
                 try {
                     Thread.sleep(1000);
                 } catch (Exception e) {
@@ -369,7 +370,7 @@ public class SocketServer extends Service {
                 byte[] buffer = new byte[8192];
                 while (lanReceiving) {
                     try {
-                        int available = lanInput.read(buffer);
+                        int available = input.read(buffer);
                         String msg = new String(buffer, 0, available);
                         tcpBuffer.append(msg);
                         if (tcpBuffer.length() >= Protocol.protocolName.length()) {
@@ -378,6 +379,9 @@ public class SocketServer extends Service {
                     } catch (SocketTimeoutException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
+                        if (input != lanInput) {
+                            break; // closed for a newer connection, which this thread leaves alone
+                        }
                         lanReceiving = false;
                         loggedIn = false;
                         closeLanSocket();
