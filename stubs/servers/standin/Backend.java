@@ -307,7 +307,7 @@ public final class Backend {
         actions.put("obtainApproveInfo", data -> {
             JSONArray list = new JSONArray();
             for (JSONObject approval : mine(approvals, "userId", data.optString("userId"), "cellId", data.optString("cellId"))) {
-                list.put(new JSONObject().put("subData", new JSONObject().put("addr", approval.optString("houseInfo", approval.optString("houseCode")))
+                list.put(new JSONObject().put("subData", new JSONObject().put("addr", approval.optString("addr", approval.optString("houseCode")))
                         .put("userName", approval.optString("userName")).put("indbTime", approval.optString("indbTime"))
                         .put("checkState", approval.optString("checkState", "0")).put("checkName", approval.optString("checkName", "待审核"))));
             }
@@ -860,7 +860,7 @@ public final class Backend {
         if (data.optString("userName").isEmpty() || data.optString("houseCode").isEmpty()) {
             throw new RefusedException("请填写姓名并选择房屋");
         }
-        approvals.add(data);
+        approvals.add(data.put("indbTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
         return ok(new JSONObject());
     }
 

@@ -6,10 +6,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 
 import com.easemob.EMCallBack;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.google.gson.Gson;
 import com.jalnovia.easemob.chat.ChatActivity;
+import com.jalnovia.tatacommunity.R;
 import com.jalnovia.tatacommunity.data.model.LoginResultData;
 
 import org.json.JSONException;
@@ -117,17 +121,43 @@ public final class AppUtils {
     }
 
     /**
-     * Signs the user in to chat and opens the chat with the property's service account (the
-     * booking kind templetId asks about); the screen that asked closes.
+     * Signs the user in to chat and opens the chat with the community's service account, asked of
+     * the server each time (the booking kind templetId asks about); the screen that asked closes.
      */
     public static void startChatLogin(final Activity activity, final String templetId) {
         ChatHelper.getInstance().start(activity);
         ChatHelper.getInstance().login(new EMCallBack() {
             @Override
             public void onSuccess() {
-                activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("chatType", 1)
-                        .putExtra("userId", prefs(activity).getString("appointment_im", "")).putExtra("templetId", templetId));
-                activity.finish();
+                MyRequestManager.getInstance(activity).execute(RequestFactory.getAppointmentServiceConfig(getCommunityId(activity),
+                        getCityCode(activity)), new RequestManager.RequestListener() {
+                    @Override
+                    public void onRequestFinished(Request request, Bundle resultData) {
+                        if (resultData.getInt("bundle_extra_login", -1) == 0) {
+                            activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("chatType", 1)
+                                    .putExtra("userId", resultData.getString("serviceImNumber")).putExtra("templetId", templetId));
+                        } else {
+                            ToastUtil.showToast(activity, resultData.getString("response_error_message"));
+                        }
+                        activity.finish();
+                    }
+
+                    @Override
+                    public void onRequestConnectionError(Request request, int statusCode) {
+                        onRequestDataError(request);
+                    }
+
+                    @Override
+                    public void onRequestDataError(Request request) {
+                        ToastUtil.showToast(activity, R.string.request_failed);
+                        activity.finish();
+                    }
+
+                    @Override
+                    public void onRequestCustomError(Request request, Bundle resultData) {
+                        onRequestDataError(request);
+                    }
+                });
             }
 
             @Override

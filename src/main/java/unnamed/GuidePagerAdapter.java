@@ -81,7 +81,7 @@ public class GuidePagerAdapter extends PagerAdapter {
                         if (activity.getIntent().getStringExtra("Activity").equals("SplashActivity")) {
                             activity.startActivity(new Intent(activity, QueryCitiesActivity.class));
                         } else {
-                            activity.startActivity(new Intent(activity, SettingActivity.class));
+                            activity.startActivity(new Intent(activity, SettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         }
                     }
                     // The guide finishes on every path, so Back does not return to it.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page a room, showing its name. A tap picks the room; a long press opens the room menu
+ * One page a room, showing its name; each page made is handed to the listener. A tap picks the room; a long press opens the room menu
  * (1 edit, 2 add, 3 delete), and paging stays locked while it is open.
  */
 public class RoomPagerAdapter extends PagerAdapter {
@@ -97,6 +97,8 @@ public class RoomPagerAdapter extends PagerAdapter {
             }
         });
         container.addView(page);
+        // Each page is handed on as it comes, not by a user (the screen shows the first one at once).
+        listener.onClick(position, false);
         return page;
     }
 

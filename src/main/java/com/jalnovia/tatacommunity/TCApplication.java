@@ -56,6 +56,11 @@ public class TCApplication extends Application {
         return longitude;
     }
 
+    /** The community picked for the personal page; null until one is picked. */
+    public String getCommunityName() {
+        return communityName;
+    }
+
     public void setCommunityName(String communityName) {
         this.communityName = communityName;
     }

@@ -3,11 +3,14 @@ package com.jalnovia.tatacommunity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalnovia.tatacommunity.activity.EarnIntegralActivity;
 import com.jalnovia.tatacommunity.activity.LoginActivity;
 import com.jalnovia.tatacommunity.activity.MainActivity;
 import com.jalnovia.tatacommunity.activity.PropertyNoticeActivity;
+import com.jalnovia.tatacommunity.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +73,22 @@ public class HomeTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("communityServ", next.getStringExtra("Source"));
+    }
+
+    @Test
+    public void signedOutAMineRowGoesThroughLoginToItsScreenAndSettingsOpenAtOnce() {
+        MainActivity home = openHome();
+        Host.click(home, "我的");
+        ReachTest.tapMineRow(home, "设置");
+        assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ReachTest.tapMineRow(home, "我的积分");
+        Activity login = Host.follow(home, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Host.settle();
+        Host.returnResult(home, login);
+        Host.follow(home, EarnIntegralActivity.class);
     }
 
     @Test

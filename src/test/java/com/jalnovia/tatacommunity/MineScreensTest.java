@@ -13,6 +13,7 @@ import com.jalnovia.tatacommunity.activity.GiftBoxActivity;
 import com.jalnovia.tatacommunity.activity.GoodIntroduceActivity;
 import com.jalnovia.tatacommunity.activity.IMAppointmentDetailsActivity;
 import com.jalnovia.tatacommunity.activity.IMAppointmentListActivity;
+import com.jalnovia.tatacommunity.activity.MainActivity;
 import com.jalnovia.tatacommunity.activity.MyGoodsOrderDetailActivity;
 import com.jalnovia.tatacommunity.activity.PersonInfoActivity;
 import com.jalnovia.tatacommunity.activity.SettingActivity;
@@ -21,6 +22,8 @@ import com.jalnovia.tatacommunity.chat.ChatLoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -71,11 +74,22 @@ public class MineScreensTest extends SignedInTest {
         assertEquals(3, (int) backend.stock.get("p1"));
         String placed = Host.visibleText(Host.follow(order, MyGoodsOrderDetailActivity.class));
         assertFalse(placed, placed.contains("实付"));
+        // The ordered goods left the cart: nothing is ordered twice.
+        ShoppingCartActivity after = ReachTest.openMine("购物车", ShoppingCartActivity.class);
+        assertFalse(Host.visibleText(after), Host.visibleText(after).contains("保温杯 ×2"));
+        Host.click(after, "结算");
+        assertEquals("购物车是空的", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void aBookingsDetailShowsAndItIsCancelledOnce() {
-        IMAppointmentListActivity bookings = ReachTest.openMine("我的预约", IMAppointmentListActivity.class);
+    public void aBookingsDetailShowsAndItIsCancelledOnceAndTheListShowsItOnce() {
+        MainActivity home = HomeTest.openHome();
+        Host.click(home, "我的");
+        ReachTest.tapMineRow(home, "我的预约");
+        ActivityController<IMAppointmentListActivity> list = Robolectric.buildActivity(IMAppointmentListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        Host.settle();
+        IMAppointmentListActivity bookings = list.get();
         Host.click(bookings, "家电维修  空调清洗");
         IMAppointmentDetailsActivity detail = Host.follow(bookings, IMAppointmentDetailsActivity.class);
         assertTrue(Host.visibleText(detail), Host.visibleText(detail).contains("家电维修  空调清洗"));
@@ -85,11 +99,15 @@ public class MineScreensTest extends SignedInTest {
         assertEquals("预约已取消", ShadowToast.getTextOfLatestToast());
         Host.click(detail, "服务详情");
         assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").endsWith("serviceId=s-t2"));
+        list.pause().stop().restart().start().resume(); // back from the detail
+        Host.settle();
+        String rows = Host.visibleText(bookings);
+        assertEquals(rows, 2, rows.split("家电维修  空调清洗\n2026-12-20 09:00  ").length);
+        assertTrue(rows, rows.contains("家电维修  空调清洗\n2026-12-20 09:00  已取消"));
     }
 
     @Test
     public void theServiceChatOpensWithTheServicesNumberAndShowsBothSides() {
-        ReachTest.openMine("我的预约", IMAppointmentListActivity.class);
         ChatLoginActivity login = ReachTest.openMine("在线客服", ChatLoginActivity.class);
         ChatActivity chat = Host.follow(login, ChatActivity.class);
         assertEquals("kf_c102", chat.getIntent().getStringExtra("userId"));

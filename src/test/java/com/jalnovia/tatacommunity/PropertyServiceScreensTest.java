@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The property-service tiles whose screens request their own lists: consulting, rentals, patrol, identity, notices, complaints; and the cameras. */
 public class PropertyServiceScreensTest extends SignedInTest {
 
-    private static <T extends android.app.Activity> T openTile(MainActivity home, String tile, Class<T> screen) {
+    static <T extends android.app.Activity> T openTile(MainActivity home, String tile, Class<T> screen) {
         Host.click(home, tile);
         return Host.follow(home, screen);
     }
@@ -79,9 +79,9 @@ public class PropertyServiceScreensTest extends SignedInTest {
         IdentityActivity identity = openTile(HomeTest.openHome(), "业主认证", IdentityActivity.class);
         assertTrue(Host.visibleText(identity).contains("您还没有提交业主认证"));
         backend.approvals.add(new JSONObject().put("userId", "1001").put("cellId", "c102").put("houseCode", "B1-101")
-                .put("houseInfo", "翠湖小区1号楼101").put("userName", "张伟").put("checkName", "已通过"));
+                .put("addr", "翠湖小区1号楼101").put("userName", "张伟").put("checkName", "已通过"));
         backend.approvals.add(new JSONObject().put("userId", "1001").put("cellId", "c102").put("houseCode", "B2-201")
-                .put("houseInfo", "翠湖小区2号楼201").put("userName", "张伟"));
+                .put("addr", "翠湖小区2号楼201").put("userName", "张伟"));
         Host.click(identity, "申请认证");
         Host.follow(identity, IdentityApplyActivity.class);
         IdentityActivity again = Host.launch(IdentityActivity.class, null);

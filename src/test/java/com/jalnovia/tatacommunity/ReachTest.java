@@ -41,7 +41,7 @@ public class ReachTest extends SignedInTest {
     }
 
     /** Scrolls the 我的 list to the row, as a user would, and taps it. */
-    private static void tapMineRow(MainActivity home, String row) {
+    static void tapMineRow(MainActivity home, String row) {
         ListView mine = home.findViewById(R.id.main_tab_mine_page);
         for (int i = 0; i < mine.getCount(); i++) {
             if (row.equals(mine.getItemAtPosition(i))) {
@@ -100,5 +100,7 @@ public class ReachTest extends SignedInTest {
         PersonInfoActivity back = Host.follow(communities, PersonInfoActivity.class);
         assertTrue(Host.visibleText(back), Host.visibleText(back).contains("所在小区：阳光花园"));
         assertTrue(communities.isFinishing());
+        PersonInfoActivity again = openMine("个人信息", PersonInfoActivity.class);
+        assertTrue(Host.visibleText(again), Host.visibleText(again).contains("所在小区：阳光花园"));
     }
 }

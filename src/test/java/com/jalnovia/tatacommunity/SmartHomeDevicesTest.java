@@ -214,7 +214,7 @@ public class SmartHomeDevicesTest extends SmartHomeTest {
         connected();
         WillEquipManagerActivity manager = Host.launch(WillEquipManagerActivity.class, new Intent());
         until(() -> ((ViewPager) manager.findViewById(R.id.view_page)).getChildCount() > 0);
-        Host.click(manager, "客厅");
+        // The first room's devices show at once, before any room is tapped.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page loads after a second
         android.widget.ListView list = manager.findViewById(R.id.will_equip_manager_listView);
         awaitText(manager, "吊灯");

@@ -187,6 +187,8 @@ public class CommunitysActivity extends RequestActivity {
                         Intent intent = new Intent(CommunitysActivity.this, PersonInfoActivity.class);
                         intent.putExtra("CommName", community.cellname);
                         intent.putExtra("type", 1);
+                        // The 个人信息 that asked and the city list go; the new one takes their place.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         finish();
                     } else {

@@ -886,6 +886,7 @@ public class ConfirmOrderActivity extends RequestActivity {
 				// Clears the coupon selection remembered by SelectCouponActivity, so a later order
 				// starts without a preselected coupon.
 				SelectCouponActivity.selectedFlag = -1;
+				ShoppingCartActivity.removeOrdered();
 				addressSummary = nameText.getText().toString() + "\n"
 						+ cityText.getText().toString() + "\n"
 						+ streetText.getText().toString() + "\n"

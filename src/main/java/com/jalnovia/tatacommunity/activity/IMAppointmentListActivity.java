@@ -255,7 +255,8 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
 	protected void onResume() {
 		super.onResume();
 		// Every resume, including a return from the details page, reloads page 1 with an empty
-		// templetId whatever title is showing.
+		// templetId whatever title is showing; page 1 replaces the rows shown.
+		appointmentAdapter.clearItems();
 		launchRequest(RequestFactory.getImOrderListRequest(AppUtils.getUserId(this), AppUtils.getCommunityId(this), "1", ""));
 	};
 	

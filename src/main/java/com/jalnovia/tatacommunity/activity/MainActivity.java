@@ -28,6 +28,9 @@ public class MainActivity extends CommunityServiceActivity {
             GiftBoxActivity.class, ShoppingCartActivity.class, IMAppointmentListActivity.class, ChatLoginActivity.class,
             WillMainActivity.class, IntelligentDeviceActivity.class, EmployeeAccpetOrderActivity.class,
             WorkOrdersActivity.class, SettingActivity.class};
+    /** The rows before 员工接单 need the user: signed out, they go through the login screen first, then on. */
+    private static final int ROWS_NEEDING_USER = 8;
+    private static final int LOGIN_FOR_ROW = 2000;
 
     private View[] pages;
     private TextView[] tabs;
@@ -72,9 +75,22 @@ public class MainActivity extends CommunityServiceActivity {
         mine.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(MainActivity.this, MINE_SCREENS[position]));
+                if (position < ROWS_NEEDING_USER && AppUtils.getLoginAccount(MainActivity.this).isEmpty()) {
+                    startActivityForResult(new Intent(MainActivity.this, LoginActivity.class).putExtra("Source", "mine"),
+                            LOGIN_FOR_ROW + position);
+                } else {
+                    startActivity(new Intent(MainActivity.this, MINE_SCREENS[position]));
+                }
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode >= LOGIN_FOR_ROW && resultCode == RESULT_OK) {
+            startActivity(new Intent(this, MINE_SCREENS[requestCode - LOGIN_FOR_ROW]));
+        }
     }
 
     private void showTab(int shown) {

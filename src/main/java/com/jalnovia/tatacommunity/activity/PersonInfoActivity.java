@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.jalnovia.tatacommunity.R;
+import com.jalnovia.tatacommunity.TCApplication;
 import com.jalnovia.tatacommunity.base.RequestActivity;
 
 import unnamed.AppUtils;
@@ -16,7 +17,7 @@ import unnamed.RequestFactory;
 
 /**
  * The user's personal information (name, sex, job, interest), edited and saved, with the community
- * picked for it (extra "CommName").
+ * picked for it (kept by TCApplication).
  */
 public class PersonInfoActivity extends RequestActivity {
 
@@ -32,7 +33,7 @@ public class PersonInfoActivity extends RequestActivity {
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
         ((TextView) findViewById(R.id.title_text)).setText("个人信息");
-        String community = getIntent().getStringExtra("CommName");
+        String community = ((TCApplication) getApplication()).getCommunityName();
         TextView communityRow = (TextView) findViewById(R.id.person_community);
         communityRow.setText("所在小区：" + (community == null ? AppUtils.getCommunityName(this) : community));
         // Another community is picked through the city list, whose community list (type 1) comes back here.

@@ -15,6 +15,7 @@ import com.jalnovia.tatacommunity.data.model.ShoppingInfo;
 import com.jalnovia.tatacommunity.data.model.ShoppingListInfo;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AppUtils;
@@ -28,6 +29,21 @@ public class ShoppingCartActivity extends TitleListActivity {
 
     /** The cart, partner by partner; the order screens read it. */
     public static List<ShoppingInfo> cartOrderList = new ArrayList<>();
+
+    /** The goods an order took (those chosen) leave the cart, and so do the partners left with none. */
+    public static void removeOrdered() {
+        for (Iterator<ShoppingInfo> partners = cartOrderList.iterator(); partners.hasNext(); ) {
+            ShoppingInfo partner = partners.next();
+            for (Iterator<ShoppingListInfo> goods = partner.subList.iterator(); goods.hasNext(); ) {
+                if ("1".equals(goods.next().selectStatus)) {
+                    goods.remove();
+                }
+            }
+            if (partner.subList.isEmpty()) {
+                partners.remove();
+            }
+        }
+    }
 
     private List<GoodsCollectData> collected = new ArrayList<>();
     private int cartRows;
