@@ -104,8 +104,6 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
         // shown, and the order list is still requested from onResume.
         if(AppUtils.isNetworkAvailable(this)){
             launchRequest(RequestFactory.getImOrderTempletsRequest(AppUtils.getCommunityId(this), AppUtils.getCityCode(this)));
-            // The service's IM number, which the chat opens with, comes with the booking services.
-            launchRequest(RequestFactory.getAppointmentServiceConfig(AppUtils.getCommunityId(this), AppUtils.getCityCode(this)));
         }else{
             defaultLayout.setVisibility(View.VISIBLE);
             defaultImage.setImageResource(R.drawable.yy_icon_zwyy);
@@ -173,7 +171,7 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
                 templets.add(0,itemall);
             }
         }
-		else if (request.getRequestType() != RequestFactory.REQUEST_APPOINTMENT_CONFIG) {
+		else {
 			String errorMessage = resultData.getString("response_error_message");
 			Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
 		}
