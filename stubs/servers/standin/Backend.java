@@ -293,7 +293,7 @@ public final class Backend {
             if (data.optString("content").trim().isEmpty()) {
                 throw new RefusedException("咨询内容不能为空");
             }
-            consultings.add(new JSONObject(data.toString()).put("indbTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+            consultings.add(new JSONObject(data.toString()).put("indbTime", now()));
             return ok(new JSONObject());
         });
         actions.put("getDelegationApply", data -> list(new JSONArray(mine(delegations, "userId", data.optString("userId"), "cellId", data.optString("cellId")))));
@@ -860,7 +860,7 @@ public final class Backend {
         if (data.optString("userName").isEmpty() || data.optString("houseCode").isEmpty()) {
             throw new RefusedException("请填写姓名并选择房屋");
         }
-        approvals.add(data.put("indbTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+        approvals.add(data.put("indbTime", now()));
         return ok(new JSONObject());
     }
 
@@ -871,6 +871,11 @@ public final class Backend {
             }
         }
         throw new RefusedException("预约单不存在");
+    }
+
+    /** The time now as the backend stamps its records (LocalDateTime to the second, a space for the T). */
+    private static String now() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
     }
 
     /** The records whose two fields have the given values. */

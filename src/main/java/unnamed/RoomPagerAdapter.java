@@ -12,8 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page a room, showing its name; each page made is handed to the listener. A tap picks the room; a long press opens the room menu
- * (1 edit, 2 add, 3 delete), and paging stays locked while it is open.
+ * One page a room, showing its name; each page made is handed to the listener. A tap picks the
+ * room; a long press opens the room menu (1 edit, 2 add, 3 delete), and paging stays locked while
+ * it is open.
  */
 public class RoomPagerAdapter extends PagerAdapter {
 
