@@ -40,6 +40,10 @@ public class NeighborCircleTest extends SignedInTest {
         Host.click(home, "周末小区跳蚤市场");
         LinliquanDetailActivity detail = Host.follow(home, LinliquanDetailActivity.class);
         assertTrue(Host.visibleText(detail), Host.visibleText(detail).contains("本周六上午在中心花园，欢迎大家来摆摊。"));
+        // Back on the home: the detail's result goes to the circle, and the home stays on it.
+        Host.returnResult(home, detail);
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertTrue(Host.visibleText(home).contains("周末小区跳蚤市场"));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class MainActivity extends CommunityServiceActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode >= LOGIN_FOR_ROW && resultCode == RESULT_OK) {
+        if (requestCode >= LOGIN_FOR_ROW && requestCode < LOGIN_FOR_ROW + ROWS_NEEDING_USER && resultCode == RESULT_OK) {
             startActivity(new Intent(this, MINE_SCREENS[requestCode - LOGIN_FOR_ROW]));
         }
     }
