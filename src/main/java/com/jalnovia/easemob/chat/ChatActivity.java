@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMEventListener;
@@ -76,6 +77,12 @@ public class ChatActivity extends RequestActivity implements EMEventListener {
 
                 @Override
                 public void onError(int code, String error) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(ChatActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 @Override
@@ -91,6 +98,9 @@ public class ChatActivity extends RequestActivity implements EMEventListener {
 
     @Override
     public void onEvent(EMNotifierEvent event) {
+        if (event.getEvent() != EMNotifierEvent.Event.EventNewMessage) {
+            return;
+        }
         final EMMessage message = (EMMessage) event.getData();
         String from = group ? message.getTo() : message.getFrom();
         if (event.getEvent() == EMNotifierEvent.Event.EventNewMessage && peer.equals(from)
