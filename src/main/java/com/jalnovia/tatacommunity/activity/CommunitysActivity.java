@@ -235,7 +235,7 @@ public class CommunitysActivity extends RequestActivity {
                     communityList.setRefresh(true);
                     launchRequest(RequestFactory.queryCommunities(
                             userId,
-                            cityId,
+                            getIntent().getStringExtra("city_id"),
                             searchEdit.getText().toString() == null ? "" : searchEdit.getText().toString(),
                             String.valueOf(longitude),
                             String.valueOf(latitude),
@@ -304,7 +304,7 @@ public class CommunitysActivity extends RequestActivity {
                     communityList.setRefresh(true);
                     launchRequest(RequestFactory.queryCommunities(
                             userId,
-                            cityId,
+                            getIntent().getStringExtra("city_id"),
                             searchEdit.getText().toString() == null ? "" : searchEdit.getText().toString(),
                             String.valueOf(longitude),
                             String.valueOf(latitude),
