@@ -100,7 +100,7 @@ public class ComplaintDetailsActivity extends RequestActivity {
                 // Choosing five stars fills in a default comment unless the complaint is in state
                 // 3. Since fromUser is not checked, a stored score of 5 set below triggers this
                 // too.
-                if( rating==5.0f && !complaint.state.equals("3")){
+                if( rating==5.0f && !"3".equals(complaint.state)){
                     evaluateEdit.setText("非常满意");
                 }
             }
