@@ -152,6 +152,14 @@ public class ConfirmOrderActivity extends RequestActivity {
 
 			@Override
 			public void onClick(View v) {
+				// i米时刻判断
+				if (!TextUtils.isEmpty(classifyType) && "1".equals(classifyType)) {
+					if (TextUtils.isEmpty(imTime)) {
+						Toast.makeText(ConfirmOrderActivity.this, "请选择预约时间！", 0)
+								.show();
+						return;
+					}
+				}
 				// The street text doubles as the "no address" marker. It is set to exactly this
 				// string when the address list request fails, so the literal here must stay
 				// identical to the ones in onClick and onRequestSucess.
@@ -737,6 +745,7 @@ public class ConfirmOrderActivity extends RequestActivity {
 			couponChooseText.setText("未选择");
 			moneyText.setText("￥" + AppUtils.formatMoney(totalPriceText));
 			couponUsed = false;
+			couponId = "";
 		} else if (requestCode == requestCodePay
 				&& resultCode == Activity.RESULT_OK) {
 			String payText = data.getStringExtra("Data");
@@ -954,9 +963,9 @@ public class ConfirmOrderActivity extends RequestActivity {
 						.getParcelableArrayList("response_invoice_options_data");
 				if (invoiceOptionList != null && invoiceOptionList.size() > 0) {
 					invoiceOptionsText.setText(invoiceOptionList.get(0).invItemName);
+					// The first returned option becomes the default invoice content code.
+					invoiceItemCode = invoiceOptionList.get(0).invItemCode;
 				}
-				// The first returned option becomes the default invoice content code.
-				invoiceItemCode = invoiceOptionList.get(0).invItemCode;
 			}
 		} else if (request.getRequestType() == 65334) {
 			if (resultData.getInt("bundle_extra_login") == 0) {
