@@ -20,6 +20,7 @@ import com.jalnovia.tatacommunity.base.RequestActivity;
 import com.jalnovia.tatacommunity.utils.view.FullyLinearLayoutManager;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
@@ -118,7 +119,17 @@ public class EquipmentActivity extends RequestActivity
             Type type = new TypeToken<ScanInfo>()
             {
             }.getType();
-            ScanInfo scanInfo = gson.fromJson(scanResult, type);
+            ScanInfo scanInfo;
+            try
+            {
+                scanInfo = gson.fromJson(scanResult, type);
+            } catch (JsonParseException e)
+            {
+                showEmptyMessage("设备未找到");
+                dataLayout.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
+                return;
+            }
             deviceId =scanInfo.getId();
             LogUtils.debug(className, scanInfo.getId() + " " + scanInfo.getName());
             // An empty id is treated the same as an unrecognised code.
