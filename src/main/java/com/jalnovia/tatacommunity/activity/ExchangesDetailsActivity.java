@@ -209,6 +209,7 @@ public class ExchangesDetailsActivity extends RequestActivity {
                     commentDialog.dismiss();
                 }
                 Toast.makeText(this, "评论成功！", Toast.LENGTH_SHORT).show();
+                handler.sendEmptyMessage(2);
             } else {
                 Toast.makeText(this, data.getString("response_error_message"),
                         Toast.LENGTH_SHORT).show();
@@ -228,7 +229,7 @@ public class ExchangesDetailsActivity extends RequestActivity {
         // 兑换所需积分
         giftNumView.setText(info.getCostIntegral() != null ? info.getCostIntegral() : "");
         // 原价
-        giftPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        giftPriceView.getPaint().setFlags(giftPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         // Shows "￥" plus the formatted price, or blank when the price is null.
         giftPriceView.setText(info.getGiftPrice() != null ? ("￥" + AppUtils.formatPrice(info.getGiftPrice())) : "");
         // 剩余数量
