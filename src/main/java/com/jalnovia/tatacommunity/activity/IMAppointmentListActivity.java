@@ -128,12 +128,13 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
 
             list = resultData.getParcelableArrayList("response_patro_list");
             if (list == null || list.size() == 0) {
-                // While isRefreshing is set, an empty page only raises a toast and the current
-                // rows stay. Otherwise, including the first load, load-more and a template switch,
-                // the empty placeholder is shown.
-                if (isRefreshing) {
+                // A load-more past the last page only raises a toast and the current rows stay.
+                // Otherwise, including the first load, a refresh and a template switch, the rows
+                // are dropped and the empty placeholder is shown.
+                if (!isRefreshing && appointmentAdapter.getCount() > 0) {
                     Toast.makeText(context, "当前是最后一页！", Toast.LENGTH_LONG).show();
                 } else {
+                    appointmentAdapter.clearItems();
                     defaultLayout.setVisibility(View.VISIBLE);
                     defaultImage.setImageResource(R.drawable.yy_icon_zwyy);
                     String appointmentError = getResources().getString(R.string.im_list_zwyy);
@@ -143,6 +144,7 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
             else
             {
                 if (list != null && list.size() > 0) {
+                    defaultLayout.setVisibility(View.GONE);
 
                     // A pull-to-refresh replaces the rows, and every other response appends them.
                     // pageNo moves up on each non-empty page, for example from 1 to 2 after the
@@ -252,10 +254,10 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
 	@Override 
 	protected void onResume() {
 		super.onResume();
-		// Every resume, including a return from the details page, reloads page 1 with an empty
-		// templetId whatever title is showing; page 1 replaces the rows shown.
+		// Every resume, including a return from the details page, reloads page 1 with the
+		// current templetId; page 1 replaces the rows shown.
 		appointmentAdapter.clearItems();
-		launchRequest(RequestFactory.getImOrderListRequest(AppUtils.getUserId(this), AppUtils.getCommunityId(this), "1", ""));
+		launchRequest(RequestFactory.getImOrderListRequest(AppUtils.getUserId(this), AppUtils.getCommunityId(this), "1", templetId));
 	};
 	
 	@Override
