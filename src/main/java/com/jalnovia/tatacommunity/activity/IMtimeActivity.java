@@ -153,7 +153,7 @@ public class IMtimeActivity extends Activity
                 {
                     hourBean.isSelect = true;
                 }
-                selectedHour = hourBean.title;
+                selectedHour = hourBean.isSelect ? hourBean.title : "";
 
                 updateHourSelection(hourBean) ;
                 hourAdapter.notifyDataSetChanged();
