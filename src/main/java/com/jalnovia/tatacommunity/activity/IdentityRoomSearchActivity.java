@@ -119,7 +119,7 @@ public class IdentityRoomSearchActivity extends RequestActivity implements View.
                 // Emptying the field reloads page 1 with empty text. This is the same query as the
                 // initial request, so the full room list comes back.
                 if ("".equals(text)) {
-                    searching = false;
+                    searching = true;
                     pageIndex = 1;
 
                     launchRequest(RequestFactory.searchHouses(searchEditText.getText().toString(), buildingCode, String.valueOf(1)));
