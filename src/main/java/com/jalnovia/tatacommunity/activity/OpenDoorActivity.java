@@ -59,6 +59,8 @@ public class OpenDoorActivity extends RequestActivity implements KeyAdapter.OnKe
 
 	private SoundPool soundPool;
 
+	private String sentDoorRecords; // 正在上传的记录
+
 	/**
 	 * Any message, whatever its what value, reloads the keys from the server.
 	 */
@@ -178,6 +180,9 @@ public class OpenDoorActivity extends RequestActivity implements KeyAdapter.OnKe
 		List<MiaodouKeyData> result = gson.fromJson(keyJson,
 				new TypeToken<List<MiaodouKeyData>>() {
 				}.getType());
+		if (result == null) {
+			result = new ArrayList<MiaodouKeyData>();
+		}
 
 		keyList = result;
 
@@ -199,6 +204,7 @@ public class OpenDoorActivity extends RequestActivity implements KeyAdapter.OnKe
 			String openDoorRecord = DataStore.getRecords("OpenDoorRecord"
 					+ AppUtils.getUserId(context)
 					+ AppUtils.getCommunityId(context));
+			sentDoorRecords = openDoorRecord;
 			Request miaodouRequest = RequestFactory.createOpenDoorRecordRequest(openDoorRecord);
 			launchRequest(miaodouRequest);
 		} catch (Exception e) {
@@ -258,8 +264,23 @@ public class OpenDoorActivity extends RequestActivity implements KeyAdapter.OnKe
 			
 			//上传完后把记录清空
 			String type = "OpenDoorRecord";
-			// Emptying the entry makes saveOpenRecord start a new list on the next attempt.
-			DataStore.save(type+ AppUtils.getUserId(context)+ AppUtils.getCommunityId(context), "");
+			// Only the uploaded records are removed; an empty entry makes saveOpenRecord start a
+			// new list on the next attempt.
+			String recordKey = type + AppUtils.getUserId(context) + AppUtils.getCommunityId(context);
+			String sent = sentDoorRecords == null ? "" : sentDoorRecords;
+			String remaining = "";
+			try {
+				String current = DataStore.getRecords(recordKey);
+				if (current != null && current.startsWith(sent)) {
+					remaining = current.substring(sent.length());
+					if (remaining.startsWith(",")) {
+						remaining = remaining.substring(1);
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			DataStore.save(recordKey, remaining);
 			
 		}
 
@@ -293,6 +314,10 @@ public class OpenDoorActivity extends RequestActivity implements KeyAdapter.OnKe
 	public void onDestroy() {
 		super.onDestroy();
 		MiaodouKeyAgent.unregisterMiaodouAgent();
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
 	}
 
 	private void finishOpenSuccess() {
