@@ -404,7 +404,7 @@ public class OrderDetailNewActivity extends RequestActivity implements
 		switch (v.getId()) {
 		case R.id.btn_title_right:
 			// Without a phone number, the call button does nothing.
-			if (orderDetail.repairtel != null) {
+			if (orderDetail != null && orderDetail.repairtel != null) {
 				AppUtils.callPhone(OrderDetailNewActivity.this,
 						orderDetail.repairtel);
 			}
