@@ -35,6 +35,9 @@ public class PropertyFeeSearchActivity extends RequestActivity {
         }
         String search = ((EditText) findViewById(R.id.propertyfee_search_text)).getText().toString().trim();
         if (results == null) {
+            results = (PropertyFeeSearchFragment) getSupportFragmentManager().findFragmentById(R.id.propertyfee_search_results);
+        }
+        if (results == null) {
             results = PropertyFeeSearchFragment.newInstance(search);
             getSupportFragmentManager().beginTransaction().add(R.id.propertyfee_search_results, results).commit();
         } else {
