@@ -165,8 +165,7 @@ public class SDVideoSurfaceViewActivity extends FragmentActivity implements View
     private int lastSumSize = 0;
     boolean isSet;
     /**
-     * Compact time of the last wheel selection, i.e. "now" when it was made. Only its day part is
-     * used.
+     * Compact time of the last wheel selection, i.e. "now" when it was made. It is only logged.
      */
     private String currentTime;
     /**
@@ -288,7 +287,9 @@ public class SDVideoSurfaceViewActivity extends FragmentActivity implements View
                 // The finger is up, so playback progress may move the wheel again and the
                 // landscape overlay hides after 3 s.
                 mTimeWheelTouch = false;
-                uiHandler.postDelayed(AUTO_HIDE_RUNNABLE, 3000);
+                if (isLandScape) {
+                    uiHandler.postDelayed(AUTO_HIDE_RUNNABLE, 3000);
+                }
                 Log.i(TAG, "timeWheel time = " + time);
 
                 try {
@@ -1266,6 +1267,8 @@ public class SDVideoSurfaceViewActivity extends FragmentActivity implements View
                     Log.i(TAG, "onPostExecute() in chooseFile()");
                     break;
                 default:
+                    uiHandler.sendEmptyMessage(3);
+                    monitorState();
                     break;
             }
         }
@@ -1280,8 +1283,11 @@ public class SDVideoSurfaceViewActivity extends FragmentActivity implements View
     private void chooseFile() {
         Log.i(TAG, "chooseFile() ==== preTime = " + preTime);
         boolean hasFile = false;
-        // The list is looked up by the day of currentTime, not of preTime.
-        List<VodFile> dateList = (List<VodFile>) ((HashMap) mDemo.getVodMapList()).get(currentTime.substring(0, 8));
+        // The list is looked up by the day of preTime; a day without recordings has none.
+        List<VodFile> dateList = (List<VodFile>) ((HashMap) mDemo.getVodMapList()).get(preTime.substring(0, 8));
+        if (dateList == null) {
+            dateList = new ArrayList<>();
+        }
         List<String> timeStartList = new ArrayList<>();
         List<String> timeEndList = new ArrayList<>();
         for (VodFile node : dateList) {
