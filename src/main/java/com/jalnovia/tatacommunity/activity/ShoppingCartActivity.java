@@ -106,13 +106,19 @@ public class ShoppingCartActivity extends TitleListActivity {
             super.onClick(v);
             return;
         }
-        // The order screen takes the goods' amount and the freight, in fen, summed over the cart.
+        // The order screen takes the goods' amount and the freight, in fen, summed over the chosen goods of the cart.
         int goodsAmount = 0;
         int freight = 0;
         for (ShoppingInfo partner : cartOrderList) {
-            freight += Integer.parseInt(partner.subData.partnerCarriage);
+            boolean chosen = false;
             for (ShoppingListInfo goods : partner.subList) {
-                goodsAmount += Integer.parseInt(goods.nowPrice) * Integer.parseInt(goods.count);
+                if ("1".equals(goods.selectStatus)) {
+                    chosen = true;
+                    goodsAmount += Integer.parseInt(goods.nowPrice) * Integer.parseInt(goods.count);
+                }
+            }
+            if (chosen) {
+                freight += Integer.parseInt(partner.subData.partnerCarriage);
             }
         }
         if (goodsAmount == 0) {
