@@ -63,6 +63,7 @@ public class VideoSettingActivity extends RequestActivity implements
 	private int infraLedState = 0;
 	private int ledEnableState = 0;
 	private String deviceName;
+	private String savedDeviceName;
 	/**
 	 * Every FosSdkJNI call in this class is submitted here, so none runs on the UI thread. The
 	 * pool is shut down only in onBackPressed.
@@ -346,6 +347,7 @@ public class VideoSettingActivity extends RequestActivity implements
 		// 共享
 		shareList = new ArrayList<ShareInfo>();
 		// The not-shared label is displayed as empty text.
+		if (deviceInfo != null) {
 		if ("未共享".equals(deviceInfo.shareTypeName)) {
 			shareText.setText("");
 		} else
@@ -356,6 +358,7 @@ public class VideoSettingActivity extends RequestActivity implements
 		shareType = deviceInfo.shareType;
 
 		launchRequest(RequestFactory.getShareInfo(this, deviceInfo.id));
+		}
 
 	}
 
@@ -397,7 +400,9 @@ public class VideoSettingActivity extends RequestActivity implements
 					.getInt("response_intelligent_device_data");
 			if (flag == 0) {
 				nameText.setText(deviceName);
+				savedDeviceName = deviceName;
 			} else {
+				deviceName = savedDeviceName;
 				Toast.makeText(this, "修改失败", Toast.LENGTH_SHORT).show();
 			}
 
@@ -596,7 +601,7 @@ public class VideoSettingActivity extends RequestActivity implements
 			shutdownExecutor(executorService);
 		}
 
-		// Result code 1 carries the new name, and only when a rename was sent during this visit.
+		// Result code 1 carries the new name, and only when a rename succeeded during this visit.
 		if (deviceName != null && !deviceName.isEmpty()) {
 			// 返回的信息部，通知设备界面更改设备名称
 			Intent intent = new Intent();
