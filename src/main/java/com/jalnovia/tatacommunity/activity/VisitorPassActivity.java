@@ -137,6 +137,12 @@ public class VisitorPassActivity extends RequestActivity {
 			// Rebuilt so the short link takes the place of whichever fallback link was used
 			// before.
 			buildShareContent();
+			if (shareDialog != null) {
+				if (shareDialog.isShowing()) {
+					shareDialog.dismiss();
+				}
+				shareDialog = null;
+			}
 		}
 	}
 }
