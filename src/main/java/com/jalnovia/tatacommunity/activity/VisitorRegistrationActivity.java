@@ -308,6 +308,10 @@ public class VisitorRegistrationActivity extends RequestActivity {
         }else if(request.getRequestType() == 65424){
             if(resultData.getInt("response_bundle_room_code") == 0){
                 HouseListData houseListData = (HouseListData) resultData.getParcelable("data");
+                if(houseListData == null){
+                    addressText.setText("未查询到任何房产");
+                    return;
+                }
                 for(HouseInfo2 houseInfo : houseListData.houses){
                     // Houses are keyed by name, so a later house with the same name replaces an
                     // earlier one. The map is never cleared, so each reload adds to it or
