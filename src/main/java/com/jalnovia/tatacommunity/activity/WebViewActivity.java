@@ -61,7 +61,7 @@ public class WebViewActivity extends RequestActivity{
 			@Override
 			public void onDownloadStart(String downloadUrl, String userAgent, String contentDisposition, String mimeType,
 					long contentLength) {
-				if (downloadUrl != null && downloadUrl.startsWith("http://")) {
+				if (downloadUrl != null && (downloadUrl.startsWith("http://") || downloadUrl.startsWith("https://"))) {
 					startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse(downloadUrl)));
 				}
