@@ -69,6 +69,7 @@ public static final Creator<BlockList> CREATOR = new BlockListCreator();
 	
 	private BlockList(Parcel parcel) {
 
+	    paramData = new ParamData();
 	    paramData.scImg  =parcel.readString();
 	    paramData.scType =parcel.readString();
 	    paramData.srSort =parcel.readString();
