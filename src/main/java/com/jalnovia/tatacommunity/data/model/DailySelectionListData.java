@@ -3,6 +3,7 @@ package com.jalnovia.tatacommunity.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,9 +25,13 @@ public class DailySelectionListData implements Parcelable
 
 	private DailySelectionListData(Parcel in)
 	{
+		subData = new DailySelectionSubData();
 		subData.batchId = in.readString();
-		for (int i = 0; i < subList.size(); i++)
+		int size = in.readInt();
+		subList = new ArrayList<DailySelectionSubList>(size);
+		for (int i = 0; i < size; i++)
 		{
+			subList.add(new DailySelectionSubList());
 			subList.get(i).contentTitle = in.readString();
 			subList.get(i).contentId = in.readString();
 			subList.get(i).contentUrl = in.readString();
@@ -69,13 +74,14 @@ public class DailySelectionListData implements Parcelable
 	}
 
 	/**
-	 * Writes batchId, then eight strings per entry in list order. The collectFlag and
+	 * Writes batchId, the entry count, then eight strings per entry in list order. The collectFlag and
 	 * complaintFlag of each entry are not written here.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags)
 	{
 		dest.writeString(subData.batchId);
+		dest.writeInt(subList.size());
 		for (int i = 0; i < subList.size(); i++)
 		{
 			dest.writeString(subList.get(i).contentTitle);
