@@ -32,6 +32,9 @@ public class GoodsCollectData implements Parcelable{
         this(parcel);
     }
 
+    public GoodsCollectData() {
+    }
+
     @Override
     public int describeContents() {
         return 0;

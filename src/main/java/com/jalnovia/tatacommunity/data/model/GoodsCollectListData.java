@@ -40,6 +40,7 @@ public class GoodsCollectListData implements Parcelable {
     }
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(subList.size());
         for (int i = 0;i < subList.size(); i++) {
             parcel.writeString(subList.get(i).goodsId);
             parcel.writeString(subList.get(i).goodsPic);
@@ -56,7 +57,8 @@ public class GoodsCollectListData implements Parcelable {
         }
     }
     private GoodsCollectListData(Parcel parcel) {
-        for (int i = 0;i < subList.size(); i++) {
+        for (int i = 0, n = parcel.readInt(); i < n; i++) {
+            subList.add(new GoodsCollectData());
             subList.get(i).goodsId = parcel.readString();
             subList.get(i).goodsPic = parcel.readString();
             subList.get(i).partnerId = parcel.readString();
