@@ -32,11 +32,12 @@ public class MeterReadCommitInfo implements Parcelable {
 	
 	
 	/**
-	 * Reads three strings in the order writeToParcel writes them. A field added to the parcel must
+	 * Reads four strings in the order writeToParcel writes them. A field added to the parcel must
 	 * go into both places at the same position.
 	 */
 	private MeterReadCommitInfo(Parcel in) {
 		this.resultCode = in.readString();
+		this.checkState = in.readString();
 		this.currentRecordData = in.readString();
 		this.currentRecordDate = in.readString();
 	}
@@ -54,6 +55,7 @@ public class MeterReadCommitInfo implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 
 		dest.writeString(this.resultCode);
+		dest.writeString(this.checkState);
 		dest.writeString(this.currentRecordData);
 		dest.writeString(this.currentRecordDate);
 	}
