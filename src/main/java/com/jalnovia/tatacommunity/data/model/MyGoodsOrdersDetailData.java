@@ -24,7 +24,8 @@ public class MyGoodsOrdersDetailData implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Write order is subData's six fields, then eight strings per goods line in list order.
+		// Write order is subData's six fields, then the goods line count, then eight strings per
+		// goods line in list order.
 		// The private constructor reads subData in this same order.
 		dest.writeString(subData.partnerId);
 		dest.writeString(subData.partnerName);
@@ -32,6 +33,7 @@ public class MyGoodsOrdersDetailData implements Parcelable {
 		dest.writeString(subData.partnerFreight);
 		dest.writeString(subData.sendCode);
 		dest.writeString(subData.sendCompany);
+		dest.writeInt(subList.size());
 		for (int i = 0; i < subList.size(); i++) {
 			dest.writeString(subList.get(i).publishId);
 			dest.writeString(subList.get(i).goodsId);
@@ -70,7 +72,9 @@ public class MyGoodsOrdersDetailData implements Parcelable {
 		subData.sendCode = in.readString();
 		subData.sendCompany = in.readString();
 		// 可能会引起问题
-		for (int i = 0; i < subList.size(); i++) {
+		int size = in.readInt();
+		for (int i = 0; i < size; i++) {
+			subList.add(new MyGoodsOrderListDetailData());
 			subList.get(i).publishId = in.readString();
 			subList.get(i).goodsId = in.readString();
 			subList.get(i).price = in.readString();
