@@ -31,6 +31,7 @@ public class MyGoodsOrdersListData implements Parcelable {
 		dest.writeString(subData.goodsAmount);
 		dest.writeString(subData.sendState);
 		dest.writeString(subData.payState);
+		dest.writeInt(subList.size());
 		for (int i = 0; i < subList.size(); i++) {
 			dest.writeString(subList.get(i).picUrl);
 			dest.writeString(subList.get(i).picSmallUrl);
@@ -63,7 +64,9 @@ public class MyGoodsOrdersListData implements Parcelable {
 		subData.goodsAmount = in.readString();
 		subData.sendState = in.readString();
 		subData.payState = in.readString();
-		for (int i = 0; i < subList.size(); i++) {
+		int picCount = in.readInt();
+		for (int i = 0; i < picCount; i++) {
+			subList.add(new MyGoodsOrdersPicUrlData());
 			subList.get(i).picUrl = in.readString();
 			subList.get(i).picSmallUrl = in.readString();
 			subList.get(i).originalBigPic = in.readString();
