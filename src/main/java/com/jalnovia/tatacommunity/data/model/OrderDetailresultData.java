@@ -84,8 +84,12 @@ public final class OrderDetailresultData implements Parcelable {
 			dest.writeString(pictureUrlList.get(i).entireUrl);
 			dest.writeString(pictureUrlList.get(i).entireSmallUrl);
 		}
-		// repairTypeName follows all picture strings and is the last value read back.
+		// repairTypeName follows all picture strings, then the equipment fields and satisfactionmsg.
 		dest.writeString(repairTypeName);
+		dest.writeString(equipmentId);
+		dest.writeString(equipmentName);
+		dest.writeString(equipmentAddress);
+		dest.writeString(satisfactionmsg);
 	}
 
 	public static final Creator<OrderDetailresultData> CREATOR = new OrderDetailresultDataCreator();
@@ -128,6 +132,10 @@ public final class OrderDetailresultData implements Parcelable {
 			pictureUrlList.get(i).entireSmallUrl = in.readString();
 		}
 		repairTypeName = in.readString();
+		equipmentId = in.readString();
+		equipmentName = in.readString();
+		equipmentAddress = in.readString();
+		satisfactionmsg = in.readString();
 	}
 
 }
