@@ -20,6 +20,7 @@ public class SaveMoneyInfos implements Parcelable {
         subData.classifyTitle = in.readString();
         subData.classifySort = in.readString();
         subData.classifyImg = in.readString();
+        subList = in.readArrayList(SaveMoneyShopInfo.class.getClassLoader());
     }
 
     /**
@@ -58,6 +59,7 @@ public class SaveMoneyInfos implements Parcelable {
         dest.writeString(subData.classifyTitle);
         dest.writeString(subData.classifySort);
         dest.writeString(subData.classifyImg);
+        dest.writeList(subList);
     }
 
     public static final Creator<SaveMoneyInfos> CREATOR = new Creator<SaveMoneyInfos>() {
