@@ -27,7 +27,9 @@ public class ShoppingInfo implements Parcelable {
         subData.partnerName = in.readString();
         subData.partnerCarriage = in.readString();
         subData.partnerSelect= in.readString();
-        for (int i = 0; i < subList.size(); i++) {
+        int size = in.readInt();
+        for (int i = 0; i < size; i++) {
+            subList.add(new ShoppingListInfo());
             subList.get(i).publishId = in.readString();
             subList.get(i).goodsId = in.readString();
             subList.get(i).goodsPic = in.readString();
@@ -88,7 +90,8 @@ public class ShoppingInfo implements Parcelable {
         dest.writeString(subData.partnerCarriage);
         dest.writeString(subData.partnerSelect);
         // Each entry is written as fifteen strings in ShoppingListInfo's own field order. Two
-        // entries give thirty strings after the four partner ones.
+        // entries give thirty strings after the four partner ones and the entry count.
+        dest.writeInt(subList.size());
         for (int i = 0; i < subList.size(); i++) {
             dest.writeString(subList.get(i).publishId);
             dest.writeString(subList.get(i).goodsId);
