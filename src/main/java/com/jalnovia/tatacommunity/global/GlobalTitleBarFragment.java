@@ -26,7 +26,7 @@ public class GlobalTitleBarFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		Bundle args = getArguments();
-		View subView = inflater.inflate(R.layout.cpt_iframe_title, container);
+		View subView = inflater.inflate(R.layout.cpt_iframe_title, container, false);
 		leftButton=(Button)subView.findViewById(R.id.btn_title_left);
 		rightButton=(Button)subView.findViewById(R.id.btn_title_right);
 		titleText=(TextView)subView.findViewById(R.id.title_text);
