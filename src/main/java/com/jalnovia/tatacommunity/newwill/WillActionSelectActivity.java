@@ -271,6 +271,7 @@ public class WillActionSelectActivity extends RequestActivity implements OnClick
                     public void onItemClick(RoomSearchItemData data) {
                         Toast.makeText(WillActionSelectActivity.this, data.room_name, Toast.LENGTH_SHORT).show();
                         roomText.setText(data.room_name);
+                        selectedRoom = data;
                         // Choosing a room starts a new device query for that room name.
                         loadDevices(data.room_name);
                     }
@@ -284,6 +285,13 @@ public class WillActionSelectActivity extends RequestActivity implements OnClick
                         Toast.makeText(WillActionSelectActivity.this, data.dev_name, Toast.LENGTH_SHORT).show();
                         deviceText.setText(data.dev_name);
                         selectedDevice = data;
+                        actions = DeviceApi.getControlFunctions(data.dev_class_type);
+                        if(actions!=null&&actions.size()>0) {
+                            selectedAction = actions.get(0);
+                            actionText.setText(selectedAction.func_name);
+                        }else{
+                            selectedAction = null;
+                        }
                     }
                 }).show();
                 break;
