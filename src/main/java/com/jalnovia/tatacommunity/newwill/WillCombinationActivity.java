@@ -186,7 +186,7 @@ public class WillCombinationActivity extends RequestActivity implements OnClickL
                     public void onClick(View v) {
                         // The row is looked up by the position captured when the menu was clicked,
                         // at the moment delete is confirmed.
-                        CombinationSingleItem singleItem = adapter.getItemAt(position);
+                        final CombinationSingleItem singleItem = adapter.getItemAt(position);
                         DeviceApi.deleteSingleControl(new LocalCallback() {
                             @Override
                             public void onReplyDetailed(String type, String action, String data) {
@@ -198,7 +198,7 @@ public class WillCombinationActivity extends RequestActivity implements OnClickL
                                             public void run() {
                                                 // The row is removed locally only after the server
                                                 // reports success.
-                                                adapter.getItems().remove(position);
+                                                adapter.getItems().remove(singleItem);
                                                 adapter.notifyDataSetChanged();
                                             }
                                         });
