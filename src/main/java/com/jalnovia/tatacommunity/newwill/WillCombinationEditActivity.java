@@ -133,7 +133,7 @@ public class WillCombinationEditActivity extends RequestActivity implements View
                 // thread, and UI fields change only inside runOnUiThread.
                 if (module.equals("room_manager") && method.equals("query")) {
                     final RoomSearchData roomSearchData = new Gson().fromJson(data, RoomSearchData.class);
-                    Log.v(TAG, "houseSearchData.rooms----------->" + roomSearchData.rooms.toString());
+                    Log.v(TAG, "houseSearchData.rooms----------->" + roomSearchData.rooms);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -185,7 +185,7 @@ public class WillCombinationEditActivity extends RequestActivity implements View
                         public void run() {
                             devices = deviceSearchData.devices;
                             // Add mode preselects the first device and its first action. If that
-                            // device has no actions, selectedAction keeps its previous value.
+                            // device has no actions, the action selection is cleared.
                             if(editItem==null){
                                 selectedDevice = deviceSearchData.devices.get(0);
                                 deviceText.setText(deviceSearchData.devices.get(0).dev_name);
@@ -194,6 +194,9 @@ public class WillCombinationEditActivity extends RequestActivity implements View
                                 if(actions!= null && actions.size()>0){
                                     selectedAction = actions.get(0);
                                     actionText.setText(selectedAction.func_name);
+                                }else{
+                                    selectedAction = null;
+                                    actionText.setText("");
                                 }
 
                             }else{
@@ -259,9 +262,12 @@ public class WillCombinationEditActivity extends RequestActivity implements View
                     addItem.func_command = selectedAction.func_command;
                     addItem.func_value = selectedAction.func_value;
                     addItem.dev_seq = 0;
-                    // The input must be integer text. Integer.parseInt throws
-                    // NumberFormatException for empty or non-numeric input.
-                    addItem.inter_time = Integer.parseInt(inputEdit.getText().toString());
+                    // Empty or non-numeric input shows a toast and stops the save.
+                    Integer addInterval = readInterval();
+                    if(addInterval == null){
+                        return;
+                    }
+                    addItem.inter_time = addInterval;
                     // Only a "success" reply closes the screen with RESULT_OK. Any other reply
                     // leaves it open without a message.
                     DeviceApi.addSingleControl(new CommandCallback() {
@@ -288,10 +294,14 @@ public class WillCombinationEditActivity extends RequestActivity implements View
                         }
                     },combControlId,addItem,selectedDevice.dev_id);
                 }else{
-                    // Edit mode derives the command from the label, not from selectedAction: "开"
-                    // gives "on", any other label gives "off".
-                    editItem.func_command = actionText.getText().toString().equals("开")? "on": "off";
-                    editItem.inter_time = Integer.parseInt(inputEdit.getText().toString());
+                    // Edit mode takes the command and value from selectedAction.
+                    Integer editInterval = readInterval();
+                    if(editInterval == null){
+                        return;
+                    }
+                    editItem.func_command = selectedAction.func_command;
+                    editItem.func_value = selectedAction.func_value;
+                    editItem.inter_time = editInterval;
                     DeviceApi.modifySingleControl(new CommandCallback() {
                         @Override
                         public void onReplyDetailed(String module, String method, String data) {
@@ -320,13 +330,14 @@ public class WillCombinationEditActivity extends RequestActivity implements View
                 break;
 
             case R.id.will_combination_edit_select_room:
-                // The room dialog opens only once rooms have loaded. A pick changes the label and
-                // reloads devices, but selectedRoom is not reassigned here.
+                // The room dialog opens only once rooms have loaded. A pick selects the room,
+                // changes the label and reloads devices.
                 if(!rooms.isEmpty()){
                     TypeSelectDialog dialog = new TypeSelectDialog<RoomSearchItemData>(this, rooms, 5, new SelectListAdapter.OnItemClickListener<RoomSearchItemData>() {
                         @Override
                         public void onItemClick(RoomSearchItemData item) {
                             Toast.makeText(WillCombinationEditActivity.this,item.room_name,Toast.LENGTH_SHORT).show();
+                            selectedRoom = item;
                             roomText.setText(item.room_name);
                             loadDevices(item.room_name);
                         }
@@ -336,7 +347,8 @@ public class WillCombinationEditActivity extends RequestActivity implements View
                 break;
 
             case R.id.will_combination_edit_select_equip:
-                // Opens even when devices is empty. A pick selects the device and shows its name.
+                // Opens even when devices is empty. A pick selects the device, shows its name and
+                // loads its actions.
                 TypeSelectDialog dialog2 = new TypeSelectDialog<DeviceSearchItemData>(this, devices, 7, new SelectListAdapter.OnItemClickListener<DeviceSearchItemData>() {
                     @Override
                     public void onItemClick(DeviceSearchItemData item) {
@@ -344,6 +356,14 @@ public class WillCombinationEditActivity extends RequestActivity implements View
                         Toast.makeText(WillCombinationEditActivity.this,item.dev_name,Toast.LENGTH_SHORT).show();
                         deviceText.setText(item.dev_name);
                         selectedDevice = item;
+                        actions = DeviceApi.getControlFunctions(item.dev_class_type);
+                        if(actions != null && actions.size() > 0){
+                            selectedAction = actions.get(0);
+                            actionText.setText(selectedAction.func_name);
+                        }else{
+                            selectedAction = null;
+                            actionText.setText("");
+                        }
                     }
                 });
                 dialog2.show();
@@ -369,5 +389,14 @@ public class WillCombinationEditActivity extends RequestActivity implements View
 
         }
 
+    }
+
+    private Integer readInterval() {
+        try {
+            return Integer.parseInt(inputEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(context,"请输入间隔时间！",Toast.LENGTH_SHORT).show();
+            return null;
+        }
     }
 }
