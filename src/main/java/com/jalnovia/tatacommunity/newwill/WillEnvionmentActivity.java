@@ -99,9 +99,9 @@ public class WillEnvionmentActivity extends RequestActivity implements
 		if (envData != null) {
 			loadRooms();
 			roomText.setText(envData.env_room_name);
-			// This shows control_dev_name. The device reply later replaces the text with
-			// env_dev_name, and the saved request takes whatever equipText holds at that time.
-			equipText.setText(envData.control_dev_name);
+			// This shows env_dev_name. The device reply later sets the same text, and the
+			// saved request takes whatever equipText holds at that time.
+			equipText.setText(envData.env_dev_name);
 		} else {
 			loadRooms();
 		}
@@ -172,7 +172,8 @@ public class WillEnvionmentActivity extends RequestActivity implements
 		switch (requestCode) {
 		case 2:
 			// A cancelled pick leaves earlier action values as they were. If no action is ever
-			// chosen, the strings stay null and objectId stays 0, and they are sent that way.
+			// chosen, the strings stay null and objectId stays 0; an add sends them that way and
+			// an edit keeps envData's action.
 			if (resultCode == RESULT_OK) {
 				selectionRoom = data.getStringExtra("selectionRoomTv");
 				controlType = data.getStringExtra("security_control_type");
@@ -254,7 +255,7 @@ public class WillEnvionmentActivity extends RequestActivity implements
 	private List<RoomSearchItemData> rooms = new ArrayList<RoomSearchItemData>();
 	private List<DeviceSearchItemData> devices = new ArrayList<DeviceSearchItemData>();
 
-	public void loadDevices(String roomName) {
+	public void loadDevices(final String roomName) {
 		DeviceApi.queryDevices(new LocalCallback() {
 
 			@Override
@@ -276,10 +277,11 @@ public class WillEnvionmentActivity extends RequestActivity implements
 							@Override
 							public void run() {
 								devices = deviceSearchData.devices;
-								// Add mode preselects the first device. Edit mode keeps envData's
-								// device name on screen and selects the device whose name matches,
-								// if any.
-								if (envData == null) {
+								// Add mode, or edit mode in a room other than envData's, preselects
+								// the first device. Otherwise edit mode keeps envData's device name
+								// on screen and selects the device whose name matches, if any.
+								if (envData == null
+										|| !roomName.equals(envData.env_room_name)) {
 									selectedDevice = deviceSearchData.devices
 											.get(0);
 									equipText
@@ -337,7 +339,7 @@ public class WillEnvionmentActivity extends RequestActivity implements
 			environmentContorSearchItemData.envir_pm_conditions = "";
 			environmentContorSearchItemData.envir_pm_value = -1;
 			environmentContorSearchItemData.envir_airq_conditions = "";
-			environmentContorSearchItemData.envir_pm_value = -1;
+			environmentContorSearchItemData.envir_airq_value = -1;
 			environmentContorSearchItemData.envir_light_conditions = "";
 			environmentContorSearchItemData.envir_light_value = -1;
 			environmentContorSearchItemData.envir_co2_conditions = "";
@@ -353,7 +355,7 @@ public class WillEnvionmentActivity extends RequestActivity implements
 			environmentContorSearchItemData.envir_pm_conditions = "";
 			environmentContorSearchItemData.envir_pm_value = -1;
 			environmentContorSearchItemData.envir_airq_conditions = "";
-			environmentContorSearchItemData.envir_pm_value = -1;
+			environmentContorSearchItemData.envir_airq_value = -1;
 			environmentContorSearchItemData.envir_light_conditions = "";
 			environmentContorSearchItemData.envir_light_value = -1;
 			environmentContorSearchItemData.envir_co2_conditions = "";
@@ -369,6 +371,7 @@ public class WillEnvionmentActivity extends RequestActivity implements
 			environmentContorSearchItemData.envir_humidity_conditions = "";
 			environmentContorSearchItemData.envir_humidity_value = -1;
 			environmentContorSearchItemData.envir_airq_conditions = "";
+			environmentContorSearchItemData.envir_airq_value = -1;
 			environmentContorSearchItemData.envir_light_conditions = "";
 			environmentContorSearchItemData.envir_light_value = -1;
 			environmentContorSearchItemData.envir_co2_conditions = "";
@@ -402,7 +405,7 @@ public class WillEnvionmentActivity extends RequestActivity implements
 			environmentContorSearchItemData.envir_pm_conditions = "";
 			environmentContorSearchItemData.envir_pm_value = -1;
 			environmentContorSearchItemData.envir_airq_conditions = "";
-			environmentContorSearchItemData.envir_pm_value = -1;
+			environmentContorSearchItemData.envir_airq_value = -1;
 			environmentContorSearchItemData.envir_co2_conditions = "";
 			environmentContorSearchItemData.envir_co2_value = -1;
 		} else if (typeText.getText().toString().equals("Co2浓度")) {
@@ -418,7 +421,7 @@ public class WillEnvionmentActivity extends RequestActivity implements
 			environmentContorSearchItemData.envir_pm_conditions = "";
 			environmentContorSearchItemData.envir_pm_value = -1;
 			environmentContorSearchItemData.envir_airq_conditions = "";
-			environmentContorSearchItemData.envir_pm_value = -1;
+			environmentContorSearchItemData.envir_airq_value = -1;
 			environmentContorSearchItemData.envir_light_conditions = "";
 			environmentContorSearchItemData.envir_light_value = -1;
 		}
@@ -462,7 +465,8 @@ public class WillEnvionmentActivity extends RequestActivity implements
 	}
 
 	/**
-	 * This builds the same request as addEnvironmentControl and adds envData's envir_control_id.
+	 * This builds the same request as addEnvironmentControl and adds envData's envir_control_id,
+	 * keeping envData's action when none was picked.
 	 * envData must be non-null, and onClick calls this only in that case.
 	 */
 	public void modifyEnvironmentControl() {
@@ -487,7 +491,7 @@ public class WillEnvionmentActivity extends RequestActivity implements
 			environmentContorSearchItemData.envir_pm_conditions = "";
 			environmentContorSearchItemData.envir_pm_value = -1;
 			environmentContorSearchItemData.envir_airq_conditions = "";
-			environmentContorSearchItemData.envir_pm_value = -1;
+			environmentContorSearchItemData.envir_airq_value = -1;
 			environmentContorSearchItemData.envir_light_conditions = "";
 			environmentContorSearchItemData.envir_light_value = -1;
 			environmentContorSearchItemData.envir_co2_conditions = "";
@@ -503,7 +507,7 @@ public class WillEnvionmentActivity extends RequestActivity implements
 			environmentContorSearchItemData.envir_pm_conditions = "";
 			environmentContorSearchItemData.envir_pm_value = -1;
 			environmentContorSearchItemData.envir_airq_conditions = "";
-			environmentContorSearchItemData.envir_pm_value = -1;
+			environmentContorSearchItemData.envir_airq_value = -1;
 			environmentContorSearchItemData.envir_light_conditions = "";
 			environmentContorSearchItemData.envir_light_value = -1;
 			environmentContorSearchItemData.envir_co2_conditions = "";
@@ -519,6 +523,7 @@ public class WillEnvionmentActivity extends RequestActivity implements
 			environmentContorSearchItemData.envir_humidity_conditions = "";
 			environmentContorSearchItemData.envir_humidity_value = -1;
 			environmentContorSearchItemData.envir_airq_conditions = "";
+			environmentContorSearchItemData.envir_airq_value = -1;
 			environmentContorSearchItemData.envir_light_conditions = "";
 			environmentContorSearchItemData.envir_light_value = -1;
 			environmentContorSearchItemData.envir_co2_conditions = "";
@@ -552,7 +557,7 @@ public class WillEnvionmentActivity extends RequestActivity implements
 			environmentContorSearchItemData.envir_pm_conditions = "";
 			environmentContorSearchItemData.envir_pm_value = -1;
 			environmentContorSearchItemData.envir_airq_conditions = "";
-			environmentContorSearchItemData.envir_pm_value = -1;
+			environmentContorSearchItemData.envir_airq_value = -1;
 			environmentContorSearchItemData.envir_co2_conditions = "";
 			environmentContorSearchItemData.envir_co2_value = -1;
 		} else if (typeText.getText().toString().equals("Co2浓度")) {
@@ -568,14 +573,14 @@ public class WillEnvionmentActivity extends RequestActivity implements
 			environmentContorSearchItemData.envir_pm_conditions = "";
 			environmentContorSearchItemData.envir_pm_value = -1;
 			environmentContorSearchItemData.envir_airq_conditions = "";
-			environmentContorSearchItemData.envir_pm_value = -1;
+			environmentContorSearchItemData.envir_airq_value = -1;
 			environmentContorSearchItemData.envir_light_conditions = "";
 			environmentContorSearchItemData.envir_light_value = -1;
 		}
-		environmentContorSearchItemData.envir_control_type = controlType;
-		environmentContorSearchItemData.envir_object_id = objectId;
-		environmentContorSearchItemData.func_command = funcCommand;
-		environmentContorSearchItemData.func_value = funcValue;
+		environmentContorSearchItemData.envir_control_type = controlType != null ? controlType : envData.envir_control_type;
+		environmentContorSearchItemData.envir_object_id = controlType != null ? objectId : envData.envir_object_id;
+		environmentContorSearchItemData.func_command = controlType != null ? funcCommand : envData.func_command;
+		environmentContorSearchItemData.func_value = controlType != null ? funcValue : envData.func_value;
 		environmentContorSearchItemData.envir_control_id = envData.envir_control_id;
 		DeviceApi.modifyEnvironmentControl(new LocalCallback() {
 
