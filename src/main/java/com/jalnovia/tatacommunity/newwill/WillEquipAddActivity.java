@@ -134,7 +134,8 @@ public class WillEquipAddActivity extends RequestActivity implements View.OnClic
             }
         });
         // The title bar is set up first, so edit mode has filled roomName and the name field
-        // before rooms arrive. loadRooms may then replace roomName with the first room.
+        // before rooms arrive. In add mode loadRooms then replaces roomName with the first room;
+        // in edit mode it selects the device's room again.
         initTitleBar();
         loadRooms();
     }
@@ -159,7 +160,7 @@ public class WillEquipAddActivity extends RequestActivity implements View.OnClic
                     Gson gson = new Gson();
                     final RoomSearchData roomSearchData = gson
                             .fromJson(datacourse, RoomSearchData.class);
-                    Log.v(TAG, "houseSearchData.rooms----------->" + roomSearchData.rooms.toString());
+                    Log.v(TAG, "houseSearchData.rooms----------->" + roomSearchData.rooms);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -185,6 +186,13 @@ public class WillEquipAddActivity extends RequestActivity implements View.OnClic
                                     // Device search is started only after the room list is in
                                     // place.
                                     roomAdapter.notifyDataSetChanged();
+                                    if (editDevice != null) {
+                                        roomName = editDevice.room_name;
+                                        int index = roomList.indexOf(roomName);
+                                        if (index >= 0) {
+                                            roomSpinner.setSelection(index);
+                                        }
+                                    }
                                     //设备搜索
                                     searchDevices();
                                 }
@@ -422,10 +430,11 @@ public class WillEquipAddActivity extends RequestActivity implements View.OnClic
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tapped row becomes newDevice whether the tap selects it or deselects it.
+                    // The tapped row becomes newDevice, and a deselecting tap clears it again.
                     newDevice = devices.get(position);
                     if (devices.get(position).isSelect) {
                         devices.get(position).isSelect = false;
+                        newDevice = null;
                     } else {
                         // Selecting clears every other flag first, which keeps the selection
                         // exclusive.
