@@ -225,6 +225,10 @@ public class WillEquipManagerActivity extends FragmentActivity implements RoomPa
                                                 getSupportFragmentManager().beginTransaction().remove(pageFragments.remove(i)).commit();
                                             }
                                             pagerAdapter.notifyDataSetChanged();
+                                            viewPager.setOffscreenPageLimit(rooms.size() - 1);
+                                            roundView.setRoundCount(rooms.size());
+                                            roundView.invalidate();
+                                            roundView.a(viewPager);
                                             viewPager.setNoScroll(true);
                                         }
                                     });
