@@ -366,7 +366,7 @@ public class WillHostManagerActivity extends RequestActivity {
      */
     private boolean isDuplicateHost(MainControlData data){
         for(MainControlData host:hostList){
-            if(host.server_ip.equals(data.server_ip)&&host.server_port==data.server_port){
+            if(host.server_ip != null && host.server_ip.equals(data.server_ip)&&host.server_port==data.server_port){
                 return true;
             }
         }
