@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -169,6 +170,15 @@ public class WillLinkageActivity extends RequestActivity implements View.OnClick
             // FragmentPagerAdapter calls this only when no fragment for the position is attached
             // yet; it always returns the prebuilt instance.
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The pager may hand back a fragment restored by the FragmentManager instead of
+            // calling getItem, so keep the fragment it actually shows for this position.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.put(position, fragment);
+            return fragment;
         }
     }
 
