@@ -277,7 +277,7 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         WillLinkageSafetyActivity safety = Host.follow(linkages, WillLinkageSafetyActivity.class);
         Host.type(safety, "联动名称", "开门亮灯");
         awaitList(safety, "sensors");
-        pick(safety, "选择探头", "前门");
+        pick(safety, "前门", "前门");
         pick(safety, "安防模式", "在家");
         switchOnTheLight(safety);
         Host.click(safety, "确定");

@@ -172,6 +172,7 @@ public class WillLinkageSafetyActivity extends RequestActivity implements View.O
                                         sensors = data.sensors;
                                         if (linkageData == null) {
                                             sensor = data.sensors.get(0);
+                                            sensorView.setText(sensor.sensor_name);
                                         } else {
                                             sensorView.setText(linkageData.sensor_name);
                                             // No break: if several sensors share the name the last
