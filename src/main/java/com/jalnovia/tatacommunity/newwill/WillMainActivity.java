@@ -124,6 +124,10 @@ public class WillMainActivity extends RequestActivity implements View.OnClickLis
         // balances it.
         unregisterTimelyReceiver();
         SocketServer.disconnect();
+        if (menuAdapter != null) {
+            menuAdapter.normalIcons.recycle();
+            menuAdapter.disabledIcons.recycle();
+        }
     }
 
     private void setConnectionState(boolean connected) {
@@ -252,6 +256,7 @@ public class WillMainActivity extends RequestActivity implements View.OnClickLis
                                     if (baseData.result.equals("success")){
                                         networkStateView.setImageResource(R.drawable.will_network);
                                     }else{
+                                        networkStateView.setImageResource(R.drawable.will_network_no);
                                         Toast.makeText(WillMainActivity.this,"入网开关打开失败！",Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -259,8 +264,8 @@ public class WillMainActivity extends RequestActivity implements View.OnClickLis
                         }
                     }
                 },true);
-                // The icon switches to "on" at once, before any reply. A failed reply only shows a
-                // toast and does not switch the icon back.
+                // The icon switches to "on" at once, before any reply. A failed detailed reply shows a
+                // toast and switches the icon back.
                 networkStateView.setImageResource(R.drawable.will_network);
                 break;
             case R.id.will_main_search_host_tv:
