@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -183,6 +184,15 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 			// FragmentPagerAdapter keeps created fragments in the FragmentManager, so this runs
 			// only the first time a position is needed.
 			return fragments.get(position);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// The pager may hand back a fragment restored by the FragmentManager instead of
+			// calling getItem, so keep the fragment it actually shows for this position.
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			fragments.put(position, fragment);
+			return fragment;
 		}
 	}
 	
