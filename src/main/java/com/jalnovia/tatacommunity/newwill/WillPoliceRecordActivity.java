@@ -96,6 +96,8 @@ public class WillPoliceRecordActivity extends RequestActivity {
 										LoadingFooter.State.TheEnd);
 							}
 							recordList.setPullLoadMoreCompleted();
+						} else {
+							recordList.setPullLoadMoreCompleted();
 						}
 					}
 				});
