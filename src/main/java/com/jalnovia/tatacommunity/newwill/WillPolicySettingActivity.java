@@ -68,7 +68,7 @@ public class WillPolicySettingActivity extends RequestActivity implements View.O
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				//输入0到90的数
-				Pattern pattern = Pattern.compile("^(90|[1-9]\\d|\\d)$");
+				Pattern pattern = Pattern.compile("^(90|[1-8]\\d|\\d)$");
 				// Validation only shows a toast on each keystroke. The text is never rejected or
 				// changed, and an empty field counts as accepted.
 				Matcher matcher = pattern.matcher(s.toString());
@@ -143,10 +143,15 @@ public class WillPolicySettingActivity extends RequestActivity implements View.O
 		case R.id.btn_title_right:
 			AlarmParamsData param = new AlarmParamsData();
 			param.alarm_volume = volumeSeekBar.getProgress();
-			// parseInt needs an integer string. An empty or non-numeric field throws
-			// NumberFormatException here.
-			param.alarm_duration = Integer.parseInt(durationEdit.getText().toString())*60;
-			param.set_security_delay = Integer.parseInt(armingDelayEdit.getText().toString());
+			// parseInt needs an integer string. An empty or non-numeric field stops the save
+			// with a toast.
+			try {
+				param.alarm_duration = Integer.parseInt(durationEdit.getText().toString())*60;
+				param.set_security_delay = Integer.parseInt(armingDelayEdit.getText().toString());
+			} catch (NumberFormatException e) {
+				Toast.makeText(WillPolicySettingActivity.this, "请输入数值", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			
 			DeviceApi.modifySecurity(new LocalCallback() {
 				
