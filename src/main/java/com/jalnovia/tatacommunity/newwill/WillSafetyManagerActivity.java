@@ -146,8 +146,8 @@ public class WillSafetyManagerActivity extends RequestActivity implements View.O
 		// Disarming goes through GestureLockActivity. The mode is sent only after it returns 200
 		// in onActivityResult.
 		if(mode.security_mode.equals("disarm")){
-			// Other tiles are cleared before the gesture screen opens, not after it succeeds.
-			checkMode(mode);
+			// The tile is checked, and the others cleared, only after the gesture check succeeds.
+			mode.isChecked = false;
 			Intent intent = new Intent(this, GestureLockActivity.class);
 			// The main control's password is passed as the "password" extra.
 			intent.putExtra("password", DeviceApi.loadMainControl(this, AppUtils.getUserId(this), AppUtils.getGatewayId(this)).password);
@@ -193,6 +193,12 @@ public class WillSafetyManagerActivity extends RequestActivity implements View.O
 			// 100 matches the request code used for the gesture screen. Any result other than 200
 			// sends nothing.
 			if (resultCode == 200) {
+				for (SecurityModeSearchData item : modeAdapter.getItems()) {
+					if (item.security_mode.equals("disarm")) {
+						item.isChecked = true;
+						checkMode(item);
+					}
+				}
 				DeviceApi.modifySecurityMode(new LocalCallback() {
 					
 					@Override
