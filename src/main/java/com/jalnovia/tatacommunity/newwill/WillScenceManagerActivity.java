@@ -241,7 +241,7 @@ public class WillScenceManagerActivity extends RequestActivity implements View.O
 
             @Override
             public void onDelete() {
-                // Deletes by scene name. The item at the long-pressed position is removed locally
+                // Deletes by scene name. The long-pressed item itself is removed locally
                 // only after a success reply, with no reload.
                 DeviceApi.deleteScene(new LocalCallback() {
                     @Override
@@ -258,7 +258,7 @@ public class WillScenceManagerActivity extends RequestActivity implements View.O
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.getItems().remove(position);
+                                        adapter.getItems().remove(item);
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
