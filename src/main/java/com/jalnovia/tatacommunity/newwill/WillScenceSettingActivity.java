@@ -153,8 +153,8 @@ public class WillScenceSettingActivity extends RequestActivity implements View.O
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        finish();
                                         setResult(200);
+                                        finish();
                                     }
                                 });
                             }
@@ -226,18 +226,17 @@ public class WillScenceSettingActivity extends RequestActivity implements View.O
                     Gson gson = new Gson();
                     final DeviceSearchData deviceSearchData = gson.fromJson(replyJsonStr,DeviceSearchData.class);
                     Log.v(TAG,"deviceSearchData----->" + deviceSearchData.toString());
-                    // A missing or empty device list leaves the adapter showing whatever it
-                    // already had.
-                    if(deviceSearchData.devices!=null){
-                        if(!deviceSearchData.devices.isEmpty()){
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    deviceAdapter.setItems(deviceSearchData.devices);
-                                }
-                            });
+                    // A missing or empty device list clears the adapter.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(deviceSearchData.devices!=null && !deviceSearchData.devices.isEmpty()){
+                                deviceAdapter.setItems(deviceSearchData.devices);
+                            }else{
+                                deviceAdapter.setItems(new ArrayList<DeviceSearchItemData>());
+                            }
                         }
-                    }
+                    });
                 }
             }
         },name,"","no",0,1000);
