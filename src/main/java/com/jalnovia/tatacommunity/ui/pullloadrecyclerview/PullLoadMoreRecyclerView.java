@@ -128,6 +128,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
 
     /** The page didn't load: the footer offers loading again. */
     public void setLoadFailed() {
+        setPullLoadMoreCompleted();
         footer.setState(LoadingFooter.State.Start);
     }
 
