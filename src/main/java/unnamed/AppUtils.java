@@ -29,11 +29,19 @@ public final class AppUtils {
     /** The status flags saved by saveStatus, as "communityId:flag" entries separated by commas. */
     private static String status = "";
 
+    /** Whether status holds what the preferences have (they are read once per process). */
+    private static boolean statusLoaded = false;
+
     private AppUtils() {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        if (!statusLoaded) {
+            status = prefs.getString("status", "");
+            statusLoaded = true;
+        }
+        return prefs;
     }
 
     /** Stores a signed-in user: the account typed in and the server's user record (JSON). */
@@ -323,6 +331,7 @@ public final class AppUtils {
     }
 
     public static void saveStatus(String newStatus, Context context) {
+        statusLoaded = true;
         status = newStatus == null ? "" : newStatus;
         prefs(context).edit().putString("status", status).apply();
     }
