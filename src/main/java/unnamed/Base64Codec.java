@@ -219,7 +219,7 @@ public final class Base64Codec {
             fileArray = new byte[i * 3 + 1];
             System.arraycopy(decodedData, 0, fileArray, 0, i * 3);
             fileArray[outIndex] = (byte) (i0 << 2 | i1 >> 4);
-        } else if (!isPadChar(b1) && isPadChar(b2)) {
+        } else if (isValidChar(b1) && isPadChar(b2)) {
             final int i2 = decodeTable[b1];
 
             // With one '=' the low two bits of the third char must be zero, e.g. "QUI=" decodes to
