@@ -146,6 +146,7 @@ public class ChatHelper extends BaseChatHelper {
 
                             @Override
                             public void onReceive(Context context, Intent intent) {
+                                appContext.unregisterReceiver(this);
                                 Toast.makeText(
                                         appContext,
                                         intent.getStringExtra("cmd_value"),
@@ -309,6 +310,9 @@ public class ChatHelper extends BaseChatHelper {
 
             @Override
             public void onError(int code, String message) {
+                if (callback != null) {
+                    callback.onError(code, message);
+                }
             }
 
             @Override
