@@ -37,17 +37,14 @@ public class CityDatabase {
         }
         File file = new File(databasePath + "cities.db");
         if (!file.exists()) {
-            try {
-                InputStream inputStream = context.getResources().getAssets().open("cities.db");
-                OutputStream outputStream = new FileOutputStream(file);
+            try (InputStream inputStream = context.getResources().getAssets().open("cities.db");
+                 OutputStream outputStream = new FileOutputStream(file)) {
                 byte[] buffer = new byte[1024];
                 int len = 0;
                 while ((len = inputStream.read(buffer, 0, buffer.length)) > 0) {
                     outputStream.write(buffer, 0, len);
                 }
                 outputStream.flush();
-                outputStream.close();
-                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -79,7 +76,7 @@ public class CityDatabase {
             String s2 = city2.getPinyi().substring(0, 1);
             int cmp = s1.compareTo(s2);
             if (cmp == 0) {
-                cmp = s1.compareTo(s2);
+                cmp = city1.getPinyi().compareTo(city2.getPinyi());
             }
             return cmp;
         }
