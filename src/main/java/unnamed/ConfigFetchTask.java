@@ -104,12 +104,13 @@ public final class ConfigFetchTask extends AsyncTask {
                         console.reschedule();
                     } else if ("3".equals(config2.getConfigCode())) {
                         // 循环
+                        long interval = Long.parseLong(config2.getConfigTime());
                         ConsoleConfig.strategyType = StrategyTypeID.TIMING;
                         editor.putString("configCode", "3");
                         editor.putString("configTime", config2.getConfigTime());
-                        // configTime must parse as a long. Otherwise the catch block runs after
-                        // strategyType is already TIMING, and nothing is committed.
-                        ConsoleConfig.timingInterval = Long.parseLong(config2.getConfigTime());
+                        // configTime must parse as a long. Otherwise the catch block runs before
+                        // strategyType is changed, and nothing is committed.
+                        ConsoleConfig.timingInterval = interval;
                         StrategyHolder.get().applyTiming(ConsoleService.getContext(console));
                     } else {
                         ConsoleConfig.strategyType = StrategyTypeID.ISNULL;
