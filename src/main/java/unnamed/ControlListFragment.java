@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -103,13 +104,16 @@ public class ControlListFragment extends RequestFragment implements ControlRecyc
                             if (data1.result.equals("success")) {
                                 // The adapter is only changed on the UI thread, so the list update
                                 // is posted there.
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // A null or empty result leaves the adapter's current
-                                        // items in place, so a list that became empty is not
-                                        // cleared here.
-                                        if (data1.combs != null && data1.combs.size() > 0) {
+                                        // A null result leaves the adapter's current items in
+                                        // place; an empty result clears the list.
+                                        if (data1.combs != null) {
                                             adapter.setData(data1.combs);
                                         }
                                     }
@@ -263,10 +267,10 @@ public class ControlListFragment extends RequestFragment implements ControlRecyc
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Removes by the index captured when the dialog opened.
+                                        // Removes the item read when the delete was sent.
                                         // notifyDataSetChanged redraws the whole grid rather than
                                         // animating one removal.
-                                        adapter.getData().remove(index);
+                                        adapter.getData().remove(combinationItemData);
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
