@@ -81,6 +81,16 @@ public class DatabaseManager {
 
 			StringBuffer sb = new StringBuffer();
 
+			// 物业通知
+			sb.append("create table if not exists ").append("propertynotice");
+			sb.append(" (_id").append(" integer primary key autoincrement").append(",createTime").append(" text").append(",announcementUrl").append(" text")
+					.append(",announcementId").append(" text").append(",announcementTitle").append(" text").append(",userId").append(" text").append(",state")
+					.append(" text");
+			sb.append(");");
+			db.execSQL(sb.toString());
+
+			sb = new StringBuffer();
+
 			// 抄表
 			sb.append("create table if not exists ").append("meterreadtask");
 			sb.append(" (_id").append("  integer primary key autoincrement").append(",taskid").append(" varchar(30)").append(",pacent").append(" varchar(30)")
