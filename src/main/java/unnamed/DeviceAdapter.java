@@ -281,6 +281,7 @@ public class DeviceAdapter<T> extends RecyclerView.Adapter<DeviceAdapter<T>.Item
             DeviceStateInfo state = gson.fromJson(item.dev_state, DeviceStateInfo.class);
             // Only the exact power value "on" checks the box; any other value unchecks it. A null
             // power throws NullPointerException.
+            checkBox.setOnCheckedChangeListener(null);
             if (state.power.equals("on")) {
                 checkBox.setChecked(true);
             } else {
