@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -146,14 +147,18 @@ public class DeviceListFragment extends RequestFragment {
                         if (service.equals("device_control") && method.equals("control")) {
                             final DeviceControlItemData controlData = new Gson().fromJson(result, DeviceControlItemData.class);
                             if (controlData.result.equals("success")) {
-                                DeviceListFragment.this.getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = DeviceListFragment.this.getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (controlData.dev_state.power.equals("on")) {
-                                            Toast.makeText(DeviceListFragment.this.getActivity(), controlData.dev_name + "打开成功！", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(activity, controlData.dev_name + "打开成功！", Toast.LENGTH_SHORT).show();
                                         }
                                         else if (controlData.dev_state.power.equals("off")) {
-                                            Toast.makeText(DeviceListFragment.this.getActivity(), controlData.dev_name + "关闭成功！", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(activity, controlData.dev_name + "关闭成功！", Toast.LENGTH_SHORT).show();
                                         }
 
                                         ((DeviceSearchItemData) adapter.getItems().get(index)).dev_state = new Gson().toJson(controlData.dev_state);
@@ -202,7 +207,11 @@ public class DeviceListFragment extends RequestFragment {
                     Log.v(TAG, "backlogJsonStrTmp----->" + backlogJsonStrTmp);
                     final DeviceSearchData searchData = new Gson().fromJson(result, DeviceSearchData.class);
                     Log.v(TAG, "deviceSearchData----->" + searchData.toString());
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // A missing or empty list shows the placeholder and leaves the
