@@ -31,6 +31,7 @@ public class DeviceListOperation implements RequestService.Operation {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			result.putString("response_error_message", e.getMessage());
 		}
 		return result;
 	}
