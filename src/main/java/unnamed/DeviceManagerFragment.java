@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -157,17 +158,17 @@ public class DeviceManagerFragment extends Fragment implements View.OnClickListe
 
                     final DeviceSearchData deviceSearchData = new Gson().fromJson( responeData, DeviceSearchData.class );
                     Log.v( LOG_TAG, "deviceSearchData----->" + deviceSearchData.toString() );
-                    // A null or empty device list leaves the adapter with whatever it showed
-                    // before.
-                    if ( deviceSearchData.devices != null ) {
-                        if ( !deviceSearchData.devices.isEmpty() ) {
-                            getActivity().runOnUiThread( new Runnable() {
+                    // A null or empty device list clears the adapter and shows the empty prompt.
+                    final List<DeviceSearchItemData> devices = deviceSearchData.devices != null ? deviceSearchData.devices : new ArrayList<DeviceSearchItemData>();
+                    final Activity activity = getActivity();
+                    if ( activity != null ) {
+                            activity.runOnUiThread( new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.setData( deviceSearchData.devices );
+                                    adapter.setData( devices );
+                                    emptyPromptLayout.setVisibility( devices.isEmpty() ? View.VISIBLE : View.GONE );
                                 }
                             } );
-                        }
                     }
                 }
             }
@@ -313,6 +314,7 @@ public class DeviceManagerFragment extends Fragment implements View.OnClickListe
                     @Override
                     public void onClick( View v ) {
                         equipDeleteDialog.dismiss();
+                        final DeviceSearchItemData deletedItem = (DeviceSearchItemData) adapter.getData().get( position );
                         DeviceApi.deleteDevice( new LocalCallback() {
                             @Override
                             public void onReply( String module, String action ) {
@@ -327,9 +329,9 @@ public class DeviceManagerFragment extends Fragment implements View.OnClickListe
                                         getActivity().runOnUiThread( new Runnable() {
                                             @Override
                                             public void run() {
-                                                // Removes the row by index only after the server
+                                                // Removes the row's device only after the server
                                                 // reports success.
-                                                adapter.getData().remove( position );
+                                                adapter.getData().remove( deletedItem );
                                                 adapter.notifyDataSetChanged();
                                             }
                                         } );
