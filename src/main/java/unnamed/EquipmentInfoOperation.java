@@ -72,6 +72,7 @@ public class EquipmentInfoOperation implements RequestService.Operation {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            response.putString("response_error_message", e.toString());
         }
         return response;
     }
