@@ -89,6 +89,7 @@ public class EquipmentRecordOperation implements RequestService.Operation {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			result.putString("response_error_message", e.getMessage());
 		}
 
 		return result;
