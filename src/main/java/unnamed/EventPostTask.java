@@ -10,14 +10,17 @@ import com.jalnovia.statisticsservice.console.ConsoleConfig;
 import com.jalnovia.statisticsservice.console.ConsoleService;
 import com.jalnovia.statisticsservice.console.EventQueue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sends the current event list. The in-memory queue is dropped only after a response arrives.
+ * Sends the current event list. Sent events leave the in-memory queue only after a response arrives.
  */
 public final class EventPostTask extends AsyncTask {
 
     final ConsoleService console;
+
+    private List sentEvents;
 
     public EventPostTask(ConsoleService consoleservice) {
         console = consoleservice;
@@ -25,7 +28,8 @@ public final class EventPostTask extends AsyncTask {
 
     @Override
     public final Object doInBackground() {
-        List events = ConsoleService.getEventList();
+        List events = new ArrayList(ConsoleService.getEventList());
+        sentEvents = events;
         HttpSender httpsender = new HttpSender(events, ServerType.ASIA_INFO,
                 ConsoleConfig.serverUrl);
         Object obj = httpsender.send();
@@ -40,8 +44,9 @@ public final class EventPostTask extends AsyncTask {
         if (obj == null)
             return;
         s = (String) obj;
-        // Clearing comes after a non-null response, so a failed send loses no events.
-        EventQueue.events.clear();
+        // Only the sent events are removed, after a non-null response, so a failed send loses no events.
+        for (Object sent : sentEvents)
+            EventQueue.events.remove(sent);
         editor = ConsoleService.getContext(console).getSharedPreferences("jalnovia_config", 0).edit();
         // ConfigFetchTask reads this timestamp for its same-day check.
         editor.putLong("lastqeusttime", System.currentTimeMillis());
