@@ -25,11 +25,13 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The old list is cleared before the swap. If _items is the same instance already held, it
-     * ends up empty. items must also be non-null here.
+     * The old list is cleared before the swap, unless _items is the same instance already held.
+     * items must also be non-null here.
      */
     public void setItems(List<MenuItem> _items) {
-        items.clear();
+        if (items != _items) {
+            items.clear();
+        }
         items = _items;
         notifyDataSetChanged();
     }
