@@ -61,7 +61,7 @@ public class JsonPostOperation implements RequestService.Operation {
 		networkConnection.setHeaderList(headerList);
 		networkConnection.setSslValidationEnabled(true);
 		
-		networkConnection.setPostText(jsonReq);
+		networkConnection.setPostText(jsonReq2 != null ? jsonReq2 : jsonReq);
 		
 		// Execute the request
 		NetworkConnection.ConnectionResult result = networkConnection.execute();
