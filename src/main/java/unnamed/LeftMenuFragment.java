@@ -30,6 +30,9 @@ public class LeftMenuFragment extends RequestFragment {
     private List<Integer> normalIcons;
     private List<Integer> selectedIcons;
 
+    public LeftMenuFragment() {
+    }
+
     public LeftMenuFragment(Context context) {
         this.context = context;
     }
@@ -86,7 +89,7 @@ public class LeftMenuFragment extends RequestFragment {
             }
         }
         // Init ViewPager
-        adapter = new MenuPagerAdapter(getFragmentManager());
+        adapter = new MenuPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         // Init Tab
