@@ -61,7 +61,11 @@ public abstract class MessageNotifier {
                 .setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(context, message.getMsgId().hashCode(),
                         formatter.getLaunchIntent(message), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        manager.notify(message.getFrom().hashCode(), builder.build());
+        int id = foreground ? message.getMsgId().hashCode() : message.getFrom().hashCode();
+        manager.notify(id, builder.build());
+        if (foreground) {
+            manager.cancel(id);
+        }
     }
 
     /** Vibrates for a new message when the settings allow it. */
