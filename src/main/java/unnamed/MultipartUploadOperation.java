@@ -108,6 +108,8 @@ public class MultipartUploadOperation implements RequestService.Operation {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			filePost.releaseConnection();
 		}
 		return bundle;
 	}
