@@ -142,12 +142,15 @@ public class NeighborCircleFragment extends RequestFragment implements View.OnCl
                 // index into circleItems, so the adapter's item ids must equal their positions.
                 if (id != -1) {
                     statusEnum = LoadingType.LOADING_DATA;
-                    // When getTypeInfo() is null, typeId and backgroundColor keep the values from
-                    // the previous click, and those values go to the detail screen.
+                    // When getTypeInfo() is null, typeId and backgroundColor are cleared before
+                    // they go to the detail screen.
                     currentType = circleItems.get((int) id).getTypeInfo();
                     if(currentType != null){
                         typeId = currentType.getTypeId();
                         backgroundColor = currentType.getBackgroundColor();
+                    } else {
+                        typeId = "";
+                        backgroundColor = null;
                     }
 
                     //埋点统计
@@ -262,6 +265,8 @@ public class NeighborCircleFragment extends RequestFragment implements View.OnCl
             CircleListResponse circleList = new Gson().fromJson(jsonStr, CircleListResponse.class);
             if ("0000".equals(circleList.getResultCode())){
                 fetchedItems = circleList.getDetailList();
+            } else {
+                fetchedItems = null;
             }
 
             if (fetchedItems != null){
@@ -276,6 +281,7 @@ public class NeighborCircleFragment extends RequestFragment implements View.OnCl
                 circleItems.addAll(fetchedItems);
                 listAdapter.setItems(circleItems);
                 listAdapter.notifyDataSetChanged();
+                topicHeader.setVisibility(circleItems.isEmpty() ? View.GONE : View.VISIBLE);
                 // Replaced on every successful page. Unlike onItemClick, position here indexes
                 // circleItems directly, with no header offset.
                 listAdapter.setOnCircleClickListener(new LinliquanListAdapter.OnCircleClickListener() {
@@ -286,6 +292,9 @@ public class NeighborCircleFragment extends RequestFragment implements View.OnCl
                         if(currentType != null){
                             typeId = currentType.getTypeId();
                             backgroundColor = currentType.getBackgroundColor();
+                        } else {
+                            typeId = "";
+                            backgroundColor = null;
                         }
                         launchRequest(RequestFactory.createCircleDetailRequest(
                                 AppUtils.getUserId(getActivity()),AppUtils.getRegionId(getActivity()),circleItems.get(position).getCircleId(),getActivity()));
