@@ -67,7 +67,7 @@ public class PatrolCommitOperation implements RequestService.Operation {
         return bundle;
     }
     
-    // Turns comma-separated URLs into "url1".."url4" JSON fields, skipping empty entries.
+    // Turns comma-separated URLs into "url1", "url2", ... JSON fields, skipping empty entries.
     private String buildUrlsJson(String urls) {
         if (urls == null) {
             return "";
@@ -95,6 +95,9 @@ public class PatrolCommitOperation implements RequestService.Operation {
                     break;
                 case 3:
                     key = "url4";
+                    break;
+                default:
+                    key = "url" + (i + 1);
                     break;
 
             }
