@@ -38,6 +38,7 @@ public class PollingFigureOperation implements RequestService.Operation {
 			result.putInt("response_polling_figure", reply.head.getResultcode());
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
