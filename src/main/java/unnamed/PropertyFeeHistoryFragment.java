@@ -217,6 +217,11 @@ public class PropertyFeeHistoryFragment extends RequestFragment implements View.
             // response_error_message.
             if (resultData.getInt("bundle_extra_room_list") == 0) {
                 roomList = resultData.getParcelableArrayList("response_room_list");
+                // The room dialog is rebuilt around the new list the next time it is opened.
+                if (typeDialog != null) {
+                    typeDialog.dismiss();
+                }
+                typeDialog = null;
                 // An empty room list leaves currentRoom unset and requests no history.
                 if (roomList.size() > 0) {
 
@@ -310,8 +315,8 @@ public class PropertyFeeHistoryFragment extends RequestFragment implements View.
     }
 
     /**
-     * The dialog and its adapter are built on the first call only. Later calls show that same
-     * dialog with the list it was built with.
+     * The dialog and its adapter are built on the first call after each room list response. Later
+     * calls show that same dialog with the list it was built with.
      */
     private void showRoomDialog(List<RoomResultData> roomList) {
         if (typeDialog == null) {
@@ -368,6 +373,10 @@ public class PropertyFeeHistoryFragment extends RequestFragment implements View.
 
     @Override
     public void onRefresh() {
+        if (currentRoom == null) {
+            recyclerView.setLoadCompleted();
+            return;
+        }
         page =1;
         recyclerView.setRefresh(true);
                 //请求
@@ -377,6 +386,10 @@ public class PropertyFeeHistoryFragment extends RequestFragment implements View.
 
     @Override
     public void onLoadMore() {
+        if (currentRoom == null) {
+            recyclerView.setLoadCompleted();
+            return;
+        }
         recyclerView.setRefresh(false);
         // Requests the stored page. The success handler advances it, so a failed load retries the
         // same page.
