@@ -151,6 +151,7 @@ public class PropertyFeeSearchFragment extends RequestFragment implements PullLo
                     recyclerView.setVisibility(View.GONE);
                     noDataView.setVisibility(View.VISIBLE);
                     LoadingFooterHelper.setFooterState(recyclerView.getRecyclerView(), LoadingFooter.State.Start);
+                    recyclerView.setLoadCompleted();
                 }else {
                     recyclerView.setLoadFailed();
                     recyclerView.setLoadCompleted();
