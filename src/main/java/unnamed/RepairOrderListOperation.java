@@ -37,6 +37,7 @@ public class RepairOrderListOperation implements RequestService.Operation {
 			result.putInt("bundle_extra_repair_order_list", reply.head.getResultcode());
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
