@@ -34,6 +34,7 @@ public class RoomListOperation implements RequestService.Operation {
 			result.putInt("bundle_extra_room_list", reply.head.getResultcode());
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
