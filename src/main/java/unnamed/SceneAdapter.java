@@ -127,6 +127,7 @@ public class SceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     ((SceneSwitchHolder) holder).checkBox.setButtonDrawable(R.drawable.will_happy_no);
                     break;
             }
+            ((SceneSwitchHolder) holder).checkBox.setOnCheckedChangeListener(null);
             ((SceneSwitchHolder) holder).checkBox.setChecked(true);
             ((SceneSwitchHolder) holder).checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -148,6 +149,7 @@ public class SceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
         } else if (holder instanceof SceneTextHolder) {
             ((SceneTextHolder) holder).nameText.setText(item.scene_name);
+            ((SceneTextHolder) holder).checkBox.setOnCheckedChangeListener(null);
             ((SceneTextHolder)holder).checkBox.setChecked(true);
             ((SceneTextHolder) holder).checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
