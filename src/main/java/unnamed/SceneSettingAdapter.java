@@ -70,12 +70,12 @@ public class SceneSettingAdapter extends RecyclerView.Adapter {
         holder.checkGroup.setOnCheckedChangeListener(null);
         holder.nameText.setText(data.dev_name);
         // Falls back to "2" (close) when dev_scene is too short for position. For example, with
-        // dev_scene "0120", position 1 reads "1", while position 3 fails the length check and uses
+        // dev_scene "0120", position 1 reads "1", while position 4 fails the length check and uses
         // "2".
         String state = "2";
 
         // each character of dev_scene holds the device state for one scene
-        if (data.dev_scene.length() > (position + 1)) {
+        if (data.dev_scene.length() > position) {
             state = data.dev_scene.substring(position, position + 1);
         }
         LogUtils.verbose(TAG, "data.dev_scene---->" + data.dev_scene + "---STATE--->" + state);
