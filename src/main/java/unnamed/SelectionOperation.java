@@ -74,6 +74,7 @@ public class SelectionOperation implements RequestService.Operation {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            resultBundle.putString("response_error_message", e.getMessage());
         }
         return resultBundle;
     }
