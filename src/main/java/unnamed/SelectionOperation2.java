@@ -56,7 +56,7 @@ public class SelectionOperation2 implements RequestService.Operation {
          *********************************************************************************************/
         response = new Bundle();
 
-        // The Bundle stays empty if the reply has no "head" or fails to parse.
+        // The Bundle stays empty if the reply has no "head"; a parse failure is reported as code -1.
         try {
             JSONObject bodyJson = new JSONObject(body);
 
@@ -98,6 +98,8 @@ public class SelectionOperation2 implements RequestService.Operation {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            response.putInt("response_selection", -1);
+            response.putString("response_error_message", e.getMessage());
         }
 
         return response;
