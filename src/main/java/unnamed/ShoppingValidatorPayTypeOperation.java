@@ -85,6 +85,7 @@ public class ShoppingValidatorPayTypeOperation implements RequestService.Operati
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Malformed validatorPayType reply", e);
 		}
 		return bundle;
 	}
