@@ -53,33 +53,43 @@ public class ShortcutAdapter extends RecyclerView.Adapter {
         return new ShortcutHolder(view);
     }
     public void bindHolder(final ShortcutHolder holder, final int position) {
-        switch (0) {
+        switch (values.get(position)) {
             case 0:
                 holder.checkBox.setButtonDrawable(R.drawable.will_open_no);
                 break;
             case 1:
                 holder.checkBox.setButtonDrawable(R.drawable.will_close_no);
+                break;
             case 2:
                 holder.checkBox.setButtonDrawable(R.drawable.will_leave_no);
+                break;
             case 3:
                 holder.checkBox.setButtonDrawable(R.drawable.will_tv_no);
+                break;
             case 4:
                 holder.checkBox.setButtonDrawable(R.drawable.will_welcom_no);
+                break;
             case 5:
                 holder.checkBox.setButtonDrawable(R.drawable.will_friend_no);
+                break;
             case 6:
                 holder.checkBox.setButtonDrawable(R.drawable.will_eat_no);
+                break;
             case 7:
                 holder.checkBox.setButtonDrawable(R.drawable.will_welcom_no);
+                break;
             case 8:
                 holder.checkBox.setButtonDrawable(R.drawable.will_sleep_no);
+                break;
             case 9:
                 holder.checkBox.setButtonDrawable(R.drawable.will_light1_no);
+                break;
             case 10:
                 holder.checkBox.setButtonDrawable(R.drawable.will_happy_no);
                 break;
         }
         // Each bind starts the row checked with its marker shown.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(true);
         holder.imageView.setVisibility(View.VISIBLE);
         // Setting the same checked state again inside this callback does not fire the listener a
