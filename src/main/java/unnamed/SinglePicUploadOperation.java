@@ -26,12 +26,14 @@ public class SinglePicUploadOperation implements RequestService.Operation {
 				.getString("fileuploadsinglepicoperation_filepath");
 
 		UploadParams uploadParams = new UploadParams();
+		responseError = null;
 		try {
-			// A missing file is only logged here, and the post below still runs.
+			// A missing file is logged here and the operation fails before the post below.
 			uploadParams.addFile("file1", new File(filePathSingle));
 			LogUtils.verbose(logTag, "filePath:" + filePathSingle);
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
+			throw new IllegalArgumentException(e2);
 		}
 
 		// 30 * 1000 = 30000. It is set before post so that it applies to this upload.
@@ -68,6 +70,8 @@ public class SinglePicUploadOperation implements RequestService.Operation {
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								result = null;
+								responseError = e;
 							}
 
 						}
@@ -75,6 +79,9 @@ public class SinglePicUploadOperation implements RequestService.Operation {
 		} catch (Exception e2) {
 			e2.printStackTrace();
 
+		}
+		if (responseError != null) {
+			throw new IllegalStateException(responseError);
 		}
 
 		// result is assigned only inside onSuccess, so this is null unless that callback ran and
@@ -85,6 +92,7 @@ public class SinglePicUploadOperation implements RequestService.Operation {
 
 	private Bundle result;
 	private String uploadedPicUrl;
+	private JSONException responseError;
 	private UploadClient uploadClient = new UploadClient();
 	private static final String logTag = SinglePicUploadOperation.class
 			.getSimpleName();
