@@ -67,25 +67,31 @@ public class SlideWithParentAnimation extends Animation {
 
             // 子视图的运动引起的父视图高度改变
             Log.v(TAG, "mViewLayoutParams.bottomMargin------>" + params.bottomMargin);
-            if (adjustParent) {
-                LinearLayout.LayoutParams parentLayoutParams = (LinearLayout.LayoutParams) parent.getLayoutParams();
-                // When sliding out, the parent shrinks by the same amount as the margin. When
-                // sliding in, it also adds the view's params.height.
-                if (originalMargin == 0)
-                    parentLayoutParams.height = this.parentBaseHeight + params.bottomMargin;
-                else
-                    parentLayoutParams.height = this.parentBaseHeight + params.height + params.bottomMargin;
-
-                parent.setLayoutParams(parentLayoutParams);
-                parent.postInvalidate();
-            }
+            adjustParentHeight();
         } else {
             // The last frame sets the exact target so truncation leaves no remainder. GONE is set
             // only after sliding out.
             params.bottomMargin = targetMargin;
             view.requestLayout();
+            adjustParentHeight();
             if (targetMargin != 0)
                 view.setVisibility(View.GONE);
+        }
+    }
+
+    /** Follows the view's margin with the parent's height, on every frame the last one included. */
+    private void adjustParentHeight() {
+        if (adjustParent) {
+            LinearLayout.LayoutParams parentLayoutParams = (LinearLayout.LayoutParams) parent.getLayoutParams();
+            // When sliding out, the parent shrinks by the same amount as the margin. When
+            // sliding in, it also adds the view's params.height.
+            if (originalMargin == 0)
+                parentLayoutParams.height = this.parentBaseHeight + params.bottomMargin;
+            else
+                parentLayoutParams.height = this.parentBaseHeight + params.height + params.bottomMargin;
+
+            parent.setLayoutParams(parentLayoutParams);
+            parent.postInvalidate();
         }
     }
 }
