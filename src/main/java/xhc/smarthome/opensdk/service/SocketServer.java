@@ -23,6 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -92,6 +93,7 @@ public class SocketServer extends Service {
 
     // 定时任务
     private static ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+    private static ScheduledFuture<?> heartbeatFuture = null;
     private static Runnable heartbeatTask = new Runnable() {
         public void run() {
             if (heartbeatCount >= maxMissedHeartbeats) {// 2次无响应则重联
@@ -169,7 +171,7 @@ public class SocketServer extends Service {
                 registerReceiver(timeTickReceiver, tickFilter);// 注册一个每分钟触发的广播
             }
             if (!"smarthome".equals(SdkContext.connectionMode)) {
-                scheduler.scheduleAtFixedRate(heartbeatTask, heartbeatInterval * 3, heartbeatInterval,
+                heartbeatFuture = scheduler.scheduleAtFixedRate(heartbeatTask, heartbeatInterval * 3, heartbeatInterval,
                         TimeUnit.MILLISECONDS);
                 userSession = new PairHolder();
             }
@@ -606,7 +608,7 @@ public class SocketServer extends Service {
         }
     }
 
-    private static void sendLocalMsg(String message) {
+    private static synchronized void sendLocalMsg(String message) {
         if (message == null || message.length() <= 0) {
             return;
         }
@@ -615,7 +617,13 @@ public class SocketServer extends Service {
             sendingLocal = true;
             localExecutor.execute(new Thread(new Runnable() {
                 public void run() {
-                    while (localQueue.size() > 0) {
+                    while (true) {
+                        synchronized (SocketServer.class) {
+                            if (localQueue.size() == 0) {
+                                sendingLocal = false;
+                                break;
+                            }
+                        }
                         try {
                             String encLocalMessage = XHC_Aes.a(localQueue.get(0));
                             sentMessage = (Protocol.protocolName
@@ -636,12 +644,12 @@ public class SocketServer extends Service {
                             localQueue.remove(0);
                             Logger.log("send msg error:" + e.getMessage());
                             e.printStackTrace();
+                            continue;
                         }
                         if (localQueue.size() > 0) {
                             localQueue.remove(0);
                         }
                     }
-                    sendingLocal = false;
                 }
             }));
         } else {
@@ -650,7 +658,7 @@ public class SocketServer extends Service {
         }
     }
 
-    private static void sendRemoteMsg(String message) {
+    private static synchronized void sendRemoteMsg(String message) {
         if (message == null || message.length() <= 0 || !remoteConnected) {
             return;
         }
@@ -659,7 +667,13 @@ public class SocketServer extends Service {
             remoteSending = true;
             remoteExecutor.execute(new Thread(new Runnable() {
                 public void run() {
-                    while (remoteQueue.size() > 0) {
+                    while (true) {
+                        synchronized (SocketServer.class) {
+                            if (remoteQueue.size() == 0) {
+                                remoteSending = false;
+                                break;
+                            }
+                        }
                         try {
                             byte[] cipherBytes = Aes128.a(remoteQueue.get(0).getBytes());
                             int totalLength = Protocol.headerSize + cipherBytes.length;
@@ -700,12 +714,12 @@ public class SocketServer extends Service {
                             heartbeatCount = maxMissedHeartbeats;// 触发重连机制
                             remoteQueue.remove(0);
                             e.printStackTrace();
+                            continue;
                         }
                         if (remoteQueue.size() > 0) {
                             remoteQueue.remove(0);
                         }
                     }
-                    remoteSending = false;
                 }
             }));
         } else {
@@ -889,11 +903,15 @@ public class SocketServer extends Service {
         super.onDestroy();
         closeLanSocket();
         closeRemoteSocket("destroy");
+        if (heartbeatFuture != null) {
+            heartbeatFuture.cancel(false);
+            heartbeatFuture = null;
+        }
         if (timeTickReceiver != null) {
-            SdkContext.appContext.unregisterReceiver(timeTickReceiver);
+            unregisterReceiver(timeTickReceiver);
         }
         remoteBuffer.clear();
-        remoteBuffer = null;
+        remoteBuffer = new ArrayList();
         tcpBuffer.setLength(0);
         if (remotePayload != null) {
             remotePayload = null;
