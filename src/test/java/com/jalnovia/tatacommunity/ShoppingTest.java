@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.jalnovia.tatacommunity.activity.ConfirmOrderActivity;
 import com.jalnovia.tatacommunity.activity.IMtimeActivity;
 import com.jalnovia.tatacommunity.activity.MyGoodsOrderDetailActivity;
+import com.jalnovia.tatacommunity.activity.OrderAddressSelectActivity;
 import com.jalnovia.tatacommunity.activity.SelectCouponActivity;
 import com.jalnovia.tatacommunity.activity.SelectPayTypeActivity;
 import com.jalnovia.tatacommunity.activity.ShoppingCartActivity;
@@ -68,22 +69,39 @@ public class ShoppingTest extends SignedInTest {
         return Host.launch(ConfirmOrderActivity.class, new Intent().putExtra("goodsAmount", "5900").putExtra("freightAmount", "500"));
     }
 
+    private static void chooseTheCoupon(ConfirmOrderActivity order) {
+        Host.click(order, "未选择");
+        SelectCouponActivity coupon = Host.follow(order, SelectCouponActivity.class);
+        Host.click(coupon, "满50减10  ￥1000");
+        Host.returnResult(order, coupon);
+    }
+
+    /** Books tomorrow's 10:00 on the order's time screen. */
+    private static void bookTenOClock(ConfirmOrderActivity order) {
+        Host.click(order, "预约时间");
+        IMtimeActivity time = Host.follow(order, IMtimeActivity.class);
+        Host.click(time, "10:00");
+        Host.click(time, "确定");
+        Host.returnResult(order, time);
+    }
+
     @Test
     public void anOrderWithCouponPayTypeAndTimeIsSubmittedAndShown() {
         cartWith("p1", "保温杯");
         ConfirmOrderActivity order = confirm();
         assertTrue(Host.visibleText(order).contains("望京街1号"));
 
-        Host.click(order, "未选择");
-        SelectCouponActivity coupon = Host.follow(order, SelectCouponActivity.class);
-        Host.click(coupon, "满50减10  ￥1000");
-        Host.returnResult(order, coupon);
+        chooseTheCoupon(order);
         Host.click(order, "网上支付");
         SelectPayTypeActivity pay = Host.follow(order, SelectPayTypeActivity.class);
         Host.click(pay, "货到付款");
         Host.returnResult(order, pay);
         Host.click(order, "预约时间");
         IMtimeActivity time = Host.follow(order, IMtimeActivity.class);
+        Host.click(time, "10:00");
+        Host.click(time, "10:00");
+        Host.click(time, "确定");
+        assertEquals("请选择小时！", ShadowToast.getTextOfLatestToast());
         Host.click(time, "10:00");
         Host.click(time, "确定");
         Host.returnResult(order, time);
@@ -99,14 +117,24 @@ public class ShoppingTest extends SignedInTest {
     }
 
     @Test
+    public void anAddressPickedAfterTheCouponDropsTheCoupon() {
+        cartWith("p1", "保温杯");
+        ConfirmOrderActivity order = confirm();
+        chooseTheCoupon(order);
+        Host.click(order, "望京街1号");
+        OrderAddressSelectActivity address = Host.follow(order, OrderAddressSelectActivity.class);
+        Host.click(address, "望京街1号");
+        Host.returnResult(order, address);
+        bookTenOClock(order);
+        Host.click(order, "提交订单");
+        assertEquals("", backend.shopOrders.get(0).optString("couponId"));
+    }
+
+    @Test
     public void aGoodOutOfStockStopsTheSubmissionWithItsMessage() {
         cartWith("p2", "大米");
         ConfirmOrderActivity order = confirm();
-        Host.click(order, "预约时间");
-        IMtimeActivity time = Host.follow(order, IMtimeActivity.class);
-        Host.click(time, "10:00");
-        Host.click(time, "确定");
-        Host.returnResult(order, time);
+        bookTenOClock(order);
         Host.click(order, "提交订单");
         assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.shopOrders.isEmpty());

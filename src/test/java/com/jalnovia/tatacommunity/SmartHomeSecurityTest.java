@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Security, alarms, linkages and sensors, run from their screens against the gateway stand-in. */
@@ -54,11 +55,16 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         assertFalse(lock.isFinishing());
         assertEquals("密码错误", ((TextView) lock.findViewById(R.id.gesture_textview)).getText().toString());
         assertEquals("out", gateway.securityMode);
+        // Until the pattern is right, the tiles still show the mode the gateway is in.
+        assertTrue(tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.will_security_item_check).isSelected());
 
         draw(lock.findViewById(R.id.fragment_gesture), 1, 2, 3, 5, 7, 8, 9);
         Host.returnResult(safety, lock);
         until(() -> gateway.securityMode.equals("disarm"));
         assertEquals("disarm", gateway.securityMode);
+        Host.settle();
+        assertTrue(tiles.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.will_security_item_check).isSelected());
+        assertFalse(tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.will_security_item_check).isSelected());
     }
 
     @Test
@@ -68,7 +74,11 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         TextView delay = settings.findViewById(R.id.will_policy_setting_arming_delay_edit);
         until(() -> delay.getText().toString().equals("30"));
         delay.setText("45");
-        ((TextView) settings.findViewById(R.id.will_policy_setting_duration_edit)).setText("5");
+        TextView duration = settings.findViewById(R.id.will_policy_setting_duration_edit);
+        duration.setText("");
+        Host.click(settings, "保存");
+        assertEquals("请输入数值", ShadowToast.getTextOfLatestToast());
+        duration.setText("5");
         ((android.widget.SeekBar) settings.findViewById(R.id.will_policy_setting_policy_volume)).setProgress(60);
         Host.click(settings, "保存");
         until(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
