@@ -93,14 +93,14 @@ public final class Gateway {
             try {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 discovery.receive(packet);
-                String text = XHC_Aes.b(new String(packet.getData(), 0, packet.getLength(), StandardCharsets.US_ASCII));
+                String text = XHC_Aes.decrypt(new String(packet.getData(), 0, packet.getLength(), StandardCharsets.US_ASCII));
                 if (text == null || !"search".equals(new JSONObject(text).optString("msg_type"))) {
                     continue;
                 }
                 JSONObject reply = new JSONObject().put("msg_type", "search").put("flag", FRAME_NAME)
                         .put("data_length", FRAME_DIGITS).put("server_ip", loopback.getHostAddress())
                         .put("server_port", lan.getLocalPort()).put("displayname", displayName);
-                byte[] bytes = XHC_Aes.a(reply.toString()).getBytes(StandardCharsets.US_ASCII);
+                byte[] bytes = XHC_Aes.encrypt(reply.toString()).getBytes(StandardCharsets.US_ASCII);
                 discovery.send(new DatagramPacket(bytes, bytes.length, packet.getSocketAddress()));
             } catch (IOException | JSONException e) {
                 // closed, or not a message of this protocol
@@ -145,7 +145,7 @@ public final class Gateway {
             while (buffer.length() >= head && buffer.indexOf(FRAME_NAME) == 0
                     && buffer.length() >= head + Integer.parseInt(buffer.substring(FRAME_NAME.length(), head))) {
                 int end = head + Integer.parseInt(buffer.substring(FRAME_NAME.length(), head));
-                JSONObject request = new JSONObject(XHC_Aes.b(buffer.substring(head, end)));
+                JSONObject request = new JSONObject(XHC_Aes.decrypt(buffer.substring(head, end)));
                 buffer.delete(0, end);
                 JSONObject reply;
                 if ("login_server".equals(request.optString("msg_type"))) {
@@ -175,7 +175,7 @@ public final class Gateway {
             if (!message.has("msg_type")) {
                 message.put("msg_type", "heartbeat").put("command", "request");
             }
-            String payload = XHC_Aes.a(message.toString());
+            String payload = XHC_Aes.encrypt(message.toString());
             String frame = FRAME_NAME + String.format("%0" + FRAME_DIGITS + "d", payload.length()) + payload;
             synchronized (out) {
                 out.write(frame.getBytes(StandardCharsets.US_ASCII));
@@ -672,11 +672,11 @@ public final class Gateway {
                 if (bytes.length - start - 12 < length) {
                     break;
                 }
-                byte[] plain = Aes128.b(java.util.Arrays.copyOfRange(bytes, start + 12, start + 12 + length));
+                byte[] plain = Aes128.decrypt(java.util.Arrays.copyOfRange(bytes, start + 12, start + 12 + length));
                 start += 12 + length;
                 JSONObject reply = relay(new JSONObject(new String(plain, StandardCharsets.UTF_8)));
                 if (reply != null) {
-                    byte[] cipher = Aes128.a(reply.toString().getBytes(StandardCharsets.UTF_8));
+                    byte[] cipher = Aes128.encrypt(reply.toString().getBytes(StandardCharsets.UTF_8));
                     out.write(ByteArrayUtil.concat(CLOUD_MAGIC, ByteArrayUtil.toBytes(cipher.length), cipher));
                     out.flush();
                 }

@@ -5,17 +5,17 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The SDK's AES-128 cipher (ECB, PKCS#5 padding) with the one key that the phone, the gateway and
- * the cloud server share. a encrypts, b decrypts; both return null when the bytes don't fit.
+ * the cloud server share. Both return null when the bytes don't fit.
  */
 public class Aes128 {
 
     private static final SecretKeySpec KEY = new SecretKeySpec("xhcSmartHomeA9K1".getBytes(), "AES");
 
-    public static byte[] a(byte[] plain) {
+    public static byte[] encrypt(byte[] plain) {
         return run(Cipher.ENCRYPT_MODE, plain);
     }
 
-    public static byte[] b(byte[] cipherBytes) {
+    public static byte[] decrypt(byte[] cipherBytes) {
         return run(Cipher.DECRYPT_MODE, cipherBytes);
     }
 

@@ -284,8 +284,8 @@ public class SocketServer extends Service {
                         json.put("from_account", SdkContext.deviceId);
                         Logger.log("search msg:" + json.toString());
                         udpPacket = new DatagramPacket(
-                                (XHC_Aes.a(json.toString())).getBytes(),
-                                (XHC_Aes.a(json.toString())).getBytes().length,
+                                (XHC_Aes.encrypt(json.toString())).getBytes(),
+                                (XHC_Aes.encrypt(json.toString())).getBytes().length,
                                 broadcastAddress, udpPort);
                         udpSocket.send(udpPacket);
                         Thread.sleep(searchInterval);
@@ -309,7 +309,7 @@ public class SocketServer extends Service {
                         DatagramPacket receivePacket = new DatagramPacket(buffer, buffer.length);
                         udpSocket.setSoTimeout(10000);
                         udpSocket.receive(receivePacket);
-                        udpMessage = XHC_Aes.b(new String(receivePacket.getData(),
+                        udpMessage = XHC_Aes.decrypt(new String(receivePacket.getData(),
                                 receivePacket.getOffset(), receivePacket.getLength()));
                         Logger.log("udp receive:" + udpMessage);
                         if (udpMessage != null) {
@@ -451,7 +451,7 @@ public class SocketServer extends Service {
                             }
                             String msgContent = new String(msgBytes, 0, dataLength);
                             tcpBuffer.delete(0, payloadOffset + msgContent.length());
-                            tcpMessage = XHC_Aes.b(msgContent);
+                            tcpMessage = XHC_Aes.decrypt(msgContent);
                             Logger.log("tcp recv:" + tcpMessage);
                             JSONObject json = new JSONObject(tcpMessage);
                             String msgType = json.getString("msg_type");
@@ -510,7 +510,7 @@ public class SocketServer extends Service {
                 } else if (remoteBuffer.size() - Protocol.headerSize >= dataLength) {
                     remotePayload = ByteArrayUtil.slice(remoteBuffer, Protocol.headerSize,
                             dataLength);
-                    remoteMessage = (new String(Aes128.b(remotePayload)));
+                    remoteMessage = (new String(Aes128.decrypt(remotePayload)));
                     remoteBuffer = ByteArrayUtil.drop(remoteBuffer, dataLength
                             + Protocol.headerSize);
                     JSONObject json = new JSONObject(remoteMessage);
@@ -625,7 +625,7 @@ public class SocketServer extends Service {
                             }
                         }
                         try {
-                            String encLocalMessage = XHC_Aes.a(localQueue.get(0));
+                            String encLocalMessage = XHC_Aes.encrypt(localQueue.get(0));
                             sentMessage = (Protocol.protocolName
                                     + Protocol.formatPadded(Protocol.protocolVersion,
                                     encLocalMessage.getBytes().length) + encLocalMessage);
@@ -675,7 +675,7 @@ public class SocketServer extends Service {
                             }
                         }
                         try {
-                            byte[] cipherBytes = Aes128.a(remoteQueue.get(0).getBytes());
+                            byte[] cipherBytes = Aes128.encrypt(remoteQueue.get(0).getBytes());
                             int totalLength = Protocol.headerSize + cipherBytes.length;
                             int chunkCount = totalLength % 1024 == 0 ? (totalLength / 1024)
                                     : (totalLength / 1024 + 1);
