@@ -187,18 +187,7 @@ public class WillCombinationEditActivity extends RequestActivity implements View
                             // Add mode preselects the first device and its first action. If that
                             // device has no actions, the action selection is cleared.
                             if(editItem==null){
-                                selectedDevice = deviceSearchData.devices.get(0);
-                                deviceText.setText(deviceSearchData.devices.get(0).dev_name);
-
-                                actions = DeviceApi.getControlFunctions(deviceSearchData.devices.get(0).dev_class_type);
-                                if(actions!= null && actions.size()>0){
-                                    selectedAction = actions.get(0);
-                                    actionText.setText(selectedAction.func_name);
-                                }else{
-                                    selectedAction = null;
-                                    actionText.setText("");
-                                }
-
+                                selectDevice(deviceSearchData.devices.get(0));
                             }else{
                                 deviceText.setText(editItem.device_name);
                                 // Matches on dev_name, and the last match wins. With no match,
@@ -354,16 +343,7 @@ public class WillCombinationEditActivity extends RequestActivity implements View
                     public void onItemClick(DeviceSearchItemData item) {
 
                         Toast.makeText(WillCombinationEditActivity.this,item.dev_name,Toast.LENGTH_SHORT).show();
-                        deviceText.setText(item.dev_name);
-                        selectedDevice = item;
-                        actions = DeviceApi.getControlFunctions(item.dev_class_type);
-                        if(actions != null && actions.size() > 0){
-                            selectedAction = actions.get(0);
-                            actionText.setText(selectedAction.func_name);
-                        }else{
-                            selectedAction = null;
-                            actionText.setText("");
-                        }
+                        selectDevice(item);
                     }
                 });
                 dialog2.show();
@@ -389,6 +369,20 @@ public class WillCombinationEditActivity extends RequestActivity implements View
 
         }
 
+    }
+
+    /** Selects the device and its first action; a device without actions leaves none selected. */
+    private void selectDevice(DeviceSearchItemData device) {
+        selectedDevice = device;
+        deviceText.setText(device.dev_name);
+        actions = DeviceApi.getControlFunctions(device.dev_class_type);
+        if(actions!= null && actions.size()>0){
+            selectedAction = actions.get(0);
+            actionText.setText(selectedAction.func_name);
+        }else{
+            selectedAction = null;
+            actionText.setText("");
+        }
     }
 
     private Integer readInterval() {
