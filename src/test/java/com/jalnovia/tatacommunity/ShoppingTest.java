@@ -25,6 +25,7 @@ import unnamed.DeliveryTimeData;
 import unnamed.HourItem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,18 @@ public class ShoppingTest extends SignedInTest {
         bookTenOClock(order);
         Host.click(order, "提交订单");
         assertEquals("", backend.shopOrders.get(0).optString("couponId"));
+    }
+
+    @Test
+    public void anAddressListEmptiedOnTheServerShowsNoRowsWhenReloaded() {
+        cartWith("p1", "保温杯");
+        ConfirmOrderActivity order = confirm();
+        Host.click(order, "望京街1号");
+        OrderAddressSelectActivity address = Host.follow(order, OrderAddressSelectActivity.class);
+        backend.addresses.clear();
+        address.onRefresh();
+        Host.settle();
+        assertFalse(Host.visibleText(address).contains("望京街1号"));
     }
 
     @Test

@@ -252,8 +252,8 @@ public class OrderAddressSelectActivity extends RequestActivity implements XList
                 
                 if (resList.size() > 0) {
                     addressList.addAll(resList);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             } else {
             	if(refreshing){
                 listView.stopRefresh();
