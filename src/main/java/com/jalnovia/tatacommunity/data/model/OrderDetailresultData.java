@@ -3,6 +3,7 @@ package com.jalnovia.tatacommunity.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.OrderDetailresultDataCreator;
@@ -74,13 +75,16 @@ public final class OrderDetailresultData implements Parcelable {
 		dest.writeString(repairsnote);
 		dest.writeString(estimateTime);
 		dest.writeString(assistPersonGroup);
-		// Each repair picture adds two strings, large then small, in list order.
-		for (int i = 0; i < repairUrlList.size(); i++) {
+		// Each picture list goes with its size first, -1 for a null list. Each repair picture adds
+		// two strings, large then small, in list order.
+		dest.writeInt(repairUrlList == null ? -1 : repairUrlList.size());
+		for (int i = 0; repairUrlList != null && i < repairUrlList.size(); i++) {
 			dest.writeString(repairUrlList.get(i).repairPicture);
 			dest.writeString(repairUrlList.get(i).repairPictureSmall);
 		}
 		// Each full picture adds two strings in the same way: entireUrl, then entireSmallUrl.
-		for (int i = 0; i < pictureUrlList.size(); i++) {
+		dest.writeInt(pictureUrlList == null ? -1 : pictureUrlList.size());
+		for (int i = 0; pictureUrlList != null && i < pictureUrlList.size(); i++) {
 			dest.writeString(pictureUrlList.get(i).entireUrl);
 			dest.writeString(pictureUrlList.get(i).entireSmallUrl);
 		}
@@ -123,11 +127,17 @@ public final class OrderDetailresultData implements Parcelable {
 		repairsnote = in.readString();
 		estimateTime = in.readString();
 		assistPersonGroup = in.readString();
-		for (int i = 0; i < repairUrlList.size(); i++) {
+		int repairCount = in.readInt();
+		repairUrlList = repairCount < 0 ? null : new ArrayList<RepairPictureUrl>();
+		for (int i = 0; i < repairCount; i++) {
+			repairUrlList.add(new RepairPictureUrl());
 			repairUrlList.get(i).repairPicture = in.readString();
 			repairUrlList.get(i).repairPictureSmall = in.readString();
 		}
-		for (int i = 0; i < pictureUrlList.size(); i++) {
+		int pictureCount = in.readInt();
+		pictureUrlList = pictureCount < 0 ? null : new ArrayList<PictureUrl>();
+		for (int i = 0; i < pictureCount; i++) {
+			pictureUrlList.add(new PictureUrl());
 			pictureUrlList.get(i).entireUrl = in.readString();
 			pictureUrlList.get(i).entireSmallUrl = in.readString();
 		}
