@@ -49,8 +49,8 @@ public static final Creator<BlockList> CREATOR = new BlockListCreator();
 	}
 
 	/**
-	 * Layout is four paramData strings, then a code/value pair per list entry, with no count
-	 * written. Three entries add six strings.
+	 * Layout is four paramData strings, then the entry count and a code/value pair per list
+	 * entry. Three entries add six strings.
 	 */
 	@Override
 	public void writeToParcel(Parcel paramParcel, int paramInt) {
@@ -59,6 +59,7 @@ public static final Creator<BlockList> CREATOR = new BlockListCreator();
 	    paramParcel.writeString(paramData.scType);
 	    paramParcel.writeString(paramData.srSort);
 	    paramParcel.writeString(paramData.elementId);
+	    paramParcel.writeInt(paramList.size());
 	    
 	    for(int i=0;i < paramList.size();i++)
 	    {
@@ -74,9 +75,11 @@ public static final Creator<BlockList> CREATOR = new BlockListCreator();
 	    paramData.scType =parcel.readString();
 	    paramData.srSort =parcel.readString();
 	    paramData.elementId =parcel.readString();
+	    int paramCount = parcel.readInt();
 	    
-	    for(int i=0;i < paramList.size();i++)
+	    for(int i=0;i < paramCount;i++)
 	    {
+	    	paramList.add(new ParamList());
 	    	paramList.get(i).paramCode =parcel.readString();
 	    	paramList.get(i).paramValue =parcel.readString();
 	    }

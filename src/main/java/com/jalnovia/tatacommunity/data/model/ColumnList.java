@@ -29,13 +29,18 @@ public class ColumnList implements Parcelable
 	{
 		blockData.blockStyle = in.readString();
 		blockData.strategyId = in.readString();
-		for (int i = 0; i < blockList.size(); i++)
+		int blockCount = in.readInt();
+		for (int i = 0; i < blockCount; i++)
 		{
+			blockList.add(new BlockList());
+			blockList.get(i).paramData = new ParamData();
 			blockList.get(i).paramData.scImg =in.readString();
 			blockList.get(i).paramData.scType =in.readString();
 			blockList.get(i).paramData.srSort =in.readString();
-			for (int y = 0; y < blockList.get(i).paramList.size(); y++)
+			int paramCount = in.readInt();
+			for (int y = 0; y < paramCount; y++)
 			{
+				blockList.get(i).paramList.add(new ParamList());
 				blockList.get(i).paramList.get(y).paramCode = in.readString();
 				blockList.get(i).paramList.get(y).paramValue = in.readString();
 			}
@@ -105,20 +110,22 @@ public class ColumnList implements Parcelable
 	}
 
 	/**
-	 * Layout: blockStyle, strategyId, then for each block three paramData strings, each followed
-	 * by a code/value pair per param entry.
+	 * Layout: blockStyle, strategyId and the block count, then for each block three paramData
+	 * strings and the param count, followed by a code/value pair per param entry.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags)
 	{
 		dest.writeString(blockData.blockStyle);
 		dest.writeString(blockData.strategyId);
+		dest.writeInt(blockList.size());
 		for (int i = 0; i < blockList.size(); i++)
 		{
 			
 			dest.writeString(blockList.get(i).paramData.scImg);
 			dest.writeString(blockList.get(i).paramData.scType);
 			dest.writeString(blockList.get(i).paramData.srSort);
+			dest.writeInt(blockList.get(i).paramList.size());
 			for (int y = 0; y < blockList.get(i).paramList.size(); y++)
 			{
 				dest.writeString(blockList.get(i).paramList.get(y).paramCode);

@@ -18,20 +18,28 @@ public final class StrategyData implements Parcelable {
 
 
     private StrategyData(Parcel in) {
+        subData = new ColumnData();
         subData.sSort = in.readString();
         subData.sTitle = in.readString();
-        for (int i = 0; i < subList.size(); i++) {
+        int columnCount = in.readInt();
+        for (int i = 0; i < columnCount; i++) {
 
+            subList.add(new ColumnList());
             subList.get(i).blockData.blockStyle = in.readString();
-            for (int j = 0; j < subList.get(i).blockList.size() ; j ++){
+            int blockCount = in.readInt();
+            for (int j = 0; j < blockCount ; j ++){
 
+                subList.get(i).blockList.add(new BlockList());
+                subList.get(i).blockList.get(j).paramData = new ParamData();
                 subList.get(i).blockList.get(j).paramData.scImg = in.readString();
                 subList.get(i).blockList.get(j).paramData.scType = in.readString();
                 subList.get(i).blockList.get(j).paramData.srSort = in.readString();
+                int paramCount = in.readInt();
 
 
-                for (int k = 0 ; k < subList.get(i).blockList.get(j).paramList.size(); k++){
+                for (int k = 0 ; k < paramCount; k++){
 
+                    subList.get(i).blockList.get(j).paramList.add(new ParamList());
                     subList.get(i).blockList.get(j).paramList.get(k).paramCode = in.readString();
                     subList.get(i).blockList.get(j).paramList.get(k).paramValue = in.readString();
 
@@ -72,20 +80,23 @@ public final class StrategyData implements Parcelable {
     }
 
     /**
-     * Writes one flat sequence. First come sSort and sTitle, then for each column its blockStyle.
-     * For each block after that come scImg, scType and srSort, followed by the code and value of
-     * each param.
+     * Writes one flat sequence. First come sSort, sTitle and the column count, then for each column
+     * its blockStyle and block count. For each block after that come scImg, scType, srSort and the
+     * param count, followed by the code and value of each param.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(subData.sSort);
         dest.writeString(subData.sTitle);
+        dest.writeInt(subList.size());
         for (int i = 0; i < subList.size(); i++) {
             dest.writeString(subList.get(i).blockData.blockStyle);
+            dest.writeInt(subList.get(i).blockList.size());
             for (int j = 0; j < subList.get(i).blockList.size() ; j ++){
                 dest.writeString(subList.get(i).blockList.get(j).paramData.scImg);
                 dest.writeString(subList.get(i).blockList.get(j).paramData.scType);
                 dest.writeString(subList.get(i).blockList.get(j).paramData.srSort);
+                dest.writeInt(subList.get(i).blockList.get(j).paramList.size());
                 for (int k = 0 ; k < subList.get(i).blockList.get(j).paramList.size(); k++){
 
                     dest.writeString(subList.get(i).blockList.get(j).paramList.get(k).paramCode);
