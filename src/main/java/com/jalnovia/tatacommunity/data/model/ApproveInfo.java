@@ -10,8 +10,8 @@ import unnamed.ApproveInfoCreator;
 import unnamed.ApproveSubInfo;
 
 /**
- * Only subList is parceled, not subData. Each record goes out as eight strings with no count in
- * front.
+ * Only subList is parceled, not subData. The record count goes first, then each record as
+ * eight strings.
  */
 public class ApproveInfo implements Parcelable{
 	
@@ -45,7 +45,9 @@ public class ApproveInfo implements Parcelable{
     @Override
     public void writeToParcel(Parcel paramParcel, int paramInt) {
     	
-    	// Per record: id, userName, addr, indbTime, checkState, checkName, url1, url2.
+    	// The record count, then per record: id, userName, addr, indbTime, checkState, checkName,
+    	// url1, url2.
+    	paramParcel.writeInt(subList.size());
     	for(int i=0;i < subList.size();i++)
     	{
     		paramParcel.writeString(subList.get(i).id);
@@ -63,8 +65,10 @@ public class ApproveInfo implements Parcelable{
     
     private ApproveInfo(Parcel parcel) {
     	
-    	for(int i=0;i < subList.size();i++)
+    	int recordCount = parcel.readInt();
+    	for(int i=0;i < recordCount;i++)
     	{
+    		subList.add(new ApproveSubInfo());
     		subList.get(i).id = parcel.readString();
     		subList.get(i).userName = parcel.readString();
     		subList.get(i).addr = parcel.readString();
