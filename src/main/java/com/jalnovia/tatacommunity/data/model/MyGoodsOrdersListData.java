@@ -23,7 +23,7 @@ public class MyGoodsOrdersListData implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// The six subData strings come before the picture strings. The private constructor reads
+		// The seven subData strings come before the picture strings. The private constructor reads
 		// them back in this order, so both sides change together.
 		dest.writeString(subData.orderTime);
 		dest.writeString(subData.orderId);
@@ -31,6 +31,7 @@ public class MyGoodsOrdersListData implements Parcelable {
 		dest.writeString(subData.goodsAmount);
 		dest.writeString(subData.sendState);
 		dest.writeString(subData.payState);
+		dest.writeString(subData.payType);
 		dest.writeInt(subList.size());
 		for (int i = 0; i < subList.size(); i++) {
 			dest.writeString(subList.get(i).picUrl);
@@ -64,6 +65,7 @@ public class MyGoodsOrdersListData implements Parcelable {
 		subData.goodsAmount = in.readString();
 		subData.sendState = in.readString();
 		subData.payState = in.readString();
+		subData.payType = in.readString();
 		int picCount = in.readInt();
 		for (int i = 0; i < picCount; i++) {
 			subList.add(new MyGoodsOrdersPicUrlData());
