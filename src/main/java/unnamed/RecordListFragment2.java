@@ -28,8 +28,17 @@ public class RecordListFragment2 extends RequestFragment implements ShortcutAdap
     private FrameLayout           emptyLayout;
     private String                name;
 
+    public RecordListFragment2() {
+    }
+
+    /**
+     * The name is kept in the arguments too, so a fragment that the system restores gets it back.
+     */
     public RecordListFragment2(String name) {
         this.name = name;
+        Bundle arguments = new Bundle();
+        arguments.putString("name", name);
+        setArguments(arguments);
     }
 
     @Override
@@ -40,6 +49,7 @@ public class RecordListFragment2 extends RequestFragment implements ShortcutAdap
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
+        name = getArguments().getString("name");
         recyclerView = (RecyclerView) mRootView.findViewById(R.id.fragment_recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);

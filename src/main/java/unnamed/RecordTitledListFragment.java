@@ -26,8 +26,17 @@ public class RecordTitledListFragment extends RequestFragment implements Shortcu
     private TextView titleView;
     private String title;
 
+    public RecordTitledListFragment() {
+    }
+
+    /**
+     * The title is kept in the arguments too, so a fragment that the system restores shows it.
+     */
     public RecordTitledListFragment(String title) {
         this.title = title;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        setArguments(arguments);
     }
 
     @Override
@@ -38,6 +47,7 @@ public class RecordTitledListFragment extends RequestFragment implements Shortcu
     @Override
     public void initAllMembers(Bundle savedInstanceState) {
         super.initAllMembers(savedInstanceState);
+        title = getArguments().getString("title");
         titleView = (TextView) mRootView.findViewById(R.id.will_fragment_list_record2_title);
         // The constructor's title is shown as given. A null title shows as empty text.
         titleView.setText(title);

@@ -11,18 +11,24 @@ import com.jalnovia.tatacommunity.newwill.WillAddRoomActivity;
 import com.jalnovia.tatacommunity.newwill.WillEquipAddActivity;
 import com.jalnovia.tatacommunity.newwill.WillEquipClassListActivity;
 import com.jalnovia.tatacommunity.newwill.WillEquipManagerActivity;
+import com.jalnovia.tatacommunity.newwill.WillMainActivity;
 import com.jalnovia.tatacommunity.newwill.WillMyHomeActivity;
 import com.jalnovia.tatacommunity.newwill.WillScenceManagerActivity;
 import com.jalnovia.tatacommunity.newwill.WillScenceSettingActivity;
+import com.jalnovia.tatacommunity.newwill.WillShortcutAllListActivity;
+import com.jalnovia.tatacommunity.newwill.WillShortcutListActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.RoomPagerAdapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Rooms, devices and scenes of the home, run from their screens against the gateway stand-in. */
@@ -47,6 +53,20 @@ public class SmartHomeDevicesTest extends SmartHomeTest {
         plus.performClick();
         until(() -> state(dimmer).equals("on 51"));
         assertEquals("on 51", state(dimmer));
+    }
+
+    @Test
+    public void theShortcutPagesComeBackWhenTheScreenIsRecreated() throws Exception {
+        WillMainActivity main = Host.launch(WillMainActivity.class, new Intent());
+        Host.click(main, "快捷方式");
+        WillShortcutListActivity shortcuts = Host.follow(main, WillShortcutListActivity.class);
+        shortcuts.findViewById(R.id.img_right).performClick();
+        ActivityController<WillShortcutAllListActivity> all = Robolectric.buildActivity(
+                WillShortcutAllListActivity.class, shadowOf(shortcuts).getNextStartedActivity()).setup();
+        all.recreate();
+        Host.settle();
+        assertTrue(Host.visibleText(all.get()).contains("场景"));
+        assertEquals("0", ((TextView) all.get().findViewById(R.id.will_fragment_list_record2_title)).getText().toString());
     }
 
     /** Long-presses the room's page and picks the item of its menu (1 edit, 2 add, 3 delete). */
