@@ -105,7 +105,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter {
                 }else {
                     holder.checkBox.setChecked(false);
                     holder.imageView.setVisibility(View.GONE);
-                    listener.onToggle(1, position);
+                    listener.onToggle(0, position);
                 }
             }
         });
