@@ -277,6 +277,20 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
     }
 
     @Test
+    public void aSingleActionWithoutADeviceKeepsItsScreenOpen() throws Exception {
+        gateway.rooms.put(new org.json.JSONObject().put("room_name", "客厅").put("room_class_type", 1));
+        connected();
+        WillLinkageTimerActivity timer = newTimerLinkage("回家");
+        Host.click(timer, "执行动作");
+        WillActionSelectActivity action = Host.follow(timer, WillActionSelectActivity.class);
+        Host.click(action, "单控");
+        awaitText(action, "客厅");
+        Host.click(action, "确定");
+        assertEquals("请选择设备！", ShadowToast.getTextOfLatestToast());
+        assertFalse(action.isFinishing());
+    }
+
+    @Test
     public void addsASecurityLinkageAndStartsIt() throws Exception {
         org.json.JSONObject light = livingRoomLight();
         gateway.sensors.put(new org.json.JSONObject().put("sensor_name", "前门").put("riu_name", "无线网关"));

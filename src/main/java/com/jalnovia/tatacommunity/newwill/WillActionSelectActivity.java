@@ -314,10 +314,13 @@ public class WillActionSelectActivity extends RequestActivity implements OnClick
                     controlType = "single";
                     if(selectedRoom==null){
                         Toast.makeText(this,"请选择房间！",Toast.LENGTH_SHORT).show();
+                        return;
                     }else if(selectedDevice==null){
                         Toast.makeText(this,"请选择设备！",Toast.LENGTH_SHORT).show();
+                        return;
                     }else if(selectedAction==null){
                         Toast.makeText(this,"请选择执行动作！",Toast.LENGTH_SHORT).show();
+                        return;
                     }else{
                         fillResultIntent(new Intent(this, WillLinkageSafetyActivity.class));
                         fillResultIntent(new Intent(this, WillEnvionmentActivity.class));
@@ -326,8 +329,8 @@ public class WillActionSelectActivity extends RequestActivity implements OnClick
                         Toast.makeText(this,"选择完成",Toast.LENGTH_SHORT).show();
                     }
                 }
-                // The screen closes on every confirm press, whichever branch ran. A result is set
-                // only on the complete single-control path.
+                // A single control that lacks a choice keeps the screen open. Otherwise it closes,
+                // with a result only on the complete single-control path.
                 finish();
                 break;
         }
