@@ -170,9 +170,13 @@ public class WillCombinationActivity extends RequestActivity implements OnClickL
         Log.i("TAG", "onMenuItemClick ====== " + menu.getViewType() + " " + menu.getMenuItems().size());
         switch (index) {
             case 0:
-                // This start is not for a result, so returning from it does not reload the list.
-                // Only request code 1, from the add button, does.
-                WillCombinationEditActivity.start(this);
+                // The edit screen gets the chosen step and its combination. This start is not for a
+                // result, so returning from it does not reload the list. Only request code 1, from
+                // the add button, does.
+                Intent intent = new Intent(this, WillCombinationEditActivity.class);
+                intent.putExtra("data", adapter.getItemAt(position));
+                intent.putExtra("comb_control_id", combination.comb_control_id);
+                startActivity(intent);
                 break;
             case 1:
                 Log.i("TAG", "onMenuItemClick 111 ======");
