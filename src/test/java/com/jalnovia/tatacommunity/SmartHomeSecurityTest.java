@@ -370,16 +370,18 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         assertEquals("吊灯 on", gateway.singles.getJSONObject(0).getString("device_name") + " "
                 + gateway.singles.getJSONObject(0).getString("func_command"));
 
+        until(step::isFinishing);
         Host.returnResult(combination, step);
         android.widget.ListView steps = combination.findViewById(R.id.will_tantou_listView);
         until(() -> steps.getCount() == 1);
         steps.getOnItemLongClickListener().onItemLongClick(steps, steps.getChildAt(0), 0, 0);
         Host.settle();
         Host.clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改");
-        step = Host.follow(combination, com.jalnovia.tatacommunity.newwill.WillCombinationEditActivity.class);
-        awaitText(step, "吊灯");
-        Host.type(step, "间隔时间（秒）", "5");
-        Host.click(step, "确定");
+        com.jalnovia.tatacommunity.newwill.WillCombinationEditActivity edit =
+                Host.follow(combination, com.jalnovia.tatacommunity.newwill.WillCombinationEditActivity.class);
+        awaitText(edit, "吊灯");
+        Host.type(edit, "间隔时间（秒）", "5");
+        Host.click(edit, "确定");
         until(() -> gateway.singles.getJSONObject(0).getInt("inter_time") == 5);
         assertEquals(1, gateway.singles.length());
 
