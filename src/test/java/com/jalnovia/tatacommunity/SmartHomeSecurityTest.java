@@ -212,11 +212,17 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         assertEquals("{\"power\":\"on\",\"value\":100}", light.getString("dev_state"));
     }
 
-    /** Chooses the linkage's action on the editor: the room's light (its first device) switched on. */
-    private static void switchOnTheLight(android.app.Activity editor) throws Exception {
+    /** Opens the action choice of the linkage's editor for a single control. */
+    private static WillActionSelectActivity singleAction(android.app.Activity editor) {
         Host.click(editor, "执行动作");
         WillActionSelectActivity action = Host.follow(editor, WillActionSelectActivity.class);
         Host.click(action, "单控");
+        return action;
+    }
+
+    /** Chooses the linkage's action on the editor: the room's light (its first device) switched on. */
+    private static void switchOnTheLight(android.app.Activity editor) throws Exception {
+        WillActionSelectActivity action = singleAction(editor);
         awaitText(action, "吊灯");
         Host.click(action, "确定");
         Host.returnResult(editor, action);
@@ -264,9 +270,7 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
         device(2, "空调", "light_one", "off", 0);
         connected();
         WillLinkageTimerActivity timer = newTimerLinkage("回家开空调");
-        Host.click(timer, "执行动作");
-        WillActionSelectActivity action = Host.follow(timer, WillActionSelectActivity.class);
-        Host.click(action, "单控");
+        WillActionSelectActivity action = singleAction(timer);
         awaitText(action, "吊灯");
         pick(action, "吊灯", "空调");
         Host.click(action, "确定");
@@ -280,10 +284,7 @@ public class SmartHomeSecurityTest extends SmartHomeTest {
     public void aSingleActionWithoutADeviceKeepsItsScreenOpen() throws Exception {
         gateway.rooms.put(new org.json.JSONObject().put("room_name", "客厅").put("room_class_type", 1));
         connected();
-        WillLinkageTimerActivity timer = newTimerLinkage("回家");
-        Host.click(timer, "执行动作");
-        WillActionSelectActivity action = Host.follow(timer, WillActionSelectActivity.class);
-        Host.click(action, "单控");
+        WillActionSelectActivity action = singleAction(newTimerLinkage("回家"));
         awaitText(action, "客厅");
         Host.click(action, "确定");
         assertEquals("请选择设备！", ShadowToast.getTextOfLatestToast());
